@@ -1,0 +1,5 @@
+package com.belveto.passenger.exceptions
+
+class ApolloApiException(
+    val errors: List<*>?
+) : ApiException(errors?.joinToString())

@@ -1,0 +1,3 @@
+package com.belveto.passenger.exceptions
+
+class PermissionException : Exception()

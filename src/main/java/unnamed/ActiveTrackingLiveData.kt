@@ -1,0 +1,55 @@
+package unnamed
+
+class ActiveTrackingLiveData : LiveData<Any?>() {
+
+    lateinit var observers: ObserverMap
+
+    var worker: ActiveWorker? = null
+
+    suspend fun runWithContinuation() {
+    }
+
+    override fun onActive() {
+        val iterator = observers.iterator() as ObserverMapIterator
+        if (iterator.hasNext()) {
+            EntryValues.unwrap((iterator.next() as Map.Entry<*, *>).value)
+            throw NullPointerException()
+        }
+
+        // Activation drops a pending cancel. The run job starts only when none exists, so repeated
+        // activation never starts a second run.
+        worker?.also { current ->
+            current.cancelJob?.cancel(null)
+            current.cancelJob = null
+
+            if (current.runJob == null) {
+                current.runJob = current.scope.startJob(block = WorkerRunBlock(current, null))
+            }
+        }
+    }
+
+    override fun onInactive() {
+        val iterator = observers.iterator() as ObserverMapIterator
+        if (iterator.hasNext()) {
+            EntryValues.unwrap((iterator.next() as Map.Entry<*, *>).value)
+            throw NullPointerException()
+        }
+
+        // Deactivation schedules a cancel on the main immediate dispatcher. If a cancel is already
+        // pending, it throws IllegalStateException instead.
+        worker?.also { current ->
+            val job = current.cancelJob
+
+            when {
+                job != null -> error("Cancel call cannot happen without a maybeRun")
+            }
+
+            AppDispatchers.defaultDispatcher.also { _ ->
+                val executor = (MainDispatcherHolder.dispatcher as MainDispatcher).immediate
+
+                current.cancelJob = current.scope.startJob(executor, block = WorkerCancelBlock(current, null))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+
+class AddPaymentCardViaWebFragment : AnalyticsLogger("AddPaymentCardViaWebFragment"), WebFragmentCallbacks {
+  lateinit var binding: ExtraBinding
+
+  private val setupUrl: String by PropertyDelegateFactory(19)
+  val lazyDependency = Lazies.lazy(FragmentInitializer(this, 0))
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    super.onCreateView(inflater, container, savedInstanceState)
+    // The root must be a FrameLayout, since it is cast to one once both children are found.
+    val root = inflater.inflate(2131492917, container, false)
+    // Id reported when a required child view is missing
+    var missingId = 2131296356
+    // The app bar is checked first, so its id is the one reported when both views are missing.
+    val appBarView = ViewUtils.findChildViewById(2131296356, root)
+    if (appBarView != null) {
+      val appBar = ExtraBinding.bind(appBarView)
+      val webView = ViewUtils.findChildViewById(2131296826, root) as WebView?
+      if (webView != null) {
+        val layout = root as FrameLayout
+        binding = ExtraBinding(layout, appBar, webView, 0)
+        return layout
+      }
+      // Reached only when the app bar exists but the WebView does not.
+      missingId = 2131296826
+    }
+    // Turns the id into its resource name so the exception names the missing view.
+    val resourceName = root.resources.getResourceName(missingId)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+  }
+
+  override fun onPause() {
+    cleanUp()
+    super.onPause()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    // Zoom and JavaScript are set on the WebView before setupUrl is loaded, so the first page load
+    // already has them.
+    super.onViewCreated(view, savedInstanceState)
+    ((binding.firstChild as ExtraBinding).secondChild as AppCompatTextView)
+        .setText(getString(R.string.member_app_web_view_stripe_title))
+    ((binding.firstChild as ExtraBinding).firstChild as AppCompatImageView)
+        .setOnClickListener(ViewClickAction(this, 10))
+    (binding.secondChild as WebView).webViewClient = WebViewClientImpl(
+        PageLoadCallback(this, 0),
+        PageLoadCallback(this, 1))
+    (binding.secondChild as WebView).settings.setSupportZoom(true)
+    (binding.secondChild as WebView).settings.builtInZoomControls = true
+    (binding.secondChild as WebView).settings.javaScriptEnabled = true
+    (binding.secondChild as WebView).loadUrl(setupUrl)
+  }
+
+  companion object
+}

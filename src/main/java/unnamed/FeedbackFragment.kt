@@ -1,0 +1,140 @@
+package unnamed
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.appsflyer.R
+import com.willy.ratingbar.ScaleRatingBar
+
+class FeedbackFragment : BaseFragment("FeedbackFragment"),
+    FeedbackContract {
+
+    /**
+     * Both values come from the fragment arguments; the rating is shown in the rating bar once the
+     * view exists.
+     */
+    private val order: Order by ArgumentDelegate<Order>(7)
+    private val rating: Int by ArgumentDelegate<Int>(8)
+    /**
+     * The presenter is created on first access, not when the fragment is constructed.
+     */
+    private val presenter by lazy(FeedbackInitializer(this, 24))
+
+    /**
+     * Assigned in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var binding: FeedbackBinding
+
+    companion object
+
+    /**
+     * All three arguments are resource IDs. Call only after onCreateView has set binding.
+     */
+    fun setButtonStyle(
+        buttonText: Int,
+        buttonBackground: Int,
+        textColorResId: Int
+    ) {
+        binding.button.apply {
+            setText(buttonText)
+            setBackgroundResource(buttonBackground)
+
+            // The single-argument setTextAppearance exists from API 23; older versions need the
+            // overload taking a Context.
+            if (Build.VERSION.SDK_INT >= 23) {
+                this.setTextAppearance(textColorResId)
+            } else {
+                this.setTextAppearance(requireContext(), textColorResId)
+            }
+        }
+    }
+
+    /**
+     * Inflates the layout and checks every required child view. A missing view throws
+     * NullPointerException naming its resource, so a layout that does not match fails here rather
+     * than on first use.
+     */
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+        ): View {
+            super.onCreateView(inflater, container, savedInstanceState)
+            val view = inflater.inflate(2131492922, container, false)
+            val button = ViewBindings.findChildViewById<AppCompatButton>(view, 2131296414)
+            if (button == null) {
+                val name = view.resources.getResourceName(2131296414)
+                throw NullPointerException("Missing required view with ID: $name")
+            } else {
+                val content = ViewBindings.findChildViewById<CardView>(view, R.id.content)
+                if (content == null) {
+                    val name = view.resources.getResourceName(R.id.content)
+                    throw NullPointerException("Missing required view with ID: $name")
+                } else {
+                    val editMessage = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131296551)
+                    if (editMessage == null) {
+                        val name = view.resources.getResourceName(2131296551)
+                        throw NullPointerException("Missing required view with ID: $name")
+                    } else if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296644) == null) {
+                        val name = view.resources.getResourceName(2131296644)
+                        throw NullPointerException("Missing required view with ID: $name")
+                    } else {
+                        val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296813)
+                        if (layout == null) {
+                            val name = view.resources.getResourceName(2131296813)
+                            throw NullPointerException("Missing required view with ID: $name")
+                        } else {
+                            val ratingBar = ViewBindings.findChildViewById<ScaleRatingBar>(view, 2131296853)
+                            if (ratingBar == null) {
+                                val name = view.resources.getResourceName(2131296853)
+                                throw NullPointerException("Missing required view with ID: $name")
+                            } else if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297051) == null) {
+                                val name = view.resources.getResourceName(2131297051)
+                                throw NullPointerException("Missing required view with ID: $name")
+                            } else if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297052) == null) {
+                                val name = view.resources.getResourceName(2131297052)
+                                throw NullPointerException("Missing required view with ID: $name")
+                            } else if (ViewBindings.findChildViewById<TextView>(view, 2131297079) == null) {
+                                val name = view.resources.getResourceName(2131297079)
+                                throw NullPointerException("Missing required view with ID: $name")
+                            } else {
+                                // The root view must be a FrameLayout, or the cast throws
+                                // ClassCastException.
+                                val binding = FeedbackBinding(view as FrameLayout, button, content, editMessage, layout, ratingBar)
+                                this.binding = binding
+                                return binding.root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The rating argument is an Int, so the bar always starts on a whole value.
+        super.onViewCreated(view, savedInstanceState)
+        (binding.ratingBar as ScaleRatingBar).setRating(rating.toFloat())
+        // Every text change in the message field is forwarded to onMessageChange.
+        RxExtensions.subscribe(
+            RxExtensions.textChanges(binding.editMessage),
+            onNext = MessageChangeReference(1, this, FeedbackFragment::class.java, "onMessageChange", "onMessageChange(Ljava/lang/CharSequence;)V", 0)
+        )
+        // Clicks are handled by ClickDispatcher, which is given this fragment.
+        binding.button.setOnClickListener(
+            ClickDispatcher(
+               this, 7
+            )
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+class OffsetAnimationSpec(arity: Int) : LambdaBase(arity), Function2<Any?, Any?, Any?> {
+
+    /**
+     * from and to are ignored. Every call builds the same spring from 400f and a packed 1 by 1
+     * size.
+     */
+    override operator fun invoke(from: Any?, to: Any?): Any? {
+        return FlowUtils.spring(
+            400f,
+            IntSizeValue(IntSizes.pack(1, 1)),
+            1,
+        )
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = OffsetAnimationSpec(2)
+    }
+}

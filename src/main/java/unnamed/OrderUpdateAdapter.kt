@@ -1,0 +1,31 @@
+package unnamed
+
+object OrderUpdateAdapter : ProtocolAdapter<OrderUpdateData> {
+  val RESPONSE_NAMES: List<String> = ResponseFieldNames.listOf("orderUpdate")
+
+  override fun write(
+    writer: JsonWriter, customScalarAdapters: ScalarAdaptersContext, value: OrderUpdateData) {
+    // The name is always written; the nullable wrapper writes the value even when orderUpdate is
+    // null.
+    writer.name("orderUpdate")
+    ObjectAdapters.nullable(ObjectAdapters.obj(OrderDataAdapter, false)).write(writer,
+        customScalarAdapters, value.orderUpdate)
+  }
+
+  override fun read(reader: JsonReader, customScalarAdapters: ScalarAdaptersContext):
+      OrderUpdateData {
+    var orderUpdate: OrderUpdate? = null
+
+    // Stops at the first name selectName does not map to 0. If the field is absent, orderUpdate
+    // stays null.
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> orderUpdate =
+            ObjectAdapters.nullable(ObjectAdapters.obj(OrderDataAdapter, false)).read(reader,
+                customScalarAdapters) as OrderUpdate?
+        else -> break
+      }
+    }
+    return OrderUpdateData(orderUpdate)
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+class PathKey constructor(path: PathImpl) : AppLogHolder() {
+  val path: Path = path
+
+  /**
+   * Equality and hash depend only on path, so keys built from equal paths match.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is PathKey) return false
+    if (path != other.path) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    return path.hashCode()
+  }
+}

@@ -1,0 +1,48 @@
+package unnamed
+
+import android.location.Location
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+
+class PlacePresenter(
+    view: PlaceSearchFragment,
+    val location: Location?
+) : BasePresenter("PlacePresenter", view.presenterScope) {
+
+    var subscription: Disposable? = null
+    val view: PlaceView = view
+    val lazyValue: b62 = p62.b(PlaceServiceLoader.INSTANCE)
+    val querySubject: PublishSubject<String> = PublishSubject.create()
+
+    override fun onStart() {
+        super.onStart()
+
+        // Subscribes only when there is no live subscription, so repeated onStart calls don't
+        // stack searches.
+        if (subscription?.isDisposed != false) {
+            subscription = lr0.O1(
+                querySubject
+                    .debounce(300L, TimeUnit.MILLISECONDS)
+                    .distinctUntilChanged()
+                    .switchMap { query ->
+                        (lazyValue.b() as PlaceServiceInfo)
+                            .searchPlacesNearLocation(query.trim(), location)
+                    }
+            )
+                .subscribe(
+                    { results ->
+                        Debug.d(tag, "onNext: ${results.size}")
+                        results.forEach {
+                            Debug.d(tag, "    $it")
+                        }
+                        view.placeResultsObservable.value = results
+                    },
+                    { err -> Debug.d(tag, "onItemNotification $err") }
+                ).addTo(disposables as CompositeDisposable)
+        }
+    }
+
+}

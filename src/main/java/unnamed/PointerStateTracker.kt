@@ -1,0 +1,106 @@
+package unnamed
+
+import java.util.Collections
+import java.util.HashMap
+import java.util.LinkedHashMap
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Holds a map whose implementation is chosen by [kind]: kind 1 wraps a given map,
+ * kind 3 holds an unmodifiable copy of another tracker's map.
+ */
+class PointerStateTracker {
+  @JvmField
+  val kind: Int
+
+  @JvmField
+  val state: MutableMap<Any?, Any?>
+
+  /**
+   * Snapshot copy: later changes to other do not show here. Writes throw
+   * UnsupportedOperationException, so transformPointers fails on this tracker whenever a pointer
+   * is down or removed.
+   */
+  constructor(other: PointerStateTracker) {
+    kind = 3
+    state = Collections.unmodifiableMap(HashMap(other.state))
+  }
+
+  /**
+   * The given map is used as is, so the caller and this tracker share every change.
+   */
+  constructor(valueMap: MutableMap<Any?, Any?>) {
+    kind = 1
+    state = valueMap
+  }
+
+  constructor(kind: Int) {
+    this.kind = kind
+    // Kinds 2 and 4 use HashMap and 6 uses ConcurrentHashMap, which rejects null keys and values.
+    // Every other kind gets a LinkedHashMap.
+    state = when (kind) {
+      2 -> HashMap<Any?, Any?>()
+      4 -> HashMap<Any?, Any?>()
+      5 -> LinkedHashMap<Any?, Any?>()
+      6 -> ConcurrentHashMap<Any?, Any?>(16)
+      else -> LinkedHashMap<Any?, Any?>()
+    }
+  }
+
+  /**
+   * Builds the changes of [pointerInputEvent], filling in each pointer's previous uptime, position
+   * and down state from the last event, and remembers the pointers that are still down.
+   */
+  fun transformPointers(
+    pointerInputEvent: mi3,
+    positionCalculator: oj3,
+  ): pb4 {
+    val pointers = pointerInputEvent.a
+    val transformedChanges = LinkedHashMap<ii3, ji3>(pointers.size)
+    for (i in 0 until pointers.size) {
+      val trackingEntry = pointers[i]
+      val previousTrackingEntry = state[ii3(trackingEntry.a)] as ki3?
+      val previousUptime: Long
+      val previousPosition: Long
+      val previousDown: Boolean
+      // A pointer with no stored entry is new. Its previous uptime and position equal the current
+      // ones, and it counts as previously up.
+      if (previousTrackingEntry == null) {
+        previousUptime = trackingEntry.b
+        previousPosition = trackingEntry.d
+        previousDown = false
+      } else {
+        // the stored position is in screen coordinates
+        previousPosition = (positionCalculator as la).A(previousTrackingEntry.b)
+        previousUptime = previousTrackingEntry.a
+        previousDown = previousTrackingEntry.c
+      }
+      transformedChanges[ii3(trackingEntry.a)] = ji3(
+        trackingEntry.a,
+        trackingEntry.b,
+        trackingEntry.d,
+        trackingEntry.e,
+        trackingEntry.f,
+        previousUptime,
+        previousPosition,
+        previousDown,
+        trackingEntry.g,
+        trackingEntry.i,
+        trackingEntry.j,
+      )
+
+      // Only pointers still down are kept, so a lifted pointer is treated as new the next time it
+      // appears.
+      if (trackingEntry.e) {
+        state[ii3(trackingEntry.a)] = ki3(trackingEntry.b, trackingEntry.c, trackingEntry.e)
+      } else {
+        state.remove(ii3(trackingEntry.a))
+      }
+    }
+    return pb4(
+      transformedChanges,
+      pointerInputEvent
+    )
+
+  }
+}

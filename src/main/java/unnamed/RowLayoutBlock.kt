@@ -1,0 +1,39 @@
+package unnamed
+
+/**
+ * Lays out each row centred horizontally within totalSize, placing it at the y from
+ * rowCrossPositions with the same index.
+ */
+class RowLayoutBlock(
+    rows: ArrayList<List<Placeable>>,
+    val density: Density,
+    val spacing: Float,
+    val totalSize: Int,
+    rowCrossPositions: ArrayList<Any>
+) : Function1<MeasureScope, Unit> {
+    val rows: List<List<Placeable>> = rows
+    val rowCrossPositions: List<Any> = rowCrossPositions
+
+    override fun invoke(measureScope: MeasureScope) {
+        rows.forEachIndexed { index, row ->
+            val horizontalPositions = row.mapIndexed { i, placeable ->
+                placeable.width + if (i < row.lastIndex) with(density) { spacing.roundToPx() } else 0
+            }.toIntArray()
+            // Filled by arrange with each item's x offset. For 48 and 60 in 200, that gives 46 and
+            // 94.
+            val horizontalSizes = IntArray(row.size) { 0 }
+            Arrangement.Center.arrange(
+                density,
+                totalSize,
+                horizontalPositions,
+                horizontalSizes,
+            )
+            row.forEachIndexed { placeableIndex, placeable ->
+                with(measureScope) {
+                    // rowCrossPositions needs a Number at every row index, or this throws.
+                    placeable.place(horizontalSizes[placeableIndex], (rowCrossPositions[index] as Number).toInt())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * The three estimate fields may be null; fixFare is always set.
+ */
+data class ServiceFragment(
+    val id: String,
+    val name: String,
+    val fixFare: Boolean,
+    val fareEstimate: FareEstimate?,
+    val originalFareEstimate: OriginalFareEstimate?,
+    val pickupDurationEstimate: Int?,
+)

@@ -1,0 +1,13 @@
+package unnamed
+
+fun TimedActionContinuation(
+  reloadCallback: Boolean,
+  mTransitController: AndroidViewHolder,
+  period: Long
+): suspend LaunchScope.() -> Unit = {
+  if (reloadCallback) {
+    mTransitController.scrollDispatcher.dispatch(period, VelocityConstants.DEFAULT)
+  } else {
+    mTransitController.scrollDispatcher.dispatch(VelocityConstants.DEFAULT, period)
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.view.View
+
+class ViewHapticFeedback(
+    val view: View,
+) : HapticPerformer {
+
+    fun performHapticFeedback() {
+        // The boolean result is ignored, so an effect that was not performed goes unnoticed.
+        view.performHapticFeedback(9)
+    }
+}
