@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+
 class ActiveTrackingLiveData : LiveData<Any?>() {
 
-    lateinit var observers: ObserverMap
+    var observers: ObserverMap = ObserverMap()
 
     var worker: ActiveWorker? = null
 

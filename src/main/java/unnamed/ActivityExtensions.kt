@@ -5,7 +5,7 @@ import android.net.Uri
 
 import androidx.fragment.app.FragmentActivity
 
-val logger = Logger("ActivityExtensions")
+private val logger = Logger("ActivityExtensions")
 
 fun FragmentActivity.openPlayStoreUpgrade() {
   logger.info("upgrade")

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.belveto.passenger.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ class AddPaymentCardViaWebFragment : AnalyticsLogger("AddPaymentCardViaWebFragme
   lateinit var binding: ExtraBinding
 
   private val setupUrl: String by PropertyDelegateFactory(19)
-  val lazyDependency = Lazies.lazy(FragmentInitializer(this, 0))
+  val viewModelLazy = Lazies.lazy(FragmentInitializer(this, 0))
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -63,6 +64,22 @@ class AddPaymentCardViaWebFragment : AnalyticsLogger("AddPaymentCardViaWebFragme
     (binding.secondChild as WebView).settings.builtInZoomControls = true
     (binding.secondChild as WebView).settings.javaScriptEnabled = true
     (binding.secondChild as WebView).loadUrl(setupUrl)
+  }
+
+  /** The card was set up on the page: it is saved and the screen finishes with it. */
+  override fun onSuccess(card: PaymentCard) = PaymentCardAction(this, 0).invoke(card)
+
+  /** The page reported the failure [errorCode]: the page hides and an alert tells the user. */
+  override fun showError(errorCode: Int) = PaymentCardAction(this, 1).invoke(errorCode)
+
+  fun stopWebLoading() {
+    (binding.secondChild as WebView).stopLoading()
+  }
+
+  /** Hands [card] to the screen that opened this one for it, and closes. */
+  fun finishWithCard(card: PaymentCard) {
+    logger.info("finishWithCard ${card.id}")
+    finishWithResult(card)
   }
 
   companion object

@@ -5,7 +5,7 @@ class AnimatedSizeLayoutModifier(
   val offsetAnimation: AnimationTransition,
   val expand: ExpandTransition,
   val shrink: ExpandTransition,
-  alignment: Alignment,
+  alignment: ExpandTransition,
 ) : ModifierNodeBase() {
   val alignment: ExpandTransition = alignment
 
@@ -27,8 +27,8 @@ class AnimatedSizeLayoutModifier(
     val targetOffset =
       (offsetAnimation.getOrCreateTransition(SpecLambdas.offsetSpec, offsetLambda).value as IntOffset)
         .packedValue
-    // Without a sizeTransform, the content is placed with no alignment shift.
-    val alignmentOffset = sizeTransform?.let {
+    // Without an alignment, the content is placed with no alignment shift.
+    val alignmentOffset = alignment.value?.let {
       (it as DirectionalAlignment).align(currentSize, targetSize, LayoutDirection.Ltr)
     } ?: IntOffset.Zero
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import com.belveto.passenger.BuildConfig
 
 object AppLogger {
 

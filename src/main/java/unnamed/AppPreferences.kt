@@ -8,7 +8,23 @@ import android.content.SharedPreferences
 object AppPreferences {
     @JvmField
     val preferencesLazy = lazy(PreferencesInitializer.INSTANCE)
+    @get:JvmName("prefsValue")
     val prefs: SharedPreferences get() = preferencesLazy.value
+
+    /** The same preferences under the names the callers use. */
+    fun getPrefs(): SharedPreferences = prefs
+
+    fun sharedPreferences(): SharedPreferences = prefs
+
+    fun preferences(): SharedPreferences = prefs
+
+    fun shared(): SharedPreferences = prefs
+
+    fun prefs(): SharedPreferences = prefs
+
+    fun cityLocation(): GeoPoint? = getCityCenter()
+
+    val logger: Logger get() = LOG
 
     /**
      * A stored API_HOST replaces only the host. The scheme and the /passenger_api path are always
@@ -26,12 +42,15 @@ object AppPreferences {
      */
     fun getWsBaseUrl(): String = "${ServerConfig.wsScheme}://${prefs.getString(WS_HOST, null) ?: DEFAULT_WS_HOST}/cable"
 
+    /** The log service's address, pinged on request: the LOG_HOST setting. */
+    fun getLogServiceUrl(): String = "${ServerConfig.apiScheme}://${prefs.getString(LOG_HOST, null) ?: DEFAULT_LOG_HOST}"
+
     fun getCityCenter(): GeoPoint? {
         val lat = prefs.getFloat(CITY_CENTER_LATITUDE, 0.0f)
         val lng = prefs.getFloat(CITY_CENTER_LONGITUDE, 0.0f)
         // (0, 0) means no city center, because saveCompany writes 0 when the company or its center
         // is missing. A real center at exactly 0, 0 would also return null.
-        return if (lat == 0.0f && lng == 0.0f) null else GeoPoint(lat, lng)
+        return if (lat == 0.0f && lng == 0.0f) null else GeoPoint(lat.toDouble(), lng.toDouble())
     }
 
     fun setApiToken(token: String) {
@@ -108,6 +127,8 @@ object AppPreferences {
     private const val DEFAULT_API_HOST = "api.rideapp.example"
     private const val WS_HOST = "WS_HOST"
     private const val DEFAULT_WS_HOST = "ws.rideapp.example"
+    private const val LOG_HOST = "LOG_HOST"
+    private const val DEFAULT_LOG_HOST = "logs.logdna.com"
     private const val CITY_CENTER_LATITUDE = "CITY_CENTER_LATITUDE"
     private const val CITY_CENTER_LONGITUDE = "CITY_CENTER_LONGITUDE"
     private const val TOKEN = "TOKEN"

@@ -31,46 +31,25 @@ class ApplyDispatcher(
             7 -> (this.target as Function1<Any?, Any?>).invoke(value) as DriverInfo
             8 -> (this.target as Function1<Any?, Any?>).invoke(value) as MaybeSource<*>
             9 -> (this.target as Function1<Any?, Any?>).invoke(value) as SingleSource<*>
-            10 -> {
-                val shared = FlatMapHost.shared
-                (this.target as Function1<Any?, Any?>).invoke(value) as SingleSource<*>
-            }
+            10 -> (this.target as Function1<Any?, Any?>).invoke(value) as SingleSource<*>
             11 -> (this.target as Function1<Any?, Any?>).invoke(value) as SingleElementProducer
             12 -> (this.target as Function1<Any?, Any?>).invoke(value) as SingleElementProducer
-            13 -> {
-                val shared = StreamHost.shared
-                (this.target as Function1<Any?, Any?>).invoke(value) as CompletableSource
-            }
-            14 -> {
-                val shared = StreamHost.shared
-                (this.target as Function1<Any?, Any?>).invoke(value) as ObservableSource<*>
-            }
+            13 -> (this.target as Function1<Any?, Any?>).invoke(value) as CompletableSource
+            14 -> (this.target as Function1<Any?, Any?>).invoke(value) as ObservableSource<*>
             15 -> (this.target as Function1<Any?, Any?>).invoke(value) as ObservableSource<*>
             16 -> (this.target as Function1<Any?, Any?>).invoke(value) as ObservableSource<*>
             17 -> (this.target as Function1<Any?, Any?>).invoke(value) as SingleElementProducer
             18 -> (this.target as Function1<Any?, Any?>).invoke(value) as SingleElementProducer
             19 -> (this.target as Function1<Any?, Any?>).invoke(value) as JsonObject
-            20 -> {
-                val config = MapHost.config
-                (this.target as Function1<Any?, Any?>).invoke(value) as RouteInfo
-            }
-            21 -> {
-                val config = MapHost.config
-                (this.target as Function1<Any?, Any?>).invoke(value) as RouteInfo
-            }
-            22 -> {
-                val config = MapHost.config
-                (this.target as Function1<Any?, Any?>).invoke(value) as RouteInfo
-            }
+            20 -> (this.target as Function1<Any?, Any?>).invoke(value) as RouteInfo
+            21 -> (this.target as Function1<Any?, Any?>).invoke(value) as RouteInfo
+            22 -> (this.target as Function1<Any?, Any?>).invoke(value) as RouteInfo
             23 -> (this.target as Function1<Any?, Any?>).invoke(value) as SingleSource<*>
             24 -> (this.target as Function1<Any?, Any?>).invoke(value) as ObservableSource<*>
             25 -> (this.target as Function1<Any?, Any?>).invoke(value) as ObservableSource<*>
             26 -> (this.target as Function1<Any?, Any?>).invoke(value) as List<*>
             27 -> (this.target as Function1<Any?, Any?>).invoke(value) as ObservableSource<*>
-            28 -> {
-                val host = LocationHost
-                (this.target as Function1<Any?, Any?>).invoke(value) as CompletableSource
-            }
+            28 -> (this.target as Function1<Any?, Any?>).invoke(value) as CompletableSource
             else -> {
                 // on error, falls back to a place built from the captured location
                 val location = this.target as GeoPoint
@@ -80,7 +59,7 @@ class ApplyDispatcher(
                 val creator: Parcelable.Creator<Place> = Place.CREATOR
                 // The fallback Place depends only on the captured location, so the same location
                 // always gives the same substitute for every error.
-                PlaceDefaults.fromLocation(location)
+                PlaceMapper.fromPoint(location)
             }
         };
     }

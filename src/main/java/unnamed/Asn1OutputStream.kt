@@ -8,9 +8,10 @@ import android.util.Base64
 import android.util.Log
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentActivity
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.belveto.passenger.presentation.main.MainActivity
+import com.petarmarijanovic.rxactivityresult.ActivityResult
 import io.reactivex.Single
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -68,7 +69,7 @@ open class Asn1OutputStream : ObjectFactory, DataEncoder, ResultCallback, Loader
         this.target = target
     }
 
-    constructor(activity: MainActivity) {
+    constructor(activity: FragmentActivity) {
         type = 20
         val fm = activity.supportFragmentManager
         var fragment = fm.findFragmentByTag(FRAGMENT_TAG) as ActivityResultFragment?
@@ -77,11 +78,8 @@ open class Asn1OutputStream : ObjectFactory, DataEncoder, ResultCallback, Loader
         // built on the same activity reuses one fragment.
         if (needsToBeAttached) {
             fragment = ActivityResultFragment()
-            val transaction = BackStackRecord(fm)
-            transaction.doAddOp(0, fragment, FRAGMENT_TAG, 1)
-            transaction.commitInternal(true)
-            fm.x(true)
-            fm.D()
+            fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss()
+            fm.executePendingTransactions()
         }
         // Not null on either path: the fragment was either found or created just above.
         this.target = fragment!!
@@ -303,7 +301,7 @@ open class Asn1OutputStream : ObjectFactory, DataEncoder, ResultCallback, Loader
         writeElement(writable, true)
     }
 
-    fun requestActivityResult(intent: Intent): Single<*> {
+    fun requestActivityResult(intent: Intent): Single<ActivityResult> {
         val fragment = target as ActivityResultFragment
         // A fresh code from the shared counter lets the filter pick out this call's result. The
         // Single takes the first match, or errors if the stream completes first.
@@ -315,6 +313,11 @@ open class Asn1OutputStream : ObjectFactory, DataEncoder, ResultCallback, Loader
             .firstOrError()
     }
 
+    /** Starts [intent] for a result on the activity this was built on (RxActivityResult's name). */
+    fun start(intent: Intent): Single<ActivityResult> = requestActivityResult(intent)
+
+    fun startForResult(intent: Intent): Single<ActivityResult> = requestActivityResult(intent)
+
     override fun create(): Any? {
         // Types 8 and 9 build from the parameter holders kept in target. Every other type returns
         // a new SHA-256 digest wrapper on each call.
@@ -322,7 +325,7 @@ open class Asn1OutputStream : ObjectFactory, DataEncoder, ResultCallback, Loader
             8 -> {
                 val cacheKey = (target as CacheKey)
 
-                com.bumptech.glide.load.engine.a(
+                com.bumptech.glide.load.engine.DecodeJob(
                     (cacheKey.provider as Fetcher),
                     (cacheKey.pool as ObjectPool)
                 )

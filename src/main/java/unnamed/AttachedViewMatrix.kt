@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Matrix
 import android.view.View
+import androidx.compose.ui.graphics.setFrom
 
 class AttachedViewMatrix : ViewMatrixProvider {
 
@@ -27,6 +28,6 @@ class AttachedViewMatrix : ViewMatrixProvider {
             (location[0] - left).toFloat(),
             (location[1] - top).toFloat()
         )
-        androidx.compose.ui.graphics.a.t(globalMatrix, matrix)
+        androidx.compose.ui.graphics.Matrix(matrix).setFrom(globalMatrix)
     }
 }

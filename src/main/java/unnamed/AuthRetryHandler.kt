@@ -5,6 +5,7 @@ import android.content.Intent
 import com.belveto.passenger.exceptions.UnauthorizedException
 import com.belveto.passenger.presentation.login.LoginActivity
 import com.belveto.passenger.presentation.main.MainActivity
+import com.petarmarijanovic.rxactivityresult.ActivityResult
 
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -15,7 +16,7 @@ import io.reactivex.disposables.Disposable
  * Re-authorization for Rx streams: an [UnauthorizedException] opens the login screen,
  * the stream is retried once the login succeeded.
  */
-internal object RxAuthorizer {
+internal object AuthRetryHandler {
 
 	val ignoreDisposable: (Disposable) -> Unit = {}
 
@@ -26,13 +27,13 @@ internal object RxAuthorizer {
 	/**
 	 * Completes when the login screen returned -1 (RESULT_OK), else fails with [UnauthorizedException].
 	 */
-	val completeAfterLogin: (p5) -> Completable = { result ->
-		xm4.i(ty3.a, "login result: ${result.a}", null, arrayOf<Any>(), 6)
-		if (result.a == -1) {
-			xm4.i(ty3.a, "retryWhenAuthorized successfully logged in", null, arrayOf<Any>(), 6)
+	val LOGIN_RESULT_HANDLER: (ActivityResult) -> Completable = { result ->
+		Logger.info(LOG, "login result: ${result.resultCode}", null, arrayOf<Any>(), 6)
+		if (result.resultCode == -1) {
+			Logger.info(LOG, "retryWhenAuthorized successfully logged in", null, arrayOf<Any>(), 6)
 			Completable.complete()
 		} else {
-			xm4.e(ty3.a, "retryWhenAuthorized failed to log in", arrayOf<Any>())
+			Logger.warn(LOG, "retryWhenAuthorized failed to log in", arrayOf<Any>())
 			// Not a successful login, so the caller sees it as still unauthorized.
 			Completable.error(UnauthorizedException())
 		}
@@ -43,13 +44,13 @@ internal object RxAuthorizer {
 	 * stream.
 	 */
 	private val retryAfterLogin: (Throwable) -> Observable<Any> = { error ->
-		ty3.a.a("retryWhenAuthorized inside flatMap", error)
+		LOG.debug("retryWhenAuthorized inside flatMap $error")
 		if (error is UnauthorizedException) {
 			val intent = Intent(MainActivity.instance, LoginActivity::class.java)
 			// An emitted item makes retryWhen resubscribe; a failed login re-raises the original
 			// error instead.
-			val onLoginResult: (p5) -> Observable<Any> = { result ->
-				if (result.a == -1) Observable.just(result) else Observable.error(error)
+			val onLoginResult: (ActivityResult) -> Observable<Any> = { result ->
+				if (result.resultCode == -1) Observable.just(result) else Observable.error(error)
 			}
 			// flatMap starts one login screen per UnauthorizedException that reaches it.
 			ActivityResultStarter(MainActivity.instance).startForResult(intent).flatMapObservable(onLoginResult)
@@ -61,8 +62,8 @@ internal object RxAuthorizer {
 	/**
 	 * Handler for retryWhen: each error is handled on the main thread by [retryAfterLogin].
 	 */
-	val retryWhenAuthorized: (Observable<Throwable>) -> Observable<Any> = { observable ->
-		xm4.b(ty3.a, "retryWhenAuthorized inside retryWhen", arrayOf<Any>())
+	val RETRY_WHEN_HANDLER: (Observable<Throwable>) -> Observable<Any> = { observable ->
+		Logger.debug(LOG, "retryWhenAuthorized inside retryWhen", arrayOf<Any>())
 		observable.observeOn(AndroidSchedulers.mainThread()).flatMap(retryAfterLogin)
 	}
 }

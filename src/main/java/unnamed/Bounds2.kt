@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class Bounds2(
+data class Bounds2(
 
 		/**
 		 * The name of this GraphQL type.

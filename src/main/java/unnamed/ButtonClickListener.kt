@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.view.View
+import androidx.core.os.bundleOf
 import com.belveto.passenger.exceptions.UnauthorizedException
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -19,31 +20,31 @@ class ButtonClickListener(val screen: OrderMapFragment, val index: Int) : View.O
                 screen.dismissPopups()
                 Analytics.logEvent("click_menu", null)
                 val presenter = screen.presenter
-                presenter.logger.info("navigationClick ${presenter.state} ${presenter.previousState}")
+                presenter.logger.info("navigationClick ${presenter.startScreen} ${presenter.screenState}")
                 // States not listed here only log and dismiss popups.
-                when (presenter.state) {
-                    MapState.HELLO -> (presenter.navigator as MainNavigator).openMenu()
+                when (presenter.startScreen) {
+                    MapState.HELLO -> (presenter.router as MainNavigator).openMenu()
                     MapState.SET_PICKUP -> {
                         // With no pickup chosen yet the button opens the menu; once a pickup
                         // exists it goes back to ORDER_TAXI instead.
-                        if (presenter.pickup == null) {
-                            (presenter.navigator as MainNavigator).openMenu()
+                        if (presenter.pickupPlace == null) {
+                            (presenter.router as MainNavigator).openMenu()
                         } else {
-                            presenter.navigateTo(MapState.ORDER_TAXI)
+                            presenter.setScreenState(MapState.ORDER_TAXI)
                         }
                     }
                     MapState.SET_DROPOFF -> {
                         // Step back to the pickup screen if the user came from there
-                        if (presenter.previousState == MapState.SET_PICKUP) {
+                        if (presenter.screenState == MapState.SET_PICKUP) {
                             // Set before navigating, so SET_PICKUP is entered with the pickup as
                             // the selected address type.
-                            presenter.selectedAddressType = AddressType.PICKUP
-                            presenter.navigateTo(MapState.SET_PICKUP)
+                            presenter.currentAddressType = AddressType.PICKUP
+                            presenter.setScreenState(MapState.SET_PICKUP)
                         } else {
-                            presenter.navigateTo(MapState.ORDER_TAXI)
+                            presenter.setScreenState(MapState.ORDER_TAXI)
                         }
                     }
-                    MapState.ARRIVING, MapState.DRIVING -> (presenter.navigator as MainNavigator).openMenu()
+                    MapState.ARRIVING, MapState.DRIVING -> (presenter.router as MainNavigator).openMenu()
                     else -> {}
                 }
             }
@@ -53,13 +54,13 @@ class ButtonClickListener(val screen: OrderMapFragment, val index: Int) : View.O
                 Analytics.logEvent("click_note", null)
                 val presenter = screen.presenter
                 presenter.logger.debug("openNote")
-                val navigator = presenter.navigator
+                val navigator = presenter.router
                 val note = presenter.order?.note
-                val editNoteHintRes = presenter.config.editNoteHintRes
+                val editNoteHintRes = presenter.currentOrderMode.editNoteHintRes
                 (navigator as MainNavigator).logger.info("navigateToNote $note")
                 val noteFragment = NoteFragment()
                 // A missing note is passed as an empty string.
-                noteFragment.arguments = ui4.o0("note" to (note ?: ""), "titleRes" to editNoteHintRes)
+                noteFragment.arguments = bundleOf("note" to (note ?: ""), "titleRes" to editNoteHintRes)
                 // The dialog subscription joins presenter.disposables, so it is disposed together
                 // with the presenter's other subscriptions.
                 DialogLauncher.show(DialogLauncher.current(), noteFragment)
@@ -78,18 +79,18 @@ class ButtonClickListener(val screen: OrderMapFragment, val index: Int) : View.O
                 val phone = presenter.order?.driver?.phone
                 // With no order, no driver or no phone, the click does nothing.
                 if (phone != null) {
-                    (presenter.navigator as MainNavigator).callPhone(phone)
+                    (presenter.router as MainNavigator).callPhone(phone)
                 }
             }
             index == 4 -> {
                 screen.logger.info("onCancelButtonClick order:${screen.currentOrder?.description}")
                 Analytics.logEvent("click_cancel", null)
                 // Same cancel as index 8, but popups are not dismissed first.
-                screen.presenter.cancelOrder()
+                screen.presenter.cancelClick()
             }
             index == 5 -> {
                 screen.logger.debug("onAnchorButtonClick order:${screen.currentOrder?.description}")
-                screen.presenter.centerOnLocation(true)
+                screen.presenter.setAnchoring(true)
             }
             index == 6 -> {
                 screen.logger.info("onWhereButtonClick order:${screen.currentOrder?.description}")
@@ -114,11 +115,11 @@ class ButtonClickListener(val screen: OrderMapFragment, val index: Int) : View.O
                 screen.logger.info("onResetButtonClick order:${screen.currentOrder?.description}")
                 screen.dismissPopups()
                 Analytics.logEvent("click_reset", null)
-                screen.presenter.cancelOrder()
+                screen.presenter.cancelClick()
             }
             index == 9 -> {
                 screen.logger.info("onAddressPickerClick order:${screen.currentOrder?.description}")
-                screen.presenter.pickAddress(AddressType.TARGET)
+                screen.presenter.chooseAddress(AddressType.TARGET)
             }
             index == 10 -> screen.onOrderModeButtonClick(OrderMode.TAXI)
             index == 11 -> screen.onOrderModeButtonClick(OrderMode.DELIVERY)
@@ -155,15 +156,15 @@ class ButtonClickListener(val screen: OrderMapFragment, val index: Int) : View.O
                 Analytics.logEvent("click_passenger_count", null)
                 val presenter = screen.presenter
                 presenter.logger.info("openPassengersCount")
-                if (presenter.config.usesPassengerButton()) {
-                    val navigator = presenter.navigator
+                if (presenter.currentOrderMode.usesPassengerButton()) {
+                    val navigator = presenter.router
                     val passengerCount = presenter.order?.passengerCount
-                    val min = presenter.settings.minPassengers()
-                    val max = presenter.settings.maxPassengers()
+                    val min = presenter.settingsCopy.minPassengers()
+                    val max = presenter.settingsCopy.maxPassengers()
                     (navigator as MainNavigator).logger.info("navigateToSetPassengerCount $passengerCount")
                     val countFragment = PassengerCountFragment()
                     // A missing passenger count starts the picker at the configured minimum.
-                    countFragment.arguments = ui4.o0("value" to (passengerCount ?: min), "min" to min, "max" to max)
+                    countFragment.arguments = bundleOf("value" to (passengerCount ?: min), "min" to min, "max" to max)
                     DialogLauncher.show(DialogLauncher.current(), countFragment)
                         .subscribeSafe(
                             onNext = { presenter.updatePassengerCount(it) },
@@ -171,7 +172,7 @@ class ButtonClickListener(val screen: OrderMapFragment, val index: Int) : View.O
                         )
                         .addTo(presenter.disposables)
                 } else {
-                    presenter.navigator
+                    presenter.router
                 }
             }
             else -> {
@@ -180,13 +181,13 @@ class ButtonClickListener(val screen: OrderMapFragment, val index: Int) : View.O
                 Analytics.logEvent("click_filter", null)
                 val presenter = screen.presenter
                 presenter.logger.info("openExtras")
-                if (presenter.config.usesFilterButton()) {
-                    val navigator = presenter.navigator
+                if (presenter.currentOrderMode.usesFilterButton()) {
+                    val navigator = presenter.router
                     val extras = presenter.order?.extras
                     (navigator as MainNavigator).logger.info("navigateToExtras $extras")
                     val extrasFragment = ExtrasFragment()
                     // No extras means an empty selection.
-                    extrasFragment.arguments = ui4.o0("selected" to (extras ?: emptyList()))
+                    extrasFragment.arguments = bundleOf("selected" to (extras ?: emptyList()))
                     DialogLauncher.show(DialogLauncher.current(), extrasFragment)
                         .subscribeSafe(
                             onNext = { presenter.updateExtras(it) },
@@ -194,7 +195,7 @@ class ButtonClickListener(val screen: OrderMapFragment, val index: Int) : View.O
                         )
                         .addTo(presenter.disposables)
                 } else {
-                    presenter.navigator
+                    presenter.router
                 }
             }
         }

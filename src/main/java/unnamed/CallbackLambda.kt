@@ -10,6 +10,7 @@ import com.belveto.passenger.exceptions.MissingCompanyException
 import com.belveto.passenger.exceptions.UnauthorizedException
 import com.belveto.passenger.presentation.login.LoginActivity
 import com.belveto.passenger.presentation.main.MainActivity
+import com.belveto.passenger.R
 
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -49,7 +50,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                 // dropped.
                 fieldState.handler.postDelayed(RunnableLambdas(fieldState, 17), initialDelay.inWholeMilliseconds)
 
-                fieldState.currentValue = TokenConnection(fieldState.handler, fieldValue)
+                fieldState.currentValue = TokenConnection(fieldValue, fieldState.handler)
                 fieldState.start()
                 Unit
             }
@@ -62,7 +63,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                     val record = item as CountryRecord
                     // The term is lowercased with each record's own locale, so the same query can
                     // produce different words for different records.
-                    val term = SearchText.normalize(query).lowercase(record.locale.value as Locale)
+                    val term = SearchText.normalize(query).lowercase(record.locale)
                     (StringSplitter.splitBy(term, arrayOf(" ")) as Iterable<String>)
                         .all {
                             StringMatch.matchesWord(record.addressWithoutQuarterDistrictAndOblast.value as String, it, false)
@@ -74,7 +75,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
 
                 val output = payload as CountrySearchScreen
                 AppLogger.info(output.logger, "search term:$query,results:${filteredItems.size}", null, arrayOf<Any>(), 6)
-                val adapter = output.outerAdapter
+                val adapter = output.countryAdapter
                 // Both branches replace the list and do a full refresh without diffing.
                 when (adapter.kind) {
                     0 -> {
@@ -137,9 +138,9 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                     "replaceWithBackStack containerId:2131296474,fragment:$fragment,backStackEntryCount:$backStackEntryCount,isStateSaved:$isStateSaved",
                     arrayOf<Any>()
                 )
-                FragmentNavigation.commit(
+                FragmentNavigation.runTransaction(
                     supportFragmentManager,
-                    ReplaceFragmentAction(com.appsflyer.R.id.container, fragment, 2)
+                    ReplaceFragmentAction(R.id.container, fragment, 2)
                 )
 
                 Unit
@@ -172,8 +173,8 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                 with(owner as MapPresenter) {
                     // The result must be non-null; a null throws here.
                     val geocodeAddress = geocodeAddressList!!
-                    // Nothing happens while state is none.
-                    if (state.isNone.not()) {
+                    // Nothing happens while no address is being picked.
+                    if (currentAddressType.isNone.not()) {
                         // A result for a location other than the current one is stale. It is only
                         // logged and then dropped.
                         if (location != currentLocation) {
@@ -181,12 +182,9 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                         } else {
                             AppLogger.debug(logger, "onReverseGeocodeSuccess $geocodeAddress", arrayOf<Any>())
 
-                            setAddress(geocodeAddress)
+                            setTargetAddress(geocodeAddress.place)
 
-                            (renderer as MapRenderer).render(
-                                state, routeState,
-                                if (isTariffsOverlayDisplayed.not()) geocodeAddress else null
-                            )
+                            updateView()
                         }
                     }
                 }
@@ -199,7 +197,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                 val listener = (owner as PaymentMethodHolder).listener
                 val paymentMethod = payload as PaymentMethod
                 // The listener must be PaymentMethodsFragment, or this cast throws.
-                val screen: BaseFragment = listener as PaymentMethodsFragment
+                val screen = listener as PaymentMethodsFragment
                 screen.onPaymentMethodSelected(paymentMethod)
                 Unit
             }
@@ -233,7 +231,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                 val presenter = renderer.presenter
                 val message = payload as String?
                 if (message != null) {
-                    (presenter.navigator as MainNavigator).open(message)
+                    (presenter.router as MainNavigator).open(message)
                 }
             }
             else -> {
@@ -297,7 +295,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                 presenter.logger.error(e!!)
             }
             7 -> {
-                val presenter = owner as PaymentPresenter
+                val presenter = owner as FailedPaymentPresenter
                 val errorHandler = presenter.errorHandler
                 val paymentMethod = payload as PaymentMethod
                 ErrorReporting.reportError(
@@ -307,34 +305,34 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
             }
             9 -> {
                 with(owner as MapPresenter) {
-                    val location = (payload as GeocodeResult).place.location
+                    val location = (payload as GeocodeResult).location
 
                     // A missing company opens a picker at the location, an unauthorized error
                     // restarts login, and anything else shows an error with two callbacks.
                     if (e is MissingCompanyException) {
                         AppLogger.info(logger, "handleMissingCompanyException $location", null, arrayOf<Any>(), 6)
-                        val mainNavigator = navigator as MainNavigator
+                        val mainNavigator = router as MainNavigator
                         AppLogger.info(mainNavigator.logger, "pickCompany $location", null, arrayOf<Any>(), 6)
                         val fragment = CompanyPickerFragment()
                         fragment.arguments = AndroidExtensions.bundleOf(Pair("location", location))
                         Subscriptions.subscribeObservable(
-                            ScreenNavigation.showForResult(ScreenNavigation.requireActivity(), fragment),
+                            Navigator.openForResult(Navigator.mainActivity(), fragment),
                             null, null, PresenterResultLambdas(this, 9), null, PresenterErrorLambdas(this, 1), 43
                         )
-                            .addTo(compositeDisposable as CompositeDisposable)
+                            .addTo(disposables as CompositeDisposable)
                     } else if (e is UnauthorizedException) {
                         AppLogger.info(logger, "handleUnauthorizedException", null, arrayOf<Any>(), 6)
 
-                        val requireActivity: MainActivity = ScreenNavigation.requireActivity()
+                        val requireActivity: MainActivity = Navigator.mainActivity()
                         val intent = Intent(requireActivity, LoginActivity::class.java)
 
-                        val starterActivity: MainActivity = ScreenNavigation.requireActivity()
+                        val starterActivity: MainActivity = Navigator.mainActivity()
                         val single: Single<*> = ActivityResultStarter(starterActivity).start(intent)
                         AndroidExtensions.subscribeSingle(single, null, null, PresenterResultLambdas(this, 10), null, 27)
-                            .addTo(compositeDisposable as CompositeDisposable)
+                            .addTo(disposables as CompositeDisposable)
                     } else {
-                        (renderer as ErrorRenderer).showError(
-                            "draft", e, PresenterErrorLambdas(this, 8), PresenterErrorLambdas(this, 9)
+                        (view as ErrorRenderer).handleError(
+                            "draft", e!!, PresenterErrorLambdas(this, 8), PresenterErrorLambdas(this, 9)
                         )
                     }
                 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.appcompat.widget.AppCompatTextView
+import com.belveto.passenger.R
 
 /**
  * Applies an OrderMode to the map view: the hello card when mode is 0, the mode buttons otherwise.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.belveto.passenger.R
 import androidx.appcompat.widget.AppCompatTextView
 
 import io.reactivex.disposables.CompositeDisposable

@@ -16,8 +16,10 @@ import kotlin.math.roundToInt
 class ClickDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> MaterialDatePicker.j(target as MaterialDatePicker<*>, v)
-            1 -> PrimaryButton.a(target as PrimaryButton.UIState, v)
+            // The picker's header toggle (switches calendar and text input).
+            0 -> (target as MaterialDatePicker<*>).view
+                ?.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
+            1 -> (target as PrimaryButton.UIState).onClick()
             2 -> (target as DetailsSheetFragment).onActionClick()
             3 -> (target as BackNavigationFragment).requireActivity().onBackPressed()
             4 -> {
@@ -40,7 +42,7 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : Vie
                 val fragment = target as FeedbackFragment
                 // This runs before the inputs are read below.
                 fragment.prepareSubmit()
-                val message = fragment.binding.messageInput.text.toString()
+                val message = fragment.binding.editMessage.text.toString()
                 // The rating is rounded to a whole number, for example 3.5 becomes 4. The
                 // unchanged check and the request both use this rounded value.
                 val rating = (fragment.binding.ratingBar as ScaleRatingBar).rating.roundToInt()
@@ -74,7 +76,7 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : Vie
                         .addTo(viewModel.disposables as CompositeDisposable)
                 }
             }
-            8 -> (target as MenuItemModel).onClick.invoke()
+            8 -> (target as MenuItemModel).action.invoke()
             9 -> (target as PromptDialogFragment).onActionClick()
             10 -> (target as MessageDialogFragment).onActionClick()
             11 -> (target as StatusFragment).onActionClick()

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional
+
 class ClickInstallMutation(
   val id: Optional<String?>
 ) : GeoPointLike {

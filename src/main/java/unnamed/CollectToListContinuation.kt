@@ -1,7 +1,8 @@
 package unnamed
 
-suspend fun Flowable.collectToList(source: Alignment) {
-    // Each call builds a new list. The cast throws if the receiver is not a SessionHolder.
+suspend fun Flowable.collectToList(source: Alignment): List<Any> {
+    // Each call builds a new list.
     val list = ArrayList<Any>()
-    (this as SessionHolder).flow.collect(ListCollector(list, source, 2))
+    this.flow.collect(ListCollector(list, source, 2))
+    return list
 }

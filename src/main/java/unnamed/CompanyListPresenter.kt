@@ -7,7 +7,7 @@ import io.reactivex.rxkotlin.addTo
 class CompanyListPresenter(
     view: CompanyListView,
     val location: Location,
-) : BasePresenter<CompanyListView>("CompanyListPresenter", view.presenterContext) {
+) : BasePresenter("CompanyListPresenter", view.presenterContext) {
 
     val view: CompanyListContract = view
 

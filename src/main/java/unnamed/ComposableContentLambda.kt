@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.layout.layoutId
+
 /**
  * Composable content and restart lambdas of several screens, merged into one class;
  * [variant] selects which body runs.
@@ -88,7 +93,7 @@ class ComposableContentLambda(
                 val compositeKeyHash = RuntimeUtils.currentCompositeKeyHash(composer)
                 val localMap = composerImpl.currentCompositionLocalMap()
                 val nodeFactory = NodeProperties.nodeFactory
-                val materialized = androidx.compose.ui.layout.a.l(emptyModifier)
+                val materialized = ComposeUtils.materializerOf(emptyModifier)
                 if (composerImpl.applier !is Applier) {
                     RuntimeUtils.invalidApplier()
                     // The throw ends this branch even if invalidApplier returns.
@@ -142,7 +147,7 @@ class ComposableContentLambda(
                 CompositionLocalProviders.CompositionLocalProvider(
                     arrayOf<ProvidedValue>(
                         ContentColorLocal.local.provides(
-                            ColorValue.box(((capturedA as State).value as ColorValue).value),
+                            ColorValue.box(((capturedA as androidx.compose.runtime.State<*>).value as ColorValue).value),
                         ),
                     ),
                     ComposeFunctions.composableLambda(
@@ -165,7 +170,7 @@ class ComposableContentLambda(
                     }
                 }
                 val invocationKey: OpaqueKey = ComposerKeys.invocation
-                val padded = androidx.compose.foundation.layout.a.q(capturedA as Modifier, 0.0f, Dimens.verticalPadding, 1)
+                val padded = (capturedA as Modifier).padding(vertical = Dimens.verticalPadding)
                 val intrinsicSize = IntrinsicSize.Max
                 // intrinsicSize is fixed to Max just above, so only MaxIntrinsicHeight is ever
                 // applied.
@@ -173,7 +178,7 @@ class ComposableContentLambda(
                     IntrinsicSize.Min -> padded.then(MinIntrinsicHeight.INSTANCE)
                     IntrinsicSize.Max -> padded.then(MaxIntrinsicHeight.INSTANCE)
                 }
-                val styled = androidx.compose.foundation.a.p(sized, capturedB as ContainerStyle)
+                val styled = sized.border(capturedB as ContainerStyle)
                 val content = capturedC as ScopedContent
                 // For example changed = 0x2000 gives 0x400; the result only ever holds bits inside
                 // 0x1c00.
@@ -185,7 +190,7 @@ class ComposableContentLambda(
                 val compositeKeyHash = RuntimeUtils.currentCompositeKeyHash(composer)
                 val localMap = composerImpl.currentCompositionLocalMap()
                 val nodeFactory = NodeProperties.nodeFactory
-                val materialized = androidx.compose.ui.layout.a.l(styled)
+                val materialized = ComposeUtils.materializerOf(styled)
                 // shiftedChanged has no bits under 0x1c00, so shifting it left by 3 leaves nothing
                 // in 0x70. This value is therefore always 6, and the flag passed at invoke is (6
                 // shr 3) and 0x70 = 0.
@@ -230,13 +235,13 @@ class ComposableContentLambda(
                     }
                 }
                 val invocationKey: OpaqueKey = ComposerKeys.invocation
-                val bordered = androidx.compose.ui.layout.a.k(emptyModifier, "border")
+                val bordered = emptyModifier.layoutId("border")
                 val cutoutSize = ((capturedA as MutableState).value as SizeValue).packedValue
                 val paddingValues = capturedB as PaddingValues
                 val cutoutPadding = OutlineDefaults.cutoutPadding
                 // The cutout size is read from the MutableState here, so a change to that state
                 // reaches this modifier the next time this body runs.
-                val outlined = androidx.compose.ui.draw.a.f(bordered, OutlineCutoutLambda(cutoutSize, paddingValues, 6))
+                val outlined = bordered.drawWithContent(OutlineCutoutLambda(cutoutSize, paddingValues, 6))
                 val content = capturedC as Function2<Composer, Int, Unit>?
                 val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceableGroup(733328855)
@@ -245,7 +250,7 @@ class ComposableContentLambda(
                 val compositeKeyHash = RuntimeUtils.currentCompositeKeyHash(composer)
                 val localMap = composerImpl.currentCompositionLocalMap()
                 val nodeFactory = NodeProperties.nodeFactory
-                val materialized = androidx.compose.ui.layout.a.l(outlined)
+                val materialized = ComposeUtils.materializerOf(outlined)
                 if (composerImpl.applier !is Applier) {
                     RuntimeUtils.invalidApplier()
                     throw NullPointerException()

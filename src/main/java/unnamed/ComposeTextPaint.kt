@@ -1,6 +1,7 @@
 package unnamed
 
 import android.text.TextPaint
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * Flag 1 is Paint.ANTI_ALIAS_FLAG.
@@ -59,7 +60,7 @@ class ComposeTextPaint(density: Float) : TextPaint(1) {
                         shadow!!.blurRadius.let { if (it == 0f) Float.MIN_VALUE else it },
                         OffsetBits.xOf(shadow!!.offset),
                         OffsetBits.yOf(shadow!!.offset),
-                        androidx.compose.ui.graphics.a.v(shadow!!.color),
+                        androidx.compose.ui.graphics.Color(shadow!!.color.toULong()).toArgb(),
                     )
                 }
             }

@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.PowerManager
 import android.telephony.TelephonyManager
 import com.belveto.passenger.App
+import com.belveto.passenger.BuildConfig
 import io.reactivex.Completable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Locale
@@ -51,7 +52,7 @@ class ConfigurationReceiver(private val application: App) : BroadcastReceiver(),
      * Sends a snapshot of every cached attribute to the backend. Attributes whose update path has
      * not run yet are sent as null.
      */
-    fun pushRuntimeConfiguration() {
+    override fun pushRuntimeConfiguration() {
         log.info("pushRuntime")
 
         val runtimeAttributes: RuntimeAttributes
@@ -135,7 +136,7 @@ class ConfigurationReceiver(private val application: App) : BroadcastReceiver(),
         Analytics.setString(key, value)
     }
 
-    private var appVersion: String? = null
+    private var appVersion: String? = BuildConfig.VERSION_NAME
 
     private var backgroundDataEnabled: Boolean? = null
 
@@ -145,7 +146,7 @@ class ConfigurationReceiver(private val application: App) : BroadcastReceiver(),
 
     private var charging: Boolean? = null
 
-    private var debugMode: Boolean? = null
+    private var debugMode: Boolean? = BuildConfig.DEBUG
 
     private var deviceIdle: Boolean? = null
 

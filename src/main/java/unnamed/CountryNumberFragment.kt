@@ -5,9 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.os.bundleOf
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.belveto.passenger.R
 import io.reactivex.rxkotlin.addTo
 
 class CountryNumberFragment : AnalyticsLogger("CountryNumberFragment") {
@@ -32,6 +34,10 @@ class CountryNumberFragment : AnalyticsLogger("CountryNumberFragment") {
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        /** The fragment result that carries the chosen country's region code under [REGION]. */
+        const val RESULT_KEY = "countryCode"
+        const val REGION = "region"
     }
 
     override fun onCreateView(
@@ -80,6 +86,7 @@ class CountryNumberFragment : AnalyticsLogger("CountryNumberFragment") {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding.toolbar.titleTv.text = getString(R.string.new2_login_country)
         binding.toolbar.actionIv.setOnClickListener {
             activity?.onBackPressed()
@@ -108,4 +115,11 @@ class CountryNumberFragment : AnalyticsLogger("CountryNumberFragment") {
             .addTo(disposables)
     }
 
+    /** Hands the tapped country to the phone-login screen and goes back to it. */
+    fun countryCodeSelected(item: NamedItem) {
+        logger.info("countryCodeSelected $item")
+        hideKeyboard()
+        parentFragmentManager.setFragmentResult(RESULT_KEY, bundleOf(REGION to item.regionCode))
+        activity?.onBackPressed()
+    }
 }

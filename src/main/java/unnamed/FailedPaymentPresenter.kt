@@ -13,9 +13,12 @@ import io.reactivex.rxkotlin.addTo
 class FailedPaymentPresenter(
     val order: Order,
     view: FailedPaymentView
-) : BasePresenter<FailedPaymentView>("FailedPaymentPresenter", view.presenterContext), ApiResultCallback<PaymentIntentResult> {
+) : BasePresenter("FailedPaymentPresenter", view.presenterContext), ApiResultCallback<PaymentIntentResult> {
 
     val view: FailedPaymentContract = view
+
+    /** Where a failed change of payment method is shown, with its retry (CallbackLambda case 7). */
+    val errorHandler: Any get() = view
     private var paymentMethod = order.paymentMethod()
     private var errorMessage: String? = order.paymentError()
     private val router: Router by lazy(FailedPaymentProviders.ROUTER)

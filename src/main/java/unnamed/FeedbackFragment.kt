@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.appsflyer.R
+import com.belveto.passenger.R
 import com.willy.ratingbar.ScaleRatingBar
 
 class FeedbackFragment : BaseFragment("FeedbackFragment"),
@@ -26,22 +26,23 @@ class FeedbackFragment : BaseFragment("FeedbackFragment"),
      */
     private val order: Order by ArgumentDelegate<Order>(7)
     private val rating: Int by ArgumentDelegate<Int>(8)
+    val initialRating: Lazy<Int> = lazy { rating }
     /**
      * The presenter is created on first access, not when the fragment is constructed.
      */
-    private val presenter by lazy(FeedbackInitializer(this, 24))
+    val viewModel = lazy(FeedbackInitializer(this, 24))
 
     /**
      * Assigned in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var binding: FeedbackBinding
 
-    companion object
+    companion object {}
 
     /**
      * All three arguments are resource IDs. Call only after onCreateView has set binding.
      */
-    fun setButtonStyle(
+    override fun setButtonStyle(
         buttonText: Int,
         buttonBackground: Int,
         textColorResId: Int
@@ -120,6 +121,16 @@ class FeedbackFragment : BaseFragment("FeedbackFragment"),
                 }
             }
         }
+
+    fun onMessageChange(message: CharSequence) {
+        viewModel.value.onMessageChange(message)
+    }
+
+    /** Ends the typing before the send reads the inputs: the keyboard closes. */
+    fun prepareSubmit() {
+        binding.editMessage.clearFocus()
+        hideKeyboard()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The rating argument is an Int, so the bar always starts on a whole value.

@@ -8,12 +8,12 @@ class FlowCollectLambda(
 
     var label = 0
 
-    override fun create(value: Any?, continuation: CoroutineContinuation?): CoroutineContinuation {
+    override fun create(value: Any?, continuation: CoroutineContinuation): CoroutineContinuation {
         return FlowCollectLambda(source, resultState, continuation)
     }
 
     public override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope, p2 as CoroutineContinuation?) as FlowCollectLambda)
+        return (create(p1 as CoroutineScope, p2 as CoroutineContinuation) as FlowCollectLambda)
             .invokeSuspend(Unit)
     }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import com.appsflyer.R
+import com.belveto.passenger.R
 
 object FragmentTransactions {
     @JvmField
@@ -35,3 +35,9 @@ object FragmentTransactions {
         runTransaction(fragmentManager, FragmentManagerAction(fragmentManager, R.id.container, fragment, 5))
     }
 }
+
+/** [FragmentTransactions.addFragment] called on the fragment manager. */
+fun FragmentManager.addFragment(fragment: BaseFragment) = FragmentTransactions.addFragment(this, fragment)
+
+/** [FragmentTransactions.replaceFragment] called on the fragment manager. */
+fun FragmentManager.replaceFragment(fragment: BaseFragment) = FragmentTransactions.replaceFragment(this, fragment)

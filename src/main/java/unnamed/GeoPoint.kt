@@ -12,7 +12,7 @@ class GeoPoint constructor(
 
     @SerializedName("longitude")
     private val longitude: Double,
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
 
     /**
      * The returned Location carries only latitude and longitude. Every other field keeps the

@@ -17,7 +17,7 @@ class IntArrayIterator : PrimitiveIteratorBase {
         source = indexedSource
     }
 
-    override fun nextB(): Int {
+    override fun nextInt(): Int {
         return when (type) {
             // Errors from the indexed source pass through unchanged and are not converted to
             // NoSuchElementException.

@@ -18,7 +18,7 @@ object KeyMessageAdapter : ResponseAdapter {
      * Fields may arrive in either order, and reading stops at the first name that is neither. Both
      * must have been read by then, or the non-null assertion throws.
      */
-    override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdaptersContext): Any? {
+    override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdaptersContext): Any {
         var key: String? = null
         var message: String? = null
         while (true) {

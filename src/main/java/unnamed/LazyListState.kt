@@ -68,6 +68,7 @@ class LazyListState constructor(
     internal val remeasurementModifier = object : RemeasurementModifier {
         override fun onRemeasurementAvailable(remeasurement: Remeasurement) {
             this@LazyListState.remeasurement = remeasurement
+            layoutAwaiter.onLayout()
         }
     }
 
@@ -161,6 +162,30 @@ class LazyListState constructor(
     ) {
         scroll {
             snapToItemStuff(index, 0)
+        }
+    }
+
+    /**
+     * Moves to [index] at [scrollOffset] and remeasures at once when the layout is attached.
+     */
+    internal fun ScrollScope.snapToItemStuff(index: Int, scrollOffset: Int) {
+        itemProviderState.requestPosition(index, scrollOffset)
+        remeasurement?.forceRemeasure()
+    }
+
+    /**
+     * Scrolls to [index] at [scrollOffset]: a visible item is reached by an animated scroll of
+     * the distance to it; any other item is jumped to.
+     */
+    internal suspend fun ScrollScope.animateToScrollToItemStuff(index: Int, scrollOffset: Int, lookup: LazyItemLookup) {
+        val itemOffset = lookup.findItemOffset(index)
+        if (itemOffset == null) {
+            snapToItemStuff(index, scrollOffset)
+            return
+        }
+        var previous = 0f
+        androidx.compose.animation.core.animate(0f, (itemOffset + scrollOffset).toFloat()) { value, _ ->
+            previous += scrollBy(value - previous)
         }
     }
 

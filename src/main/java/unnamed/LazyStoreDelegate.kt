@@ -1,13 +1,14 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 class LazyStoreDelegate<T : Any>(
-    private val name: String,
+    val name: String,
     private val serializer: ReplaceFileCorruptionHandler<T>?,
     private val produceMigrations: (Context) -> List<DataMigration<T>>,
     private val scope: CoroutineScope

@@ -1,6 +1,6 @@
 package unnamed
 
-public object LoginDataAdapter : ProtocolAdapter {
+public object LoginDataAdapter : ProtocolAdapter<LoginResponse> {
 
     /**
      * The order must match the when branches in fromJson, because selectName returns an index into
@@ -47,7 +47,7 @@ public object LoginDataAdapter : ProtocolAdapter {
         // All three names are always written, null values included, in the same order as
         // RESPONSE_KEYS.
         writer.name("token")
-        ObjectAdapters.STRING.toJson(writer, customScalarAdapters, value.token)
+        ObjectAdapters.nullableString.toJson(writer, customScalarAdapters, value.token)
         writer.name("user")
         ObjectAdapters.obj(
             LoginUserAdapter.INSTANCE,

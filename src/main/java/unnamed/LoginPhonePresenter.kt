@@ -14,6 +14,9 @@ class LoginPhonePresenter(view: LoginPhoneView) :
 
     val view: LoginPhoneContract = view
 
+    /** Opens the next login screens. */
+    val navigator: Lazy<Any> = lazy(LoginProviders.NAVIGATOR)
+
     fun loginWithPhone(phone: String, isOwnMobile: Boolean) {
         // The trailing ints are default-argument masks of the helpers
         Logger.info(getLogger(), "onLoginClick", null, arrayOf<Any>(), 6)
@@ -26,7 +29,7 @@ class LoginPhonePresenter(view: LoginPhoneView) :
         val input = PhoneLoginInput(phone, isOwnMobile)
         val mutation = PhoneLoginMutation(input)
         val client = repository.graphClient()
-        val observable = RxCalls.single(client.execute(mutation)).toObservable()
+        val observable = RxCalls.single(client.mutation(mutation)).toObservable()
         // startedAt is captured before subscribing and handed to the timing wrapper tagged
         // "login-phone".
         val startedAt = Clock.nowMillis()

@@ -3,40 +3,40 @@ package unnamed
 object LongArraySerializer : SerializerBase<LongArrayHolder, LongArrayBuilder>(
     elementDesc = LongSerialDescriptor.descriptor
 ) {
-    override fun LongArrayHolder.collectionSize(): Int = data.size
+    override fun collectionSize(el: LongArrayHolder): Int = el.data.size
 
     override fun readElement(
-        decoder: Decoder2<LongArrayHolder>,
+        decoder: ElementDecoder,
         index: Int,
         builder: LongArrayBuilder,
         checkIndex: Boolean
     ) {
-        val decoded: Long = decoder.decodeElement(descriptor, index).decodeLong()
+        val decoded: Long = decoder.readerFor(descriptor, index).readLong()
         // Capacity is checked before the write, and position always points at the next free slot.
         builder.checkCapacity()
         builder.storage[builder.position++] = decoded
     }
 
-    override fun LongArrayHolder.toBuilder(): LongArrayBuilder =
+    override fun toBuilder(el: LongArrayHolder): LongArrayBuilder =
         LongArrayBuilder().apply {
-            storage = data;
+            storage = el.data;
             // position starts past the existing elements, so decoded longs are appended after
             // them.
-            position = data.size;
+            position = el.data.size;
             checkCapacity(10);
         }
 
-    override fun emptyContent() = LongArrayHolder(LongArray(0))
+    override fun empty() = LongArrayHolder(LongArray(0))
 
     override fun writeContent(
-        encoder: EncoderScope<LongArrayHolder>,
-        content: LongArrayHolder,
+        encoder: EncoderScope,
+        el: LongArrayHolder,
         size: Int
     ) {
         // Writes only the first size elements. A size above data.size throws
         // ArrayIndexOutOfBoundsException.
         for (i in 0 until size) {
-            encoder.encodeElement(descriptor, i).encodeLong(content.data[i])
+            encoder.writerFor(descriptor, i).writeLong(el.data[i])
         }
     }
 }

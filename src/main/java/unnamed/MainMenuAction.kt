@@ -14,15 +14,15 @@ class MainMenuAction(
 
     fun buildMenuItem(): MenuItem {
         when (actionId) {
-            // Each entry's click action is its own id minus one. Unlisted ids fall to the last
-            // entry, whose action is 17.
-            1 -> return MenuItem(2131165423, 2131886309, MainMenuAction(activity, 0))
-            3 -> return MenuItem(2131165433, 2131886316, MainMenuAction(activity, 2))
-            6 -> return MenuItem(2131165424, 2131886317, MainMenuAction(activity, 5))
-            9 -> return MenuItem(2131165429, 2131886313, MainMenuAction(activity, 8))
-            11 -> return MenuItem(2131165428, 2131886320, MainMenuAction(activity, 10))
-            16 -> return MenuItem(2131165432, 2131886321, MainMenuAction(activity, 15))
-            else -> return MenuItem(2131165436, 2131886324, MainMenuAction(activity, 17))
+            // Each entry's click action is its own id minus one, passed by name. Unlisted ids fall
+            // to the last entry, whose action is 17.
+            1 -> return MenuItem(2131165423, 2131886309, action = MainMenuAction(activity, 0))
+            3 -> return MenuItem(2131165433, 2131886316, action = MainMenuAction(activity, 2))
+            6 -> return MenuItem(2131165424, 2131886317, action = MainMenuAction(activity, 5))
+            9 -> return MenuItem(2131165429, 2131886313, action = MainMenuAction(activity, 8))
+            11 -> return MenuItem(2131165428, 2131886320, action = MainMenuAction(activity, 10))
+            16 -> return MenuItem(2131165432, 2131886321, action = MainMenuAction(activity, 15))
+            else -> return MenuItem(2131165436, 2131886324, action = MainMenuAction(activity, 17))
         }
     }
 

@@ -2,8 +2,10 @@ package unnamed
 
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.drawerlayout.widget.DrawerLayout
+import androidx.core.os.bundleOf
+import androidx.core.view.GravityCompat
 import com.belveto.passenger.presentation.login.LoginActivity
 import com.belveto.passenger.presentation.main.MainActivity
 import io.reactivex.Maybe
@@ -15,7 +17,7 @@ class MainRouter : Router {
     /**
      * order may be null and is stored in the arguments as given.
      */
-    fun navigateToMap(order: Order?) {
+    override fun navigateToMap(order: Order?) {
         logger.i("navigateToMap order:$order")
         MainActivity.current().closeMenu()
         val fragment = OrderMapFragment()
@@ -28,6 +30,23 @@ class MainRouter : Router {
         val fragment = ChatFragment()
         fragment.arguments = bundleOf(Pair("order", order))
         MainActivity.current().supportFragmentManager.addFragment(fragment)
+    }
+
+    override fun openChat(order: Order) = navigateToChat(order)
+
+    /** Pops the top screen of the main activity's back stack. */
+    override fun back() {
+        logger.i("back")
+        MainActivity.current().supportFragmentManager.popBackStack()
+    }
+
+    /** Shows [message] to the user in a dialog over the main screen. */
+    fun open(message: String) {
+        logger.i("open $message")
+        AlertDialog.Builder(MainActivity.current())
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     fun callPhone(phone: String) {
@@ -76,10 +95,8 @@ class MainRouter : Router {
         val imgMenuIcon = activity.binding.menu.imgMenuIcon
         imgMenuIcon.setVisible(user.isUpgradeAvailable())
         val drawerLayout = activity.binding.drawerLayout
-        // 8388611 is the start gravity
-        val drawerView = drawerLayout.findDrawerWithGravity(8388611)
-            ?: throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388611))
-        drawerLayout.p(drawerView)
+        // Throws IllegalArgumentException when no drawer has the start gravity.
+        drawerLayout.openDrawer(GravityCompat.START)
     }
 
     fun navigateToLogin() {

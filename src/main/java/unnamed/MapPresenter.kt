@@ -60,7 +60,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
     val geocodingRepositoryLazy: Lazy<GeocodingRepository> = lazy(MapPresenterDependencies.geocodingRepository)
     val settingsLazy: Lazy<SettingsRepository> = lazy(MapPresenterDependencies.settingsRepository)
     val userRepositoryLazy: Lazy<UserRepository> = lazy(MapPresenterDependencies.userRepository)
-    var settingsCopy = Settings()
+    var settingsCopy = MapSettings()
     var currentOrderMode: OrderMode = OrderMode.TAXI
     var currentAddressType: AddressType = AddressType.PICKUP
     var waitingForLocation = true
@@ -300,13 +300,13 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         dropoffPlace = place
     }
 
-    fun setForeground(foreground: Boolean) {
+    fun setActive(foreground: Boolean) {
         logger.info("setForeground $foreground")
         this.foreground = foreground
         val current = order
         if (foreground) {
             logger.info("fetchCurrent")
-            AppModule.currentOrderRepository.fetchCurrent()
+            AppModule.currentOrderRepository.requestOrder()
                 .applySingleSchedulers()
                 .subscribeSingle(
                     onSuccess = { setOrder(it) },
@@ -377,7 +377,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
             fragment.logger.info("requestUpgrade dialog:${shown != null && !shown.isDisposed}")
             val upgradeDisposable = fragment.upgradeDisposable
             if (upgradeDisposable == null || upgradeDisposable.isDisposed) {
-                val appName = fragment.getString(com.mazenrashed.logdnaandroidclient.R.string.app_name)
+                val appName = fragment.getString(com.belveto.passenger.R.string.app_name)
                 val title = fillTemplate(fragment.getString(2131886480), "app_name", appName)
                 val message = fillTemplates(
                     fragment.getString(2131886479),
@@ -402,7 +402,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         pickupPlace = place
     }
 
-    fun setModes(settings: Settings) {
+    fun setModes(settings: MapSettings) {
         settingsCopy = settings
         val taxi = settings.isTaxiEnabled
         val delivery = settings.isDeliveryEnabled
@@ -456,7 +456,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         (view as MapFragment).binding.layoutLocationDisabledPanel.showRootIf(show)
     }
 
-    fun updateView() {
+    fun updateView(updateAddressType: Boolean = true) {
         logger.debug("updateView isMapReady:$mapReady")
         if (!mapReady) {
             return
@@ -470,7 +470,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         fragment.runOnView { fragment.showOrderModeButtons(showModeButtons, mode) }
         if (enabled) {
             fragment.setNote(order?.note, currentOrderMode.editNoteHintRes)
-            fragment.setPaymentMethod(order?.paymentMethod ?: PaymentMethod.cash)
+            fragment.setPaymentMethod(order?.paymentMethod ?: PaymentMethod2.cash)
             fragment.setPrice(order?.price)
             fragment.setPassengerCount(settingsCopy.defaultPassengerCount, order?.passengerCount)
             val services: List<Service> = (if (startScreen.showsServices()) order?.services else null) ?: emptyList()
@@ -479,9 +479,11 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
             val selected = services.firstOrNull { it.id == serviceId }
             fragment.runOnView { fragment.showServices(services, selected) }
             fragment.showCandidates(candidates)
-            // currentAddressType is recomputed on every update. On HELLO it comes from the order
-            // mode, elsewhere from the screen.
-            currentAddressType = if (startScreen.isHello) currentOrderMode.helloAddressType else startScreen.addressType()
+            // currentAddressType is recomputed on every update unless a chosen address's type is
+            // being applied. On HELLO it comes from the order mode, elsewhere from the screen.
+            if (updateAddressType) {
+                currentAddressType = if (startScreen.isHello) currentOrderMode.helloAddressType else startScreen.addressType()
+            }
             val showsHelloCard = startScreen.showsHelloCard()
             val helloMode = currentOrderMode
             fragment.runOnView { fragment.showHelloCard(showsHelloCard, helloMode) }
@@ -644,7 +646,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                 .addTo(disposables)
         }
         val user = userRepositoryLazy.value.userStore.currentUser()
-        onSelectedPaymentMethod(user?.paymentMethod ?: PaymentMethod.cash)
+        onSelectedPaymentMethod(user?.paymentMethod ?: PaymentMethod2.cash)
         setModes(settingsLazy.value.store.settings)
     }
 
@@ -798,9 +800,9 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
             .subscribeResult(
                 onSuccess = {
                     logger.info("chooseAddress result $it")
-                    updateView()
+                    OrderActionHandler(this, 1).invoke(it)
                 },
-                onError = { logger.warn("chooseAddress error $it") }
+                onError = { OrderActionHandler(this, 2).invoke(it) }
             )
             .addTo(disposables)
     }
@@ -812,8 +814,12 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         val dropoff = dropoffPlace ?: return
         logger.info("createDraftOrder $pickup,$dropoff")
         runInBackground(
-            { orderRepository.createDraft(pickup, dropoff, currentOrderMode) },
-            { result -> logger.info("createDraftOrder result $result") }
+            { orderRepository.createDraft(pickup, dropoff, currentOrderMode).blockingGet() },
+            { result ->
+                logger.info("createDraftOrder result $result")
+                // A missing company or login is asked for, and the draft is retried after it.
+                result.exceptionOrNull()?.let { CallbackLambda(9, this, pickup).invoke(it) }
+            }
         )
     }
 
@@ -1016,7 +1022,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         updateView()
     }
 
-    fun onSelectedPaymentMethod(method: PaymentMethod) {
+    fun onSelectedPaymentMethod(method: PaymentMethod2) {
         // Without an order nothing happens, not even a view update.
         val current = order ?: return
         logger.info("onSelectedPaymentMethod $method")
@@ -1029,7 +1035,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
             )
     }
 
-    fun chatClick() {
+    fun openChat() {
         logger.info("chatClick")
         val current = order ?: return
         router.openChat(current)
@@ -1099,5 +1105,53 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                     onError = { logger.warn("setAddresses error $it") }
                 )
         }
+    }
+
+    /** A location that arrived before the map was ready; the camera moves to it once it is. */
+    val pendingLocation: Location?
+        get() = currentLocation
+
+    fun applyPendingLocation() {
+        setMyLocation(currentLocation)
+    }
+
+    /** The note dialog's result. */
+    fun updateNote(note: String) {
+        OrderCallbackAdapter(this, 7).invoke(note)
+    }
+
+    /** The passenger-count dialog's result. */
+    fun updatePassengerCount(count: Int) {
+        OrderCallbackAdapter(this, 8).invoke(count)
+    }
+
+    /** The extras dialog's result. */
+    fun updateExtras(extras: List<ExtraItem>) {
+        OrderCallbackAdapter(this, 6).invoke(extras)
+    }
+
+    fun onDialogError(error: Throwable) {
+        logger.error("onDialogError", error)
+    }
+
+    /** Opens the payment methods for the order; the chosen one is set on it. */
+    fun openPaymentMethods() {
+        OrderActionHandler(this, 3).invoke(Unit)
+    }
+
+    fun onPaymentMethodError(error: Throwable) {
+        OrderActionHandler(this, 4).invoke(error)
+    }
+
+    /** After a login (or a company choice) that a failed draft asked for: the draft is retried. */
+    fun onLoggedIn() {
+        logger.info("onLoggedIn")
+        createDraftOrder()
+    }
+
+    /** Loading the screen's data failed: the screen is shown with what it has. */
+    fun handleLoadError() {
+        logger.warn("handleLoadError")
+        updateView()
     }
 }

@@ -31,17 +31,25 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.Observable
+import io.reactivex.Single
+import android.transition.TransitionManager
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.maps.model.PolylineOptions
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
+import com.belveto.passenger.R
 
 /**
  * Map screen fragment. It forwards MapView lifecycle calls, owns the markers and camera targets,
  * and relays UI events to the MapPresenter. Map-dependent calls check `map`, which stays null
  * until onMapReady.
  */
-class MapView2 : BaseFragment("MapFragment"), MapFragmentView, OnMapReadyCallback, GoogleMap.OnMapLoadedCallback,
+class MapView2 : BaseFragment("MapFragment"), MapFragmentView, ErrorView, OnMapReadyCallback, GoogleMap.OnMapLoadedCallback,
     GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener,
     GoogleMap.OnCameraMoveListener {
 
@@ -90,13 +98,13 @@ class MapView2 : BaseFragment("MapFragment"), MapFragmentView, OnMapReadyCallbac
      * The camera target is either (cameraLocation, cameraZoom) or cameraBounds, never both. The
      * setters null the other form, and a user gesture clears all three.
      */
-    var cameraDisposable: Disposable? = null
-    var chatDisposable: Disposable? = null
+    var addressClickDisposable: Disposable? = null
+    var upgradeDisposable: Disposable? = null
     var cameraLocation: LatLng? = null
     var cameraZoom: Float? = null
     var cameraBounds: LatLngBounds? = null
-    var markerIcon: BitmapDescriptor? = null
-    var lastAction: String? = null
+    var driverIcon: BitmapDescriptor? = null
+    var driverIconColor: String? = null
     var routePolyline: Polyline? = null
 
     /**
@@ -787,7 +795,7 @@ class MapView2 : BaseFragment("MapFragment"), MapFragmentView, OnMapReadyCallbac
     }
 
     fun getViewModel(): MapPresenter {
-        return viewModelDelegate.getValue()
+        return viewModelDelegate.value
     }
 
     /**
@@ -821,7 +829,7 @@ class MapView2 : BaseFragment("MapFragment"), MapFragmentView, OnMapReadyCallbac
         }
         val targetCameraLocation: LatLng? = map?.cameraPosition?.target
         Logger.debug(logger, "cameraIdle ".plus(targetCameraLocation), arrayOf())
-        if (targetCameraLocation != null) getViewModel().onCameraIdle(targetCameraLocation)
+        if (targetCameraLocation != null) getViewModel().onCameraChanged(targetCameraLocation)
     }
 
     override fun onCameraMove() {
@@ -836,7 +844,7 @@ class MapView2 : BaseFragment("MapFragment"), MapFragmentView, OnMapReadyCallbac
         cameraLocation = null
         cameraZoom = null
         cameraBounds = null
-        getViewModel().setAutoCamera(false)
+        getViewModel().setAnchoring(false)
         clearSearchFocus()
     }
 
@@ -890,13 +898,13 @@ class MapView2 : BaseFragment("MapFragment"), MapFragmentView, OnMapReadyCallbac
         Logger.info(viewModel.logger, "onMapReady", null, arrayOf(), 6)
         // Set before the calls below so they see the map as ready. Any location queued before the
         // map existed is applied before the first updateMap, and auto-camera is enabled last.
-        viewModel.isMapReady = true
+        viewModel.mapReady = true
         val pendingLocation = viewModel.pendingLocation
         if (pendingLocation != null) {
             viewModel.applyPendingLocation()
         }
-        viewModel.updateMap()
-        viewModel.setAutoCamera(true)
+        viewModel.updateView()
+        viewModel.setAnchoring(true)
     }
 
     override fun onPause() {
@@ -984,7 +992,7 @@ class MapView2 : BaseFragment("MapFragment"), MapFragmentView, OnMapReadyCallbac
         rvOrderDetailsExtras.setLayoutManager(LinearLayoutManager(context))
 
         binding.bMapOrderExtras.recycler.setAdapter(adapter)
-        // The list starts empty; setExtras fills it later.
+        // The list starts empty; showServices fills it later.
         adapter.setItems(emptyList())
         // Disposes any subscription left from an earlier view, so recreating the view does not
         // stack subscribers.
@@ -1057,20 +1065,20 @@ class MapView2 : BaseFragment("MapFragment"), MapFragmentView, OnMapReadyCallbac
         clearSearchFocus()
         // The event name is derived from the mode. A mode name of "x" logs "click_order_mode_x".
         Analytics.logEvent("click_order_mode_".plus(a.getOrderModeName()), null)
-        getViewModel().setOrderMode(a)
+        getViewModel().onOrderModeSelected(a)
     }
 
     /**
      * The fixed keys "pickup" and "dropoff" let repeated calls update the same two markers. A null
      * location is passed through to setMarker unchanged.
      */
-    fun setAddressMarkers(lng: LatLng?, lng1: LatLng?) {
+    fun setMarkers(lng: LatLng?, lng1: LatLng?) {
         Logger.debug(logger, "setAddressMarkers $lng, $lng1", arrayOf())
-        setMarker("pickup", lng, pickupIcon.getValue(), 1f, 0f, false)
-        setMarker("dropoff", lng1, dropoffIcon.getValue(), 1f, 0f, false)
+        setMarker("pickup", lng, pickupIcon.value, 1f, 0f, false)
+        setMarker("dropoff", lng1, dropoffIcon.value, 1f, 0f, false)
     }
 
-    fun setAddressPicker(addressType: AddressType, orderMode: OrderMode, fullAddress: Place?) {
+    fun setTarget(addressType: AddressType, orderMode: OrderMode, fullAddress: Place?) {
         Logger.debug(
             logger,
             "setAddressPicker $addressType,$orderMode,$fullAddress",
@@ -1103,7 +1111,7 @@ class MapView2 : BaseFragment("MapFragment"), MapFragmentView, OnMapReadyCallbac
      * Sets a point target and clears bounds, so the camera centres on `location`. A null zoom is
      * stored as null.
      */
-    fun setCameraLocation(location: LatLng, f: Float?) {
+    fun moveCamera(location: LatLng, f: Float?) {
         Logger.debug(logger, "setCameraLocation $location, $f", arrayOf())
         cameraLocation = location
         cameraZoom = f
@@ -1116,7 +1124,7 @@ class MapView2 : BaseFragment("MapFragment"), MapFragmentView, OnMapReadyCallbac
      * list returns before touching the camera state, and LatLngBounds.Builder.build would throw
      * with no points included.
      */
-    fun setCameraLocations(locations: List<LatLng?>) {
+    fun showBounds(locations: List<LatLng?>) {
         Logger.debug(logger, "setCameraLocation $locations", arrayOf())
         val filterNotNull: List<LatLng> = locations.filterNotNull()
         if (filterNotNull.isEmpty()) return
@@ -1134,7 +1142,7 @@ class MapView2 : BaseFragment("MapFragment"), MapFragmentView, OnMapReadyCallbac
      * Returns without queuing anything when the map is not ready, so candidates sent before
      * onMapReady are not shown.
      */
-    fun setCandidateMarkers(candidates: List<Place>) {
+    fun showCandidates(candidates: List<Candidate>) {
         val map: GoogleMap? = this.map
         if (map == null) {
             Logger.warn(logger, "setCandidateMarkers called before map is initialized", arrayOf())
@@ -1215,13 +1223,209 @@ class MapView2 : BaseFragment("MapFragment"), MapFragmentView, OnMapReadyCallbac
         Logger.warn(logger, "updateCameraLocation called before map is initialized", arrayOf())
     }
 
+    /** The map screen under the names its presenter and click handlers use. */
+    val presenter: MapPresenter
+        get() = getViewModel()
+    val currentOrder: Order?
+        get() = order
+    val googleMap: GoogleMap?
+        get() = map
+    var cameraTarget: LatLng?
+        get() = cameraLocation
+        set(value) {
+            cameraLocation = value
+        }
+
+    /** The presenter follows this fragment's lifecycle. */
+    val lifecycleEvents: LifecycleOwner
+        get() = this
+    var updatesSubscription: Disposable? = null
+
+    fun createMarkerIcon(icon: MarkerIcon): BitmapDescriptor = createMarkerIcon(this, icon)
+
+    fun applyCamera(animate: Boolean) = updateCameraLocation(animate)
+
+    /** Closes what is open over the map before a button acts: the search field's focus. */
+    fun dismissPopups() = clearSearchFocus()
+
+    /** The cards that one presenter update shows or hides change together, animated. */
+    fun beginUpdate() {
+        runOnView { TransitionManager.beginDelayedTransition(binding.root) }
+    }
+
+    fun showModeUnavailable(show: Boolean) {
+        binding.waypointsFrame.root.isVisible = show
+    }
+
+    fun showHelloCard(show: Boolean, mode: OrderMode) {
+        CardModeBinder(this, show, mode, 0).invoke()
+    }
+
+    fun showOrderModeButtons(show: Boolean, mode: OrderMode) {
+        CardModeBinder(this, show, mode, 1).invoke()
+    }
+
+    fun showOrderCard(show: Boolean) {
+        binding.bMapOrderExtras.root.isVisible = show
+    }
+
+    fun showSearchCard(show: Boolean) {
+        binding.bMapOrderForm.root.isVisible = show
+    }
+
+    /** The services of the order card; [selected] is marked. */
+    fun showServices(services: List<Service>, selected: Service?) {
+        adapter.selectedId = selected?.id
+        adapter.setItems(services)
+    }
+
+    fun setPrice(price: String?) {
+        Logger.debug(logger, "setPrice $price", arrayOf())
+        runOnView { binding.bMapDriverPanel.driverPrice.text = price ?: "" }
+    }
+
+    /** The driver's panel: driver, car, plate, status and price of the assigned order. */
+    fun showTripCard(order: Order) {
+        val panel = binding.bMapDriverPanel
+        panel.driverName.text = order.driver?.displayName() ?: ""
+        panel.driverCar.text = order.car?.model ?: ""
+        panel.driverPlate.text = order.car?.plateNumber ?: ""
+        panel.driverStatus.setText(
+            if (order.status == OrderStatus.RIDE) R.string.map_driver_driving else R.string.map_driver_arriving
+        )
+        panel.driverPrice.text = order.price ?: ""
+        // The call action needs the driver's phone.
+        panel.driverActionFirst.isVisible = order.driver?.phone != null
+        panel.root.isVisible = true
+    }
+
+    fun hideTripCard() {
+        binding.bMapDriverPanel.root.isVisible = false
+    }
+
+    fun setContinueButtonText(textRes: Int?) {
+        SwitchLambda(24, textRes, this).invoke()
+    }
+
+    /** Taps on the address card choose which address to pick; replaces the previous subscription. */
+    fun subscribeAddressClicks(clicks: Observable<AddressType>) {
+        addressClickDisposable?.dispose()
+        addressClickDisposable = clicks.subscribe(
+            { getViewModel().chooseAddress(it) },
+            { Logger.warn(logger, "addressClicks error $it", arrayOf()) }
+        ).addTo(disposables)
+    }
+
+    /** Draws the route (an encoded polyline) in place of the previous one; null removes it. */
+    fun drawPolyline(map: GoogleMap?, polyline: String?) {
+        routePolyline?.remove()
+        routePolyline = null
+        if (map == null || polyline.isNullOrEmpty()) return
+        routePolyline = map.addPolyline(
+            PolylineOptions()
+                .addAll(decodePolyline(polyline))
+                .color(ContextCompat.getColor(requireContext(), R.color.map_route))
+                .width(resources.displayMetrics.density * 4f)
+        )
+    }
+
+    /**
+     * A yes/no dialog, shown when subscribed; emits true for the positive button, false for the
+     * negative one or a dismissal.
+     */
+    fun showConfirmDialog(
+        logger: Logger,
+        tag: String,
+        titleRes: Int? = null,
+        message: String? = null,
+        positiveRes: Int,
+        negativeRes: Int? = null
+    ): Single<Boolean> = Single.create { emitter ->
+        logger.info("showDialog $tag")
+        val builder = AlertDialog.Builder(requireContext())
+        if (titleRes != null) builder.setTitle(titleRes)
+        if (message != null) builder.setMessage(message)
+        builder.setPositiveButton(positiveRes) { _, _ -> emitter.onSuccess(true) }
+        if (negativeRes != null) builder.setNegativeButton(negativeRes) { _, _ -> emitter.onSuccess(false) }
+        builder.setOnCancelListener { emitter.onSuccess(false) }
+        val dialog = builder.show()
+        emitter.setCancellable { dialog.dismiss() }
+    }
+
+    /** Cancels the order when the user confirms. */
+    fun awaitCancelConfirmation(confirmation: Single<Boolean>) {
+        confirmation.subscribe(
+            { confirmed ->
+                logger.info("cancelOrderConfirmation $confirmed")
+                if (confirmed) getViewModel().cancelOrder()
+            },
+            { Logger.warn(logger, "cancelOrderConfirmation error $it", arrayOf()) }
+        ).addTo(disposables)
+    }
+
+    /** Once the user has read that the order was cancelled, the screen starts over. */
+    fun awaitOrderCancelledDialog(dialog: Single<Boolean>, reason: String?) {
+        dialog.subscribe(
+            { answer ->
+                logger.info("orderCancelledDialog $answer reason:$reason")
+                getViewModel().resetOrder()
+            },
+            { Logger.warn(logger, "orderCancelledDialog error $it", arrayOf()) }
+        ).addTo(disposables)
+    }
+
+    fun describeState(): String =
+        "added:$isAdded resumed:$isResumed view:${view != null} map:${map != null}"
+
+    fun openStorePage() {
+        MarkerIconAction<Unit>(this, 5).invoke()
+    }
+
+    /** Shows a failed request with its retry and cancel choices. */
+    override fun handleError(tag: String, error: Throwable, retry: () -> Unit, cancel: () -> Unit) {
+        Logger.warn(logger, "handleError $tag $error", arrayOf())
+        runOnView {
+            AlertDialog.Builder(requireContext())
+                .setTitle(R.string.map_error_title)
+                .setMessage(error.message ?: error.toString())
+                .setPositiveButton(R.string.map_error_retry) { _, _ -> retry() }
+                .setNegativeButton(R.string.map_error_cancel) { _, _ -> cancel() }
+                .setOnCancelListener { cancel() }
+                .show()
+        }
+    }
+
+    /** Decodes Google's encoded polyline format (5-digit precision) into points. */
+    private fun decodePolyline(encoded: String): List<LatLng> {
+        val points = ArrayList<LatLng>()
+        var index = 0
+        var lat = 0
+        var lng = 0
+        while (index < encoded.length) {
+            for (coordinate in 0..1) {
+                var result = 0
+                var shift = 0
+                var b: Int
+                do {
+                    b = encoded[index++].code - 63
+                    result = result or ((b and 0x1f) shl shift)
+                    shift += 5
+                } while (b >= 0x20 && index < encoded.length)
+                val delta = if (result and 1 != 0) (result shr 1).inv() else result shr 1
+                if (coordinate == 0) lat += delta else lng += delta
+            }
+            points.add(LatLng(lat / 1e5, lng / 1e5))
+        }
+        return points
+    }
+
     /**
      * The icon lazies are declared without initializers above, so they must be assigned here.
      * Their values are built only on first access.
      */
     init {
         // Created but never read.
-        lazy(MarkerIconAction(this, 1))
+        lazy(MarkerIconAction<BitmapDescriptor?>(this, 1))
         pickupIcon = lazy(MarkerIconAction(this, 3))
         dropoffIcon = lazy(MarkerIconAction(this, 2))
     }

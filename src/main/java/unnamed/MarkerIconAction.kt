@@ -4,21 +4,22 @@ package unnamed
  * One callable for several fragment actions, chosen by kind; any kind outside 0..6 refreshes the
  * view model.
  */
-class MarkerIconAction(
+class MarkerIconAction<R>(
     private val fragment: MapView2,
     private val kind: Int
-) : Function0<Any?> {
+) : Function0<R> {
 
-    override fun invoke(): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): R {
         return when (kind) {
             0 -> fragment.createMarkerIcon(MarkerIcon.CANDIDATE)
             1 -> fragment.createMarkerIcon(MarkerIcon.DRIVER)
             2 -> fragment.createMarkerIcon(MarkerIcon.DROPOFF)
             3 -> fragment.createMarkerIcon(MarkerIcon.PICKUP)
-            4 -> OrderPresenter(fragment, this.fragment.getOrder2())
+            4 -> MapPresenter(fragment, this.fragment.order)
             5 -> fragment.requireActivity().openPlayStoreUpgrade()
             6 -> fragment.binding.includedLayout.root.hide()
             else -> fragment.getViewModel().refresh()
-        }
+        } as R
     }
 }

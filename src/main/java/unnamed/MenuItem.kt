@@ -11,5 +11,5 @@ data class MenuItem(
     @StringRes val titleRes: Int,
     @StringRes val subtitleRes: Int? = null,
     var visible: Boolean = true,
-    val action: () -> Unit
+    val action: () -> Any
 )

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
+import com.belveto.passenger.App
 import io.reactivex.disposables.Disposable
 
 /**
@@ -107,7 +108,7 @@ object NetworkMonitor : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
         this.networkCapabilitiesMap[network] = transportNames(connectivityManagerProvider.getNetworkCapabilities(network))
-        now()
+        lastUpdateTime = now()
         val capabilities = this.networkCapabilitiesMap[network]
         val isMetered = connectivityManagerProvider.isActiveNetworkMetered()
         logNetworkState("onAvailable $network($capabilities),isMetered:$isMetered")
@@ -141,7 +142,7 @@ object NetworkMonitor : ConnectivityManager.NetworkCallback() {
         val transports = this.networkCapabilitiesMap[network]
         this.networkCapabilitiesMap.remove(network)
         if (this.networkCapabilitiesMap.isEmpty()) {
-            now()
+            lastUpdateTime = now()
         }
         logNetworkState("onLost $network($transports)")
     }

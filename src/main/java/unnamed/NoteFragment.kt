@@ -9,12 +9,30 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 
 class NoteFragment : AnalyticsLogger("NoteFragment") {
-    companion object
+    companion object {}
 
     lateinit var binding: BottomPanelBinding
 
     private val note: String by extra()
     private val titleRes: Int by extra()
+
+    /** Back icon and Done close the note the way the back button does. */
+    private val press = BackPress()
+
+    inner class BackPress {
+        fun backImmediately() = goBack()
+    }
+
+    /** Closes the keyboard before the note is read. */
+    private fun flush() {
+        binding.editNote.clearFocus()
+        hideKeyboard()
+    }
+
+    /** Hands the note to the map screen, which opened this screen for it, and closes. */
+    private fun saveNote(note: String) {
+        finishWithResult(note)
+    }
 
     override fun goBack() {
         logger.info("goBack")

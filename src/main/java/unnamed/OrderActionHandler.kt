@@ -22,29 +22,29 @@ class OrderActionHandler(val owner: MapPresenter, val caseId: Int) : (Any?) -> A
       1 -> {
         val selection = value as AddressSelection
         owner.logger.debug("onAddressSelected $selection")
-        owner.addressType = selection.type
-        owner.refreshView(false)
+        owner.currentAddressType = selection.type
+        owner.updateView(false)
         val address = selection.address
         if (address == Address.PICK_ON_MAP) {
           // the user picks the point on the map
           val type = selection.type
           if (type == AddressType.PICKUP) {
-            owner.moveTo(MapState.SET_PICKUP)
+            owner.setScreenState(MapState.SET_PICKUP)
           } else if (type == AddressType.DROPOFF) {
-            owner.moveTo(MapState.SET_DROPOFF)
+            owner.setScreenState(MapState.SET_DROPOFF)
           }
         } else if (address == Address.CURRENT_LOCATION) {
-          val userLocation = owner.userLocation
+          val userLocation = owner.currentLocation
           // With no known user location, choosing the current location leaves the camera
           // unchanged.
           if (userLocation != null) {
             val latLng: LatLng = userLocation.toLatLng()
             (owner.view as MapScreenView).moveCamera(latLng, null)
-            owner.onCameraPositionChanged()
+            owner.onCameraChanged(latLng)
           }
         } else {
-          owner.applyAddress(address)
-          owner.onAddressChanged()
+          owner.setTargetAddress(address)
+          owner.proceedFromSetPlaceScreen()
         }
       }
       2 -> invoke(value as Throwable)
@@ -54,12 +54,14 @@ class OrderActionHandler(val owner: MapPresenter, val caseId: Int) : (Any?) -> A
       6 -> invoke(value as Throwable)
       7 -> {
         val update = value as OrderUpdate
-        val settings = update.settings
-        // A null settings value keeps the current settings, and the order is still applied.
-        if (settings != null) {
-          owner.applySettings(settings)
+        val error = update.error
+        // An update that reports an error keeps the current order; otherwise its order (or none)
+        // is applied.
+        if (error != null) {
+          owner.logger.warn("orderUpdate error $error")
+        } else {
+          owner.setOrder(update.order?.toOrder())
         }
-        owner.setOrder(update.order)
       }
       8 -> invoke(value as Throwable)
       9 -> {
@@ -80,23 +82,23 @@ class OrderActionHandler(val owner: MapPresenter, val caseId: Int) : (Any?) -> A
       22 -> {
         value as Unit
         var location: Location? = null
-        when (owner.state) {
+        when (owner.startScreen) {
           MapState.HELLO -> {
             owner.logger.verbose("Fetch candidates around camera location " + owner.cameraLocation)
             location = owner.cameraLocation
           }
           MapState.ORDER_TAXI -> {
-            location = owner.order?.pickup?.point?.location
+            location = owner.order?.pickup?.getLocation()?.toAndroidLocation()
             owner.logger.verbose("Fetch candidates around pickup location $location")
           }
           else -> {}
         }
         // Overwritten on every call, including with null in other states.
-        owner.lastLocationForCandidates = location
-        owner.logger.verbose("lastLocationForCandidates: " + owner.lastLocationForCandidates)
-        val candidatesLocation = owner.lastLocationForCandidates
+        owner.candidatesLocation = location
+        owner.logger.verbose("lastLocationForCandidates: " + owner.candidatesLocation)
+        val candidatesLocation = owner.candidatesLocation
         if (candidatesLocation != null) {
-          val repository = owner.candidateRepository as CandidateRepositoryImpl
+          val repository = MapPresenterDependencies.candidateRepository() as CandidateRepositoryImpl
           val source = repository.candidateSource as CandidateSourceImpl
           (source.logger as Logger).debug("fetchCandidates")
           val request = CandidatesRequest(candidatesLocation.latitude, candidatesLocation.longitude)
@@ -149,7 +151,7 @@ class OrderActionHandler(val owner: MapPresenter, val caseId: Int) : (Any?) -> A
             .addTo(owner.disposables as CompositeDisposable)
         }
       }
-      else -> owner.reload()
+      else -> owner.refresh()
     }
   }
 

@@ -17,12 +17,12 @@ class OrderCallbackAdapter(receiver: Any?, val index: Int) :
                 // reached through its viewModel.
                 val serviceId = (value as Service).id
                 val fragment = receiver as OrderMapFragment
-                val presenter = fragment.viewModel
+                val presenter = fragment.presenter
                 val order = presenter.order
                 // With no current order, nothing is logged or sent.
                 if (order != null) {
-                    Logs.info(presenter.logTag(), "onServiceSelected $serviceId", null, emptyArray<Any>(), 6)
-                    val repository = presenter.orderRepository() as OrderRepositoryImpl
+                    Logs.info(presenter.logger, "onServiceSelected $serviceId", null, emptyArray<Any>(), 6)
+                    val repository = presenter.orderRepository as OrderRepositoryImpl
                     val orderId = order.id
                     Logs.debug(repository.logTag(), "setService $orderId $serviceId")
                     val api = repository.api() as OrderApiImpl
@@ -49,9 +49,9 @@ class OrderCallbackAdapter(receiver: Any?, val index: Int) :
                 val order = presenter.order
                 if (order != null) {
                     // The view shows the new extras at once, before the server answers.
-                    Logs.info(presenter.logTag(), "onExtrasSet $extras", null, emptyArray<Any>(), 6)
-                    (presenter.view as OrderMapFragment).showExtras(extras)
-                    val repository = presenter.orderRepository() as OrderRepositoryImpl
+                    Logs.info(presenter.logger, "onExtrasSet $extras", null, emptyArray<Any>(), 6)
+                    (presenter.view as OrderMapFragment).setExtras(extras)
+                    val repository = presenter.orderRepository as OrderRepositoryImpl
                     val orderId = order.id
                     val orderApi = repository.api()
                     // An empty list is still sent, as an empty list of inputs.
@@ -75,9 +75,9 @@ class OrderCallbackAdapter(receiver: Any?, val index: Int) :
                 val presenter = receiver as MapPresenter
                 val order = presenter.order
                 if (order != null) {
-                    Logs.info(presenter.logTag(), "onNoteSet $note", null, emptyArray<Any>(), 6)
-                    (presenter.view as OrderMapFragment).showNote(note, null)
-                    val repository = presenter.orderRepository() as OrderRepositoryImpl
+                    Logs.info(presenter.logger, "onNoteSet $note", null, emptyArray<Any>(), 6)
+                    (presenter.view as OrderMapFragment).setNote(note, null)
+                    val repository = presenter.orderRepository as OrderRepositoryImpl
                     val orderId = order.id
                     Logs.debug(repository.logTag(), "setNote $orderId $note")
                     val api = repository.api() as OrderApiImpl
@@ -101,11 +101,11 @@ class OrderCallbackAdapter(receiver: Any?, val index: Int) :
                 val presenter = receiver as MapPresenter
                 val order = presenter.order
                 if (order != null) {
-                    Logs.info(presenter.logTag(), "onPassengerCountSet $count", null, emptyArray<Any>(), 6)
+                    Logs.info(presenter.logger, "onPassengerCountSet $count", null, emptyArray<Any>(), 6)
                     // The maximum is read when the count is set, not when the request completes.
-                    val maxPassengers = presenter.passengerLimits.maxPassengers()
-                    (presenter.view as OrderMapFragment).showPassengerCount(maxPassengers, count)
-                    val repository = presenter.orderRepository() as OrderRepositoryImpl
+                    val maxPassengers = presenter.settingsCopy.maxPassengers()
+                    (presenter.view as OrderMapFragment).setPassengerCount(maxPassengers, count)
+                    val repository = presenter.orderRepository as OrderRepositoryImpl
                     val orderId = order.id
                     val api = repository.api() as OrderApiImpl
                     val mutation = SetPassengerCountMutation(orderId, ApiUtils.optionalOf(count))
@@ -130,11 +130,11 @@ class OrderCallbackAdapter(receiver: Any?, val index: Int) :
                     "publish", value as Throwable, PresenterAction(presenter, 2), PresenterAction(presenter, 3)
                 )
             }
-            13 -> (receiver as MapPresenter).updateCandidates(value as List<ExtraItem>)
+            13 -> (receiver as MapPresenter).updateCandidates(value as List<Candidate>)
             // The mutation chains above build their success callbacks with indices 5, 1, 2 and 3,
             // so each result reaches setOrder.
             1, 2, 3, 4, 5, 10, 12 -> (receiver as MapPresenter).setOrder(value as Order)
-            else -> (receiver as MapPresenter).updateCandidates(value as List<ExtraItem>)
+            else -> (receiver as MapPresenter).updateCandidates(value as List<Candidate>)
         }
         // Every branch returns Unit, matching the void return in each signature.
         return Unit

@@ -3,16 +3,16 @@ package unnamed
 object OrderUpdateAdapter : ProtocolAdapter<OrderUpdateData> {
   val RESPONSE_NAMES: List<String> = ResponseFieldNames.listOf("orderUpdate")
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter, customScalarAdapters: ScalarAdaptersContext, value: OrderUpdateData) {
     // The name is always written; the nullable wrapper writes the value even when orderUpdate is
     // null.
     writer.name("orderUpdate")
-    ObjectAdapters.nullable(ObjectAdapters.obj(OrderDataAdapter, false)).write(writer,
+    ObjectAdapters.nullable(ObjectAdapters.obj(OrderDataAdapter, false)).toJson(writer,
         customScalarAdapters, value.orderUpdate)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: ScalarAdaptersContext):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdaptersContext):
       OrderUpdateData {
     var orderUpdate: OrderUpdate? = null
 
@@ -21,7 +21,7 @@ object OrderUpdateAdapter : ProtocolAdapter<OrderUpdateData> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> orderUpdate =
-            ObjectAdapters.nullable(ObjectAdapters.obj(OrderDataAdapter, false)).read(reader,
+            ObjectAdapters.nullable(ObjectAdapters.obj(OrderDataAdapter, false)).fromJson(reader,
                 customScalarAdapters) as OrderUpdate?
         else -> break
       }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.belveto.passenger.R
 import android.webkit.WebView
 
 /**
@@ -11,7 +12,7 @@ class PaymentCardAction constructor(receiver: Any?, val primaryConstructor: Int)
     receiver,
     AddPaymentCardViaWebFragment::class.java,
     if (primaryConstructor != 1) "onSuccess" else "showError",
-    if (primaryConstructor != 1) "onSuccess(Lcom/example/passenger/data/model/PaymentCard;)V" else "showError(I)V",
+    if (primaryConstructor != 1) "onSuccess(Lcom/belveto/passenger/data/model/PaymentCard;)V" else "showError(I)V",
     0
 ), (Any?) -> Unit {
   override operator fun invoke(p1: Any?) {
@@ -31,7 +32,7 @@ class PaymentCardAction constructor(receiver: Any?, val primaryConstructor: Int)
       else -> {
         val errorCode = (p1 as Number).toInt()
         val fragment = receiver as AddPaymentCardViaWebFragment
-        val webView = fragment.binding.primaryView as WebView
+        val webView = fragment.binding.secondChild as WebView
         // Hides the web view first so only the failure alert with the received error code is
         // visible.
         ViewUtils.hide(webView)

@@ -1,6 +1,6 @@
 package unnamed
 
-object PaymentMethodAdapter : ProtocolAdapter {
+object PaymentMethodAdapter : ProtocolAdapter<Any?> {
   val RESPONSE_NAMES: List<String> = ResponseFieldNames.listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdaptersContext): TypenameHolder {
@@ -9,7 +9,7 @@ object PaymentMethodAdapter : ProtocolAdapter {
     while (reader.selectName(RESPONSE_NAMES) == 0) {
       typename = ObjectAdapters.string.fromJson(reader, customScalarAdapters) as String
     }
-    reader.skipValue()
+    reader.rewind()
     val fragment = NestedAdapter.fromJson(reader, customScalarAdapters)
     // Throws if the response carried no __typename.
     return TypenameHolder(typename!!, fragment)
@@ -23,7 +23,7 @@ object PaymentMethodAdapter : ProtocolAdapter {
     val holder = value as TypenameHolder
     // __typename is written first, then the nested adapter adds its fields to the same object.
     writer.name("__typename")
-    ObjectAdapters.string.toJson(writer, customScalarAdapters, holder.typename)
-    NestedAdapter.toJson(writer, customScalarAdapters, holder.nested)
+    ObjectAdapters.string.toJson(writer, customScalarAdapters, holder.__typename)
+    NestedAdapter.toJson(writer, customScalarAdapters, holder.paymentMethodFragment)
   }
 }

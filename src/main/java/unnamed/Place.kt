@@ -20,7 +20,7 @@ public data class Place(
 
     @SerializedName("kind")
     public val kind: String = "location",
-  ) : Parcelable {
+  ) : Parcelable, java.io.Serializable {
 
     /**
      * latitude and longitude are copied from location once, at construction, and kept as fields.
@@ -54,6 +54,15 @@ public data class Place(
         val CENTER_PLACE = Place(null, "...", null, GeoPoint.ORIGIN, "center")
         val TARGET_PLACE = Place(null, "...", null, GeoPoint.ORIGIN, "target")
         @JvmField val CREATOR: Parcelable.Creator<Place> = ParcelCreator(8)
+
+        /** No place: an empty name at ORIGIN. */
+        @JvmField val EMPTY = Place(null, "", null, GeoPoint.ORIGIN, "empty")
+
+        /** The search screen's choice to pick the point on the map (the map centre). */
+        @JvmField val PICK_ON_MAP = CENTER_PLACE
+
+        /** The search screen's choice of the user's current location. */
+        @JvmField val CURRENT_LOCATION = MY_PLACE
     }
 
     /**

@@ -14,8 +14,8 @@ class PlacePresenter(
 
     var subscription: Disposable? = null
     val view: PlaceView = view
-    val lazyValue: b62 = p62.b(PlaceServiceLoader.INSTANCE)
-    val querySubject: PublishSubject<String> = PublishSubject.create()
+    val lazyValue: Lazy<Any?> = lazy(PlaceServiceLoader.INSTANCE)
+    val querySubject: PublishSubject<PlaceSearch> = PublishSubject.create()
 
     override fun onStart() {
         super.onStart()
@@ -28,7 +28,7 @@ class PlacePresenter(
                     .debounce(300L, TimeUnit.MILLISECONDS)
                     .distinctUntilChanged()
                     .switchMap { query ->
-                        (lazyValue.b() as PlaceServiceInfo)
+                        (lazyValue.value as PlaceServiceInfo)
                             .searchPlacesNearLocation(query.trim(), location)
                     }
             )

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.belveto.passenger.R
 import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,6 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -46,9 +49,14 @@ class PlaceSearchFragment : AnalyticsLogger("PlaceFragment"), PlaceSearchView {
 
     private var currentAddressType: AddressType? = null
 
-    private lateinit var binding: PlaceSearchBinding
+    lateinit var binding: PlaceSearchBinding
 
-    private val adapter = RecordAdapter(::publishEvent)
+    private val adapter = RecordAdapter(::onAddressSelected)
+
+    /** The rows found for the current search term; the list shows them. */
+    override val placeResultsObservable = MutableLiveData<List<AddressSelection>>().also {
+        it.observe(this) { results -> adapter.setData(results) }
+    }
 
     // endregion UI
 
@@ -58,9 +66,9 @@ class PlaceSearchFragment : AnalyticsLogger("PlaceFragment"), PlaceSearchView {
 
     private val orderMode by args<OrderMode>()
 
-    private val pickup: Place? by args()
+    val pickup: Place? by args()
 
-    private val dropoff: Place? by args()
+    val dropoff: Place? by args()
 
     private val location: Location? by args()
 
@@ -68,9 +76,18 @@ class PlaceSearchFragment : AnalyticsLogger("PlaceFragment"), PlaceSearchView {
 
     // region ViewModel
 
-    private val viewModel: PlacePresenter by lazy { PlacePresenter(this) }
+    private val viewModel: PlacePresenter by lazy { PlacePresenter(this, location) }
 
     // endregion ViewModel
+
+    /** The lifecycle the presenter follows. */
+    val presenterScope: LifecycleOwner get() = this
+
+    /** A row was picked: it goes back to the map screen, which opened this one for it. */
+    fun onAddressSelected(selection: AddressSelection) {
+        Logger.debug(logger, "onAddressSelected $selection")
+        finishWithResult(selection)
+    }
 
     fun handleFocusChange(
         field: AppCompatEditText,

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.Query
+
 /**
  * Place search by term, with latitude and longitude each wrapped in Input. The id and name are
  * fixed constants, and the variables are written by PlacesQueryVariablesAdapter.
@@ -8,7 +11,7 @@ data class PlacesQuery(
     val term: String,
     val latitude: Input<Double>,
     val longitude: Input<Double>
-) : Operation {
+) : Query<Data> {
     companion object {
         const val ID = "f09b673490d8ec3a6084c55d4c619a613e627ab5ede1c0348312bb7557dbb136"
         const val NAME = "PlacesQuery"
@@ -32,6 +35,8 @@ data class PlacesQuery(
     override fun adapter(): Adapter<Data> {
         return PlacesQueryAdapters.data.toObjectAdapter(false)
     }
+
+    override fun rootField(): CompiledField = PlacesQueryAdapters.selections.rootField()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         PlacesQueryVariablesAdapter.write(writer, customScalarAdapters, this)

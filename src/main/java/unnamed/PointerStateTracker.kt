@@ -59,15 +59,15 @@ class PointerStateTracker {
     val transformedChanges = LinkedHashMap<ii3, ji3>(pointers.size)
     for (i in 0 until pointers.size) {
       val trackingEntry = pointers[i]
-      val previousTrackingEntry = state[ii3(trackingEntry.a)] as ki3?
+      val previousTrackingEntry = state[ii3(trackingEntry.id)] as ki3?
       val previousUptime: Long
       val previousPosition: Long
       val previousDown: Boolean
       // A pointer with no stored entry is new. Its previous uptime and position equal the current
       // ones, and it counts as previously up.
       if (previousTrackingEntry == null) {
-        previousUptime = trackingEntry.b
-        previousPosition = trackingEntry.d
+        previousUptime = trackingEntry.uptime
+        previousPosition = trackingEntry.position
         previousDown = false
       } else {
         // the stored position is in screen coordinates
@@ -75,26 +75,26 @@ class PointerStateTracker {
         previousUptime = previousTrackingEntry.a
         previousDown = previousTrackingEntry.c
       }
-      transformedChanges[ii3(trackingEntry.a)] = ji3(
-        trackingEntry.a,
-        trackingEntry.b,
-        trackingEntry.d,
-        trackingEntry.e,
-        trackingEntry.f,
+      transformedChanges[ii3(trackingEntry.id)] = ji3(
+        trackingEntry.id,
+        trackingEntry.uptime,
+        trackingEntry.position,
+        trackingEntry.down,
+        trackingEntry.pressure,
         previousUptime,
         previousPosition,
         previousDown,
-        trackingEntry.g,
-        trackingEntry.i,
-        trackingEntry.j,
+        trackingEntry.type,
+        trackingEntry.historical,
+        trackingEntry.scrollDelta,
       )
 
       // Only pointers still down are kept, so a lifted pointer is treated as new the next time it
       // appears.
-      if (trackingEntry.e) {
-        state[ii3(trackingEntry.a)] = ki3(trackingEntry.b, trackingEntry.c, trackingEntry.e)
+      if (trackingEntry.down) {
+        state[ii3(trackingEntry.id)] = ki3(trackingEntry.uptime, trackingEntry.positionOnScreen, trackingEntry.down)
       } else {
-        state.remove(ii3(trackingEntry.a))
+        state.remove(ii3(trackingEntry.id))
       }
     }
     return pb4(

@@ -1,18 +1,7 @@
 package unnamed
 
-import androidx.datastore.core.CorruptionException
-
-class ReplaceFileCorruptionHandler<T> : CorruptionHandler<T> {
-    lateinit var produceNewData: (CorruptionException) -> T
-
-    constructor(produceNewData: (CorruptionException) -> T) {
-        this.produceNewData = produceNewData
-    }
-
-    /**
-     * produceNewData must be assigned before handleCorruption runs, or the lateinit access throws.
-     */
-    constructor()
-
-    override fun handleCorruption(ex: CorruptionException): T = produceNewData(ex)
-}
+/**
+ * Replaces a DataStore file that can't be read with the value produceNewData gives: the
+ * datastore-core class itself.
+ */
+typealias ReplaceFileCorruptionHandler<T> = androidx.datastore.core.handlers.ReplaceFileCorruptionHandler<T>

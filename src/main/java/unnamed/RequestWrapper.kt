@@ -1,6 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo3.api.ApolloRequest
+
 /**
- * Holds a single yh request and exposes it as g70.
+ * Holds a single Apollo request.
  */
-class RequestWrapper(val request: yh):g70
+class RequestWrapper(val request: ApolloRequest<*>)

@@ -1,12 +1,18 @@
 package unnamed
 
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 abstract class RideOptionAdapter : q6<RideOption> {
     companion object {
         /**
          * The order of these names fixes the indices matched in fromJson.
          */
         @JvmField
-        val RESPONSE_NAMES: List<String> = m50.g("id", "name", "fixFare", "fareEstimate", "originalFareEstimate", "pickupDurationEstimate")
+        val RESPONSE_NAMES: List<String> = listOf("id", "name", "fixFare", "fareEstimate", "originalFareEstimate", "pickupDurationEstimate")
 
         @JvmStatic
         fun fromJson(reader: y02, customScalarAdapters: yk0): RideOption {
@@ -18,13 +24,13 @@ abstract class RideOptionAdapter : q6<RideOption> {
             var pickupDurationEstimate: Int? = null
             while(true){
                 // The index refers to RESPONSE_NAMES; any value outside 0..5 ends reading.
-                when(reader.r(RESPONSE_NAMES)){
-                    0 -> id = u6.a.y(reader, customScalarAdapters)
-                    1 -> name = u6.a.y(reader, customScalarAdapters)
-                    2 -> fixFare = u6.d.y(reader, customScalarAdapters)
-                    3 -> fareEstimate = u6.b(u6.c(FareEstimateAdapter, true)).y(reader, customScalarAdapters)
-                    4 -> originalFareEstimate = u6.b(u6.c(OriginalFareEstimateAdapter, true)).y(reader, customScalarAdapters)
-                    5 -> pickupDurationEstimate = u6.h.y(reader, customScalarAdapters)
+                when(reader.selectName(RESPONSE_NAMES)){
+                    0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> fixFare = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> fareEstimate = FareEstimateAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                    4 -> originalFareEstimate = OriginalFareEstimateAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                    5 -> pickupDurationEstimate = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -42,18 +48,18 @@ abstract class RideOptionAdapter : q6<RideOption> {
         @JvmStatic
         fun toJson(writer: m12, customScalarAdapters: yk0, value: RideOption){
             // Writes all six fields in RESPONSE_NAMES order, each name followed by its value.
-            writer.u("id")
-            u6.a.i(writer, customScalarAdapters, value.id)
-            writer.u("name")
-            u6.a.i(writer, customScalarAdapters, value.name)
-            writer.u("fixFare")
-            u6.d.i(writer, customScalarAdapters, value.fixFare)
-            writer.u("fareEstimate")
-            u6.b(u6.c(FareEstimateAdapter, true)).i(writer, customScalarAdapters, value.fareEstimate)
-            writer.u("originalFareEstimate")
-            u6.b(u6.c(OriginalFareEstimateAdapter, true)).i(writer, customScalarAdapters, value.originalFareEstimate)
-            writer.u("pickupDurationEstimate")
-            u6.h.i(writer, customScalarAdapters, value.pickupDurationEstimate)
+            writer.name("id")
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
+            writer.name("name")
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
+            writer.name("fixFare")
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.fixFare)
+            writer.name("fareEstimate")
+            FareEstimateAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.fareEstimate)
+            writer.name("originalFareEstimate")
+            OriginalFareEstimateAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.originalFareEstimate)
+            writer.name("pickupDurationEstimate")
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.pickupDurationEstimate)
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.dp
+
 val RIPPLE_SIZE_PADDING = 10.dp
 
 /**

@@ -12,7 +12,7 @@ class RoundRectPainter(val roundRect: RoundRect) : AppLogHolder() {
         CornerRadii.y(roundRect.topRightRadius) == CornerRadii.y(roundRect.topLeftRadius)
       ) {
         null
-      } else androidx.compose.ui.graphics.a.h().apply { this.addRoundRect(roundRect) }
+      } else androidx.compose.ui.graphics.Path().apply { this.addRoundRect(roundRect) }
 
   /**
    * Equality uses only roundRect; path is derived from it, so it needs no comparison.

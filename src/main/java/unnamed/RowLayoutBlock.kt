@@ -10,11 +10,11 @@ class RowLayoutBlock(
     val spacing: Float,
     val totalSize: Int,
     rowCrossPositions: ArrayList<Any>
-) : Function1<MeasureScope, Unit> {
+) : Function1<PlacementScope, Unit> {
     val rows: List<List<Placeable>> = rows
     val rowCrossPositions: List<Any> = rowCrossPositions
 
-    override fun invoke(measureScope: MeasureScope) {
+    override fun invoke(measureScope: PlacementScope) {
         rows.forEachIndexed { index, row ->
             val horizontalPositions = row.mapIndexed { i, placeable ->
                 placeable.width + if (i < row.lastIndex) with(density) { spacing.roundToPx() } else 0

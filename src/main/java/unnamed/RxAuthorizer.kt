@@ -29,3 +29,10 @@ fun Observable<*>.retryWhenAuthorized(): Observable<*> {
     LOG.debug("retryWhenAuthorized")
     return retryWhen(RxFunctionAdapter(AuthRetryHandler.RETRY_WHEN_HANDLER, 14))
 }
+
+/** The auth gate's calls under the object its callers name. */
+object RxAuthorizer {
+    @JvmStatic
+    fun ensureAuthorized(onSuccess: () -> Unit, onLoginFailed: ((Throwable) -> Unit)?) =
+        unnamed.ensureAuthorized(onSuccess, onLoginFailed)
+}

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -7,15 +11,15 @@ import kotlin.coroutines.coroutineContext
  * current coroutine context and then does the same for a nested [SafeFlowCollector].
  */
 class SafeFlowCollector<T>(
-    val collector: zb1<T>,
-    val block: suspend (nz3<T>) -> Unit
-) : zb1<T> {
+    val collector: FlowCollector<T>,
+    val block: suspend (FlowCollector<T>) -> Unit
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         return collector.emit(value)
     }
 
     suspend fun collect() {
-        val safeCollector = nz3<T>(collector, coroutineContext)
+        val safeCollector = SafeCollector<T>(collector, coroutineContext)
         try {
             block(safeCollector)
         } finally {

@@ -12,7 +12,7 @@ class ScopedCollectLambda(
     var label = 0
     var scope: Any? = null
 
-    override fun create(value: Any?, continuation: CoroutineContinuation?): CoroutineContinuation {
+    override fun create(value: Any?, continuation: CoroutineContinuation): CoroutineContinuation {
         val result = ScopedCollectLambda(consumer, kind, continuation)
         // The scope is kept so the first step can build the producer scope from its context.
         result.scope = value
@@ -20,7 +20,7 @@ class ScopedCollectLambda(
     }
 
     public override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope, p2 as CoroutineContinuation?) as ScopedCollectLambda)
+        return (create(p1 as CoroutineScope, p2 as CoroutineContinuation) as ScopedCollectLambda)
             .invokeSuspend(Unit)
     }
 

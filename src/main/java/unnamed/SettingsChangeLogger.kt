@@ -3,12 +3,12 @@ package unnamed
 class SettingsChangeLogger(tag: String) : BaseLogger(tag), SettingsListener {
   var settings: Settings? = null
 
-  fun logSettingsChange(settings: Settings) {
+  override fun logSettingsChange(settings: Settings) {
     with(this.settings) {
       // Inside with, this is the previously stored settings, null on the first call. Equal
       // settings log nothing.
       if (settings != this@SettingsChangeLogger.settings) {
-        // Only the first ten characters of stripeKey and logdnaKey reach the log. Null entries are
+        // At most the first ten characters of stripeKey and logdnaKey reach the log. Null entries are
         // dropped before the rest are joined with commas.
         val diffs = arrayOf<String?>(
             SettingsDiffs.describe(this?.apiHost(), "apiHost", settings.apiHost()),
@@ -23,13 +23,13 @@ class SettingsChangeLogger(tag: String) : BaseLogger(tag), SettingsListener {
                 settings.driverReferralUrl()),
             SettingsDiffs.describe(this?.passengerReferralUrl(), "passengerReferralUrl",
                 settings.passengerReferralUrl()),
-            SettingsDiffs.describe(this?.stripeKey()?.substring(0, 10), "stripeKey",
-                settings.stripeKey()?.substring(0, 10)),
-            SettingsDiffs.describe(this?.logdnaKey()?.substring(0, 10), "logdnaKey",
-                settings.logdnaKey()?.substring(0, 10)),
+            SettingsDiffs.describe(this?.stripeKey()?.take(10), "stripeKey",
+                settings.stripeKey()?.take(10)),
+            SettingsDiffs.describe(this?.logdnaKey()?.take(10), "logdnaKey",
+                settings.logdnaKey()?.take(10)),
             SettingsDiffs.describe(this?.bounds(), "bounds", settings.bounds()))
-        AppLogger.log(
-            logger as AppLogger,
+        AppLogger.info(
+            logger,
             Labels.labeled(
                 "Settings:",
                 Concat.of(

@@ -4,6 +4,9 @@ public data class Settings(
     public final val __typename: String,
     public final val settingsFragment: SettingsFragment,
 ) {
+    /** Settings before the backend sent any: the fragment's defaults. */
+    constructor() : this("Settings", SettingsFragment())
+
     /**
      * Two Settings are equal only when both __typename and settingsFragment match.
      */

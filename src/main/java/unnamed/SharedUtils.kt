@@ -39,8 +39,8 @@ fun AnimationSpecSource.vectorize(
     targetValue: AnimationVector,
     initialVelocity: AnimationVector
 ): AnimationVector {
-    return vectorize(
-        createVectorizedSpec(initialValue, targetValue, initialVelocity),
+    return getVelocityFromNanos(
+        getDurationNanos(initialValue, targetValue, initialVelocity),
         initialValue,
         targetValue,
         initialVelocity

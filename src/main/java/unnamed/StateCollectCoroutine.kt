@@ -1,8 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "DEPRECATION")
+
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.whenStateAtLeast
+import kotlinx.coroutines.CoroutineScope
+
 /**
- * Coroutine block that runs [block] through [in0.I1] with this scope's `b` and [m92.RESUMED].
+ * Coroutine block that runs [block] once this scope's lifecycle is at least RESUMED (and pauses it
+ * while it is not).
  */
-internal fun u92.stateCollectCoroutine(block: suspend ui0.() -> Unit): suspend ui0.() -> Unit = {
-	in0.I1(this@stateCollectCoroutine.b, m92.RESUMED, block)
+internal fun LifecycleCoroutineScope.stateCollectCoroutine(block: suspend CoroutineScope.() -> Unit): suspend CoroutineScope.() -> Unit = {
+	this@stateCollectCoroutine.lifecycle.whenStateAtLeast(Lifecycle.State.RESUMED, block)
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+
 package unnamed
 
 import android.content.Context
@@ -5,12 +7,15 @@ import android.os.Build
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.node.LayoutNode
+import com.belveto.passenger.R
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import java.io.File
+import kotlin.jvm.internal.Lambda
 
 /**
  * Runs one of several small actions picked by caseIndex; target and argument are cast to the types
@@ -20,12 +25,16 @@ class SwitchLambda(
     val caseIndex: Int,
     val target: Any?,
     val argument: Any?
-) : Lambda(0), Function0<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
+
+    /** The composition local that case 0 reads: the one its node consumes. */
+    private val compositionLocal: CompositionLocal<*>
+        get() = (argument as LocalConsumerNode).local
 
     /**
      * Picks case 9, with the state ref as target and the layout node as argument.
      */
-    constructor(node: LayoutNode, ref: StateRef<*>) : this(9, ref, node)
+    internal constructor(node: LayoutNode, ref: StateRef<*>) : this(9, ref, node)
 
     /**
      * Side-effect cases; an index with no branch here, such as 28, runs the payment-card removal
@@ -76,7 +85,7 @@ class SwitchLambda(
                             var child: Modifier.Node? = node
                             while (child != null) {
                                 if (child is SemanticsModifier) {
-                                    if (child.clearsDescendantSemantics()) {
+                                    if (child.shouldClearDescendantSemantics) {
                                         // Clearing swaps in a fresh config, so whatever ref.value
                                         // held before is dropped from the result.
                                         val config = SemanticsConfig()
@@ -85,12 +94,12 @@ class SwitchLambda(
                                     }
                                     // Checked after clearing, so a node that both clears and
                                     // merges keeps the merge flag on its new config.
-                                    if (child.mergesDescendantSemantics()) {
+                                    if (child.shouldMergeDescendantSemantics) {
                                         (ref.value as SemanticsConfig).isMergingSemanticsOfDescendants = true
                                     }
                                     // Assumes ref.value already holds a SemanticsConfig; a null or
                                     // other value throws here.
-                                    child.applySemantics(ref.value as SemanticsConfig)
+                                    with(child) { (ref.value as SemanticsConfig).applySemantics() }
                                 } else if (child.kindSet and 8 != 0 && child is DelegatingModifierNode) {
                                     var childCount = 0
                                     var c = child.delegate
@@ -123,87 +132,15 @@ class SwitchLambda(
                 }
             }
             10 -> { // case 10
-                val lpState = t as LayoutPassState
-                val layoutPass = lpState.layoutDelegate
-                // Each child's old order is saved and its order set to MAX_VALUE before placing,
-                // so any child left unplaced keeps MAX_VALUE.
-                layoutPass.nextChildLookaheadPlaceOrder = 0
-                val children = layoutPass.layoutNode.w()
-                val count = children.size
-                if (count > 0) {
-                    val content = children.content
-                    var i = 0
-                    do {
-                        val lm = (content[i] as LayoutNode).layoutDelegate.lookaheadPassDelegate!!
-                        lm.previousPlaceOrder = lm.placeOrder
-                        // MAX_VALUE marks a child that placeChildren has not placed during this
-                        // pass.
-                        lm.placeOrder = Integer.MAX_VALUE
-                        if (lm.usage == UsageState.InLayoutBlock) {
-                            lm.usage = UsageState.NotUsed
-                        }
-                    } while (++i < count)
-                }
-                // Must run before placeChildren, which assigns the new place orders.
-                lpState.forEachChildAlignmentLinesOwner(LayoutPassType.beforeLookaheadLayout)
-                (arg as LookaheadMeasurer).measureResult().placeChildren()
-                val placedChildren = lpState.layoutDelegate.layoutNode.w()
-                val placedCount = placedChildren.size
-                if (placedCount > 0) {
-                    val content = placedChildren.content
-                    var i = 0
-                    do {
-                        val lm = (content[i] as LayoutNode).layoutDelegate.lookaheadPassDelegate!!
-                        // A child that was placed before but not in this pass has its subtree
-                        // marked as not placed.
-                        if (lm.previousPlaceOrder != lm.placeOrder && lm.placeOrder == Integer.MAX_VALUE) {
-                            lm.markSubtreeAsNotPlaced()
-                        }
-                    } while (++i < placedCount)
-                }
-                lpState.forEachChildAlignmentLinesOwner(LayoutPassType.afterLookaheadLayout)
+                // The lookahead pass lays out the node's children: the delegate resets each
+                // child's place order, places the children through the lookahead measure result
+                // and marks the subtrees of children left unplaced.
+                (t as LayoutPassState).layoutChildren()
             }
             11 -> { // case 11
-                val mpState = t as MeasurePassState
-                val layoutPass = mpState.layoutDelegate
-                // Same reset-place-compare order as case 10, but for the main measure pass.
-                layoutPass.nextChildPlaceOrder = 0
-                val children = layoutPass.layoutNode.w()
-                val count = children.size
-                if (count > 0) {
-                    val content = children.content
-                    var i = 0
-                    do {
-                        val lm = (content[i] as LayoutNode).layoutDelegate.measurePassDelegate
-                        lm.previousPlaceOrder = lm.placeOrder
-                        lm.placeOrder = Integer.MAX_VALUE
-                        if (lm.usage == UsageState.InLayoutBlock) {
-                            lm.usage = UsageState.NotUsed
-                        }
-                    } while (++i < count)
-                }
-                mpState.forEachChildAlignmentLinesOwner(LayoutPassType.beforeLayout)
-                (arg as LayoutNode).nodes.innerCoordinator.measureResult().placeChildren()
-                val layoutNode = mpState.layoutDelegate.layoutNode
-                val placedChildren = layoutNode.w()
-                val placedCount = placedChildren.size
-                if (placedCount > 0) {
-                    val content = placedChildren.content
-                    var i = 0
-                    do {
-                        val c = content[i] as LayoutNode
-                        // Any change from the saved order calls J and z on the parent, not only
-                        // when the child went unplaced.
-                        if (c.layoutDelegate.measurePassDelegate.previousPlaceOrder != c.u()) {
-                            layoutNode.J()
-                            layoutNode.z()
-                            if (c.u() == Integer.MAX_VALUE) {
-                                c.layoutDelegate.measurePassDelegate.markSubtreeAsNotPlaced()
-                            }
-                        }
-                    } while (++i < placedCount)
-                }
-                mpState.forEachChildAlignmentLinesOwner(LayoutPassType.afterLayout)
+                // The same for the main measure pass; a child whose place order changed
+                // invalidates the parent's z-order and layer.
+                (t as MeasurePassState).layoutChildren()
             }
             12 -> { // case 12
                 t as ContentHolder
@@ -266,7 +203,7 @@ class SwitchLambda(
                 (t as BackStackNavigator).popBackStack(arg as NavTarget, false)
             }
             19 -> { // case 19
-                (t as BaseFragment).binding.valueText.text = (arg as NamedItem?)?.displayName() ?: "?"
+                (t as LoginPhoneView).binding.valueText.text = (arg as NamedItem?)?.displayName() ?: "?"
             }
             20 -> { // case 20
                 val view = t as CompanyListView
@@ -297,7 +234,7 @@ class SwitchLambda(
             22 -> { // case 22
                 t as FailedPaymentPresenter
                 arg as PaymentMethod
-                FailedPaymentPresenter.applyPaymentMethod(t, arg)
+                t.setPaymentMethod(arg)
             }
             23 -> { // case 23
                 t as MapView2

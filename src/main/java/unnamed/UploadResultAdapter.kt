@@ -1,6 +1,6 @@
 package unnamed
 
-object UploadResultAdapter : ProtocolAdapter {
+object UploadResultAdapter : ProtocolAdapter<Any?> {
   val RESPONSE_NAMES: List<String> = ListFactory.listOf("id", "uploadUrl", "publicUrl",
       "error")
 

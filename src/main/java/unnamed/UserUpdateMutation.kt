@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional
+
 /**
  * All four fields default to Optional.Absent, so a field left unset can be told apart from one
  * explicitly set to null.

@@ -6,7 +6,7 @@ class ViewHapticFeedback(
     val view: View,
 ) : HapticPerformer {
 
-    fun performHapticFeedback() {
+    override fun performHapticFeedback() {
         // The boolean result is ignored, so an effect that was not performed goes unnoticed.
         view.performHapticFeedback(9)
     }

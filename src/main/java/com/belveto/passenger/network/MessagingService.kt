@@ -35,6 +35,7 @@ import unnamed.NotificationUtils
 import unnamed.OrderRepository
 import unnamed.OrderStatusChannel
 import unnamed.ScreenCapture
+import unnamed.ServerConfig
 import unnamed.SettingsStore
 import unnamed.SocketManager
 import unnamed.applyMaybeSchedulers
@@ -246,7 +247,7 @@ class MessagingService : FirebaseMessagingService() {
                     Maybe.empty<Long>()
                 } else {
                     executeCall(
-                        Request.Builder().url("https://logs.logdna.com").head().build(),
+                        Request.Builder().url(AppPreferences.getLogServiceUrl()).head().build(),
                         pingService.okHttpClient,
                         "ping-log-service"
                     ).flatMapMaybe { Maybe.just(elapsed) }
@@ -269,13 +270,13 @@ class MessagingService : FirebaseMessagingService() {
                     NetworkMonitor.pingServer()
                 } else {
                     // Пингуем указанный хост
-                    val pingService = NetworkMonitor.apiClient.pingService
+                    val pingService = sessionHolder.pingService
                     val elapsed = elapsedMillis()
                     val maybe = if (elapsed < 300000) {
                         Maybe.empty<Long>()
                     } else {
                         executeCall(
-                            Request.Builder().url("https://$host").head().build(),
+                            Request.Builder().url("${ServerConfig.apiScheme}://$host").head().build(),
                             pingService.okHttpClient,
                             "ping-other"
                         ).flatMapMaybe { Maybe.just(elapsed) }

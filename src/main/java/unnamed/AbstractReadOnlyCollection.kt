@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Read-only collection base (the stdlib's AbstractCollection): subclasses give size, contains and
+ * iterator; kind tells the merged views apart.
+ */
+abstract class AbstractReadOnlyCollection(val kind: Int) : kotlin.collections.AbstractCollection<Any?>()

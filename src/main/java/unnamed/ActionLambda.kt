@@ -1,0 +1,4 @@
+package unnamed
+
+/** The merged no-argument lambda built under this name: [SwitchLambda]. */
+typealias ActionLambda = SwitchLambda

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What an [ActionOwner]'s callback acts on. */
+interface ActionTarget

@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+/**
+ * Runs the [block] of a coroutine LiveData while it has observers: [runJob] is the running block,
+ * [cancelJob] the pending cancel, which stops the block when no observer came back within
+ * [timeoutInMs]. [onDone] runs when the block completes.
+ */
+class ActiveWorker(
+    val liveData: LiveData<*>,
+    val block: suspend () -> Unit,
+    val timeoutInMs: Long,
+    val scope: CoroutineScope,
+    val onDone: () -> Unit
+) {
+    var runJob: Job? = null
+    var cancelJob: Job? = null
+}

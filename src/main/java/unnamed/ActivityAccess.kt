@@ -1,0 +1,49 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import java.lang.ref.WeakReference
+
+/**
+ * Two roles that R8 merged under one name: an operation's document holder (the instance, built
+ * as `ActivityAccess(kind, arity)`), and the tracker of the app's current activity (the
+ * companion, registered by the Application).
+ */
+class ActivityAccess(private val kind: Int, arity: Int) : LambdaBase(arity) {
+
+    /** The GraphQL document of the operation this holder was built for. */
+    fun document(): String = operationDocument(kind)
+
+    companion object : Application.ActivityLifecycleCallbacks {
+        private var current: WeakReference<Activity>? = null
+
+        @JvmStatic
+        fun currentActivity(): FragmentActivity =
+            current?.get() as? FragmentActivity ?: throw IllegalStateException("no current activity")
+
+        @JvmStatic
+        fun current(): FragmentActivity = currentActivity()
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            current = WeakReference(activity)
+        }
+
+        override fun onActivityStarted(activity: Activity) {}
+
+        override fun onActivityResumed(activity: Activity) {
+            current = WeakReference(activity)
+        }
+
+        override fun onActivityPaused(activity: Activity) {}
+
+        override fun onActivityStopped(activity: Activity) {}
+
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+        override fun onActivityDestroyed(activity: Activity) {
+            if (current?.get() === activity) current = null
+        }
+    }
+}

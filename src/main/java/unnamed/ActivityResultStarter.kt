@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Starts an activity for a result and gives the result as a Single: the activity-result role of
+ * [Asn1OutputStream] (`ActivityResultStarter(activity).start(intent)`).
+ */
+typealias ActivityResultStarter = Asn1OutputStream

@@ -1,0 +1,31 @@
+package unnamed
+
+import androidx.core.view.isVisible
+import com.belveto.passenger.R
+
+/**
+ * Updates the address picker over the map: hidden while no address is being picked, otherwise
+ * which address it is (the order mode's pickup or dropoff title) and the place under the map centre, with a progress
+ * spinner while that place is still unknown. R8-merged switch lambda; [kind] is 3 here.
+ */
+class AddressPickerAction(
+    private val place: Place?,
+    private val view: MapView2,
+    private val addressType: AddressType,
+    private val orderMode: OrderMode,
+    private val kind: Int
+) : Function0<Unit> {
+    override fun invoke() {
+        val panel = view.binding.mapAddressMarkers
+        val picking = addressType == AddressType.PICKUP || addressType == AddressType.DROPOFF
+        panel.root.isVisible = picking
+        if (!picking) return
+        panel.status.setText(if (addressType == AddressType.PICKUP) orderMode.pickupTitleRes else orderMode.dropoffTitleRes)
+        panel.progress.isVisible = place == null
+        panel.address.text = when {
+            place == null -> ""
+            place.kind == "my" -> view.getString(R.string.map_my_location)
+            else -> place.name
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * Which address of an order a screen, a click or a search result is about. TARGET stands for
+ * "the one being edited now"; NONE means no address can be edited (the order mode is unavailable).
+ */
+enum class AddressType {
+    PICKUP,
+    DROPOFF,
+    TARGET,
+    NONE;
+
+    val isPickup: Boolean get() = this == PICKUP
+
+    val isDropoff: Boolean get() = this == DROPOFF
+
+    val isNone: Boolean get() = this == NONE
+}

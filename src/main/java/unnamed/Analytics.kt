@@ -1,0 +1,54 @@
+package unnamed
+
+import android.os.Bundle
+
+/**
+ * Stand-in for the analytics and crash-reporting services (the real ones need Google Play
+ * services): it keeps the events, user attributes and crash-report lines it is given, and logs them.
+ */
+object Analytics {
+    private val logger = Logger("Analytics")
+
+    /** The events logged so far: name and parameters. */
+    val events = mutableListOf<Pair<String, Bundle?>>()
+
+    /** The current user attributes. */
+    val attributes = mutableMapOf<String?, Any?>()
+
+    /** The crash reporter's part: the lines, user id and keys it is given. */
+    val crashlytics: Lazy<CrashReports> = lazy { CrashReports() }
+
+    class CrashReports {
+        val lines = mutableListOf<String>()
+        val keys = mutableMapOf<String, Any?>()
+        var userId: String? = null
+
+        fun log(message: String) {
+            lines.add(message)
+        }
+
+        fun setUserId(id: String) {
+            userId = id
+        }
+
+        fun setCustomKey(key: String, value: Any?) {
+            keys[key] = value
+        }
+    }
+
+    @JvmStatic
+    fun logEvent(name: String, params: Bundle?) {
+        logger.debug("logEvent $name $params")
+        events.add(name to params)
+    }
+
+    @JvmStatic
+    fun setBoolean(key: String, value: Boolean?) {
+        attributes[key] = value
+    }
+
+    @JvmStatic
+    fun setString(key: String?, value: String?) {
+        attributes[key] = value
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.os.Bundle
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+
+/** Android and Rx helpers the presenters call in their compiled (default-argument) form. */
+object AndroidExtensions {
+    /** A Bundle of the given key-value pairs. */
+    @JvmStatic
+    fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
+
+    /**
+     * Subscribes to [single] on the main thread: [onStart] on subscribe, [onFinish] when it ends
+     * either way, [onSuccess] with the value, [onError] with a failure (logged when not given).
+     * [mask] tells which arguments the caller left at their defaults.
+     */
+    @JvmStatic
+    fun subscribeSingle(
+        single: Single<*>,
+        onStart: (() -> Any?)?,
+        onFinish: (() -> Any?)?,
+        onSuccess: ((Any?) -> Any?)?,
+        onError: ((Throwable) -> Any?)?,
+        mask: Int
+    ): Disposable = single
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSubscribe { onStart?.invoke() }
+        .doFinally { onFinish?.invoke() }
+        .subscribe(
+            { onSuccess?.invoke(it) },
+            { if (onError != null) onError(it) else Logger("AndroidExtensions").warn("subscribeSingle error $it", it) }
+        )
+}

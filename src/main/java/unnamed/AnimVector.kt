@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An animation vector.
+ */
+typealias AnimVector = androidx.compose.animation.core.AnimationVector

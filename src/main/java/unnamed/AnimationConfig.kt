@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * How a Float animates.
+ */
+typealias AnimationConfig = androidx.compose.animation.core.AnimationSpec<Float>

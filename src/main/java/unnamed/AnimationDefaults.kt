@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.keyframes
+
+/**
+ * Default animation specs.
+ */
+object AnimationDefaults {
+    /**
+     * The cursor blink: fully shown for half a second, then hidden for half a second, repeated.
+     */
+    @JvmField
+    val pulseSpec: AnimationSpec<Float> = infiniteRepeatable(
+        animation = keyframes {
+            durationMillis = 1000
+            1f at 0
+            1f at 499
+            0f at 500
+            0f at 999
+        },
+    )
+}

@@ -1,0 +1,79 @@
+package unnamed
+
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Error
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.exception.ApolloHttpException
+import com.belveto.passenger.exceptions.ApolloApiException
+import com.belveto.passenger.exceptions.HttpException
+import com.belveto.passenger.exceptions.MissingCompanyException
+import com.belveto.passenger.exceptions.UnauthorizedException
+import io.reactivex.Single
+import kotlinx.coroutines.runBlocking
+
+/*
+ * Running the backend's GraphQL operations as Rx streams, and turning its errors into the
+ * app's exceptions.
+ */
+
+private val apiLogger = Logger("Api")
+
+/** Sends a mutation: the client's `mutation(...)`. */
+fun <D : Mutation.Data> ApolloClient.mutate(mutation: Mutation<D>): ApolloCall<D> = mutation(mutation)
+
+/**
+ * Runs the call when subscribed, on the subscriber's thread, giving its one response; an HTTP
+ * 401 fails with [UnauthorizedException], any other HTTP failure with [HttpException].
+ */
+fun <D : Operation.Data> rxCall(call: ApolloCall<D>): Single<ApolloResponse<D>> = Single.fromCallable {
+    try {
+        runBlocking { call.execute() }
+    } catch (e: ApolloHttpException) {
+        throw if (e.statusCode == 401) UnauthorizedException() else HttpException("HTTP ${e.statusCode}: ${e.message}")
+    }
+}
+
+/** [rxCall] as an extension. */
+fun <D : Operation.Data> ApolloCall<D>.asRx(): Single<ApolloResponse<D>> = rxCall(this)
+
+/** An optional operation argument: absent for null. */
+fun <T> toRequestValue(value: T?): Optional<T> = Optional.presentIfNotNull(value)
+
+/**
+ * The exception for a response's GraphQL errors, null when it has none: an error whose
+ * extensions carry code UNAUTHORIZED gives [UnauthorizedException], MISSING_COMPANY
+ * [MissingCompanyException], others [ApolloApiException].
+ */
+fun responseError(response: Any?): Throwable? {
+    val errors: List<Error> = (response as? ApolloResponse<*>)?.errors ?: return null
+    if (errors.isEmpty()) return null
+    val codes = errors.map { it.extensions?.get("code")?.toString() }
+    return when {
+        "UNAUTHORIZED" in codes -> UnauthorizedException()
+        "MISSING_COMPANY" in codes -> MissingCompanyException()
+        else -> ApolloApiException(errors.map { it.message })
+    }
+}
+
+/** Logs how long the call [name] took since [startTime] and passes the response on. */
+fun <T> trackCallTime(name: String, startTime: Long, response: T): Single<T> {
+    apiLogger.debug("$name ${now() - startTime}ms")
+    return Single.just(response)
+}
+
+/** Passes a response without errors on, and fails with [responseError] otherwise. */
+fun <T> unwrapResponse(response: T): Single<T> {
+    val error = responseError(response)
+    return if (error == null) Single.just(response) else Single.error(error)
+}
+
+/** [trackCallTime] and then [unwrapResponse]. */
+fun <T> unwrapResponse(response: T, name: String, startTime: Long): Single<T> =
+    trackCallTime(name, startTime, response).flatMap { unwrapResponse(it) }
+
+/** Subscribes with a success and an error callback. */
+fun <T> Single<T>.subscribeApi(onError: (Throwable) -> Unit, onSuccess: (T) -> Unit) =
+    subscribe({ onSuccess(it) }, { onError(it) })

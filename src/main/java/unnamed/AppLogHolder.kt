@@ -1,0 +1,31 @@
+package unnamed
+
+import android.util.Log
+
+/**
+ * The class R8 merged several library statics into: the base of Compose's outlines here
+ * (RoundRectPainter, PathKey), and the holder of the profile installer's result log.
+ */
+open class AppLogHolder {
+    companion object {
+        /** Logs the profile installer's result codes. */
+        @JvmField
+        val DIAGNOSTICS: ProfileInstallDiagnostics = ProfileInstallDiagnostics()
+    }
+
+    /** Logs each profile install result and flushes the log when asked. */
+    class ProfileInstallDiagnostics : ResultCallback, DiagnosticsListener {
+        private val lines = ArrayList<String>()
+
+        override fun setResult(resultCode: Int, data: Any?) {
+            val line = "profile install result $resultCode ${data ?: ""}".trim()
+            synchronized(lines) { lines.add(line) }
+            Log.d("ProfileInstaller", line)
+        }
+
+        override fun flush() {
+            val pending = synchronized(lines) { lines.toList().also { lines.clear() } }
+            AppLogger.log(Log.INFO, "ProfileInstaller", "flush ${pending.size} results", null, null)
+        }
+    }
+}

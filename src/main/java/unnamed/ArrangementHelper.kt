@@ -1,0 +1,46 @@
+package unnamed
+
+import kotlin.math.roundToInt
+
+/**
+ * Position rules of the arrangements.
+ */
+object ArrangementHelper {
+    /** Packs the children against the start, in order (or reversed). */
+    @JvmStatic
+    fun placeAtStart(sizes: IntArray, outPositions: IntArray, reverseInput: Boolean) {
+        var current = 0
+        forEachIndex(sizes, reverseInput) { index ->
+            outPositions[index] = current
+            current += sizes[index]
+        }
+    }
+
+    /** Packs the children against the end of [totalSize]. */
+    @JvmStatic
+    fun placeAtEnd(totalSize: Int, sizes: IntArray, outPositions: IntArray, reverseInput: Boolean) {
+        var current = totalSize - sizes.sum()
+        forEachIndex(sizes, reverseInput) { index ->
+            outPositions[index] = current
+            current += sizes[index]
+        }
+    }
+
+    /** Packs the children in the middle of [totalSize]. */
+    @JvmStatic
+    fun placeCenter(totalSize: Int, sizes: IntArray, outPositions: IntArray, reverseInput: Boolean) {
+        var current = (totalSize - sizes.sum()).toFloat() / 2
+        forEachIndex(sizes, reverseInput) { index ->
+            outPositions[index] = current.roundToInt()
+            current += sizes[index].toFloat()
+        }
+    }
+
+    private inline fun forEachIndex(sizes: IntArray, reverse: Boolean, action: (Int) -> Unit) {
+        if (reverse) {
+            for (index in sizes.indices.reversed()) action(index)
+        } else {
+            for (index in sizes.indices) action(index)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Array filters. */
+object ArrayFilters {
+    @JvmStatic
+    fun <T : Any> filterNotNull(values: Array<out T?>): List<T> = values.filterNotNull()
+}

@@ -1,0 +1,112 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Base of the app's screens: a fragment with its own logger, its screen name for tracking and
+ * the subscriptions it holds while its view lives.
+ */
+abstract class BaseFragment(val screenName: String) : Fragment() {
+
+    @JvmField
+    val logger = Logger(screenName)
+
+    val disposables = CompositeDisposable()
+
+    /** Set by [FragmentScreenTracker] while this fragment is the top one of its manager. */
+    var isTopFragment = false
+
+    private val pendingViewActions = ArrayList<() -> Any?>()
+
+    /** What the screen hands back to whoever opened it; completes when the screen closes. */
+    private val resultSubject = PublishSubject.create<Any>()
+
+    fun results(): Observable<Any> = resultSubject
+
+    /** Runs [action] on the view now, or as soon as the view is created. */
+    fun runOnView(action: () -> Any?) {
+        if (view != null) action() else pendingViewActions.add(action)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val actions = pendingViewActions.toList()
+        pendingViewActions.clear()
+        actions.forEach { it() }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = goBack()
+        })
+    }
+
+    /** The user goes back from this screen: it closes without a result. */
+    open fun goBack() {
+        close()
+    }
+
+    /** Hands [result] to the opener and closes the screen. */
+    fun finishWithResult(result: Any?) {
+        logger.debug("finishWithResult $result")
+        if (result != null) resultSubject.onNext(result)
+        close()
+    }
+
+    private fun close() {
+        resultSubject.onComplete()
+        val manager = parentFragmentManager
+        if (manager.backStackEntryCount > 0) manager.popBackStack() else activity?.finish()
+    }
+
+    /**
+     * An alert with a title and message (a string or a resource) and one button; it completes
+     * when the button is pressed. Disposing it dismisses the alert.
+     */
+    fun showAlertDialog(
+        logger: Logger,
+        tag: String,
+        title: String? = null,
+        message: String? = null,
+        messageRes: Int? = null,
+        buttonRes: Int? = null
+    ): Completable = Completable.create { emitter ->
+        logger.info("showAlertDialog $tag")
+        val dialog = AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message ?: messageRes?.let { getString(it) })
+            .setPositiveButton(buttonRes ?: android.R.string.ok) { _, _ -> emitter.onComplete() }
+            .show()
+        emitter.setCancellable { dialog.dismiss() }
+    }
+
+    /** Shows [dialog] for as long as this screen holds its subscriptions. */
+    fun showDialog(dialog: Completable) {
+        dialog.subscribeSafely().addTo(disposables)
+    }
+
+    /** Drops the subscriptions held so far. */
+    fun clearSubscriptions() {
+        disposables.clear()
+    }
+
+    fun cleanUp() {
+        logger.debug("cleanUp")
+        clearSubscriptions()
+    }
+
+    override fun onDestroyView() {
+        clearSubscriptions()
+        super.onDestroyView()
+    }
+
+}
+
+/** The same class under the name some screens extend. */
+typealias AnalyticsLogger = BaseFragment

@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.fragment.app.FragmentManager
+
+/** The fragment lifecycle callbacks FragmentScreenTracker extends. */
+typealias BaseFragmentCallbacks = FragmentManager.FragmentLifecycleCallbacks

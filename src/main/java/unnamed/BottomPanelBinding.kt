@@ -1,0 +1,44 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/**
+ * One binding class for several small layouts, R8-merged; [kind] says which:
+ * 3 the hello card of the map (`bMapOrderActions`: where-text, enter-text, the "where" button),
+ * 4 the searching card (`bMapOrderForm`: divider, title, container),
+ * 0 the note screen (header, done button, note field).
+ */
+class BottomPanelBinding(
+    val root: ViewGroup,
+    private val first: View?,
+    private val second: View?,
+    private val third: View?,
+    val kind: Int
+) {
+    private var head: HeadTitleBinding? = null
+
+    constructor(root: ConstraintLayout, headTitle: HeadTitleBinding, buttonDone: AppCompatButton, editNote: AppCompatEditText) :
+        this(root, null, buttonDone, editNote, 0) {
+        head = headTitle
+    }
+
+    // kind 3: the hello card
+    val textHelloWhere: View get() = first!!
+    val textEnter: View get() = second!!
+    val actionText: AppCompatTextView get() = third as AppCompatTextView
+
+    // kind 4: the searching card
+    val divider: View get() = first!!
+    val title: AppCompatTextView get() = second as AppCompatTextView
+    val container: ViewGroup get() = third as ViewGroup
+
+    // kind 0: the note screen
+    val headTitle: HeadTitleBinding get() = head!!
+    val buttonDone: AppCompatButton get() = second as AppCompatButton
+    val editNote: AppCompatEditText get() = third as AppCompatEditText
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The direction of the text a selection handle belongs to.
+ */
+typealias BrushSpec = androidx.compose.ui.text.style.ResolvedTextDirection

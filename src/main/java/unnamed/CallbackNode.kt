@@ -1,0 +1,4 @@
+package unnamed
+
+/** A node that reacts to events with [onEvent]. */
+class CallbackNode(val onEvent: (CallbackEvent) -> Unit)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The backend's nearby cars (candidates) API. */
+class CandidateFetcher(tag: String = "CandidateFetcher") : RemoteStorage(tag)

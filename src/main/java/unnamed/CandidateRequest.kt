@@ -1,0 +1,4 @@
+package unnamed
+
+/** The response check and timing under the name ChatPresenter uses. */
+typealias CandidateRequest = RequestTrace

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The backend's payment cards API. */
+class CardsRemoteStorage(tag: String = "CardsRemoteStorage") : RemoteStorage(tag)

@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * Places children in the middle of the available size, with no spacing.
+ */
+object CenterArrangement : ArrangementSpec {
+    override fun spacing(): Float = 0f
+
+    override fun DensityScope.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) {
+        ArrangementHelper.placeCenter(totalSize, sizes, outPositions, false)
+    }
+
+    /** Same as the receiver form, with [density] passed in. */
+    fun arrange(density: DensityScope, totalSize: Int, sizes: IntArray, outPositions: IntArray) {
+        with(density) { arrange(totalSize, sizes, outPositions) }
+    }
+
+    override fun toString(): String = "Arrangement#Center"
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+
+/** The messages of the open chat, in order, and the service they come from. */
+class ChatViewModel {
+    private val subject = BehaviorSubject.createDefault(emptyList<ChatMessage>())
+
+    /** The whole list now and after each change. */
+    val messages: Observable<List<ChatMessage>> get() = subject
+
+    val chatService: Lazy<Any?> = lazy { ChatService() }
+
+    fun setMessages(messages: List<ChatMessage>) {
+        subject.onNext(messages)
+    }
+
+    /** Adds [message], or replaces the one with its id. */
+    fun addMessage(message: ChatMessage) {
+        val current = subject.value ?: emptyList()
+        val index = current.indexOfFirst { it.id == message.id }
+        subject.onNext(if (index < 0) current + message else current.toMutableList().also { it[index] = message })
+    }
+}

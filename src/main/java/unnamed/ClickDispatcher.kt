@@ -1,0 +1,4 @@
+package unnamed
+
+/** The click listener FeedbackFragment wires to its button: the shared dispatcher. */
+typealias ClickDispatcher = ClickDispatcher2

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The wall clock of the request timings. */
+object Clock {
+    @JvmStatic
+    fun nowMillis(): Long = System.currentTimeMillis()
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+/** Maps the companies query to the companies the app keeps. */
+object CompanyResultMappers {
+    @JvmField
+    val COMPANIES: (Any) -> List<Company> = { data ->
+        (data as CompaniesQuery.Data).companies.mapNotNull { toCompany(it) }
+    }
+
+    /** A company without id cannot be chosen, so it is left out. */
+    @JvmStatic
+    fun toCompany(fragment: CompanyFragment): Company? {
+        val id = fragment.id ?: return null
+        return Company(
+            id,
+            fragment.locale,
+            fragment.name,
+            fragment.cityName,
+            fragment.center?.let { Company.Center(it.latitude, it.longitude) },
+            fragment.bounds?.boundsFragment?.let { MapBounds(it.north, it.west, it.south, it.east) },
+            fragment.websiteUrl,
+        )
+    }
+}

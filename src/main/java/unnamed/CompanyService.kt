@@ -1,0 +1,4 @@
+package unnamed
+
+/** The companies' backend service, as the company picker gets it from its provider. */
+interface CompanyService

@@ -1,0 +1,47 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
+package unnamed
+
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Compose runtime helpers the copies call.
+ */
+object ComposeUtils {
+    /**
+     * A flow of the values [block] reads from snapshot state, emitted whenever they change.
+     */
+    @JvmStatic
+    fun snapshotFlow(block: () -> Any?): Flow<Any?> = androidx.compose.runtime.snapshotFlow(block)
+
+    /**
+     * The composable block that applies [modifier] to the layout node being emitted, as compiled:
+     * it takes the node's updater, the composer and the changed flags.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun materializerOf(modifier: Modifier): Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit> =
+        androidx.compose.ui.layout.materializerOf(modifier) as Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>
+
+    /**
+     * [modifier] with its composed elements built with [composer] (Compose's materialize).
+     */
+    @JvmStatic
+    fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
+}
+
+/**
+ * Collects this flow from a hand-written state machine: returns
+ * [CoroutineSingletons.COROUTINE_SUSPENDED] when the collection suspended (then [continuation] is
+ * resumed when it ends), else its result.
+ */
+fun <T> Flow<T>.collect(collector: FlowCollector<T>, continuation: Continuation<Any?>): Any? {
+    val block: suspend () -> Unit = { collect(collector) }
+    return block.startCoroutineUninterceptedOrReturn(continuation)
+}

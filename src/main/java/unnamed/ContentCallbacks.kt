@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What a screen's content calls back when the user acts.
+ */
+interface ContentCallbacks

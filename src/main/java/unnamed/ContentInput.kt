@@ -1,0 +1,4 @@
+package unnamed
+
+/** The new input a content holder is updated with. */
+interface ContentInput

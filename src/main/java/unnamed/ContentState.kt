@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The state a screen's content shows.
+ */
+interface ContentState

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * A corner size that answers through [getCornerSize]; it serves as a [CornerSizeProvider] too.
+ */
+interface CornerSizeSpec : CornerSizeProvider {
+    fun getCornerSize(size: Long, density: Density): Float
+
+    override fun toPx(shapeSize: Long, density: DensityScope): Float = getCornerSize(shapeSize, density)
+}

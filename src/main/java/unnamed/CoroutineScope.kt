@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The coroutines library's scope, as the copies name it.
+ */
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

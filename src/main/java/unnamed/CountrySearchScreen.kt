@@ -1,0 +1,4 @@
+package unnamed
+
+/** The country list with its search box: [CountryNumberFragment]. */
+typealias CountrySearchScreen = CountryNumberFragment

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told when a loaded resource is released (Glide's ResourceListener). */
+interface Decoder {
+    fun onResourceReleased(key: Any?, resource: Any?)
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import android.app.Dialog
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+
+object DialogExtensions {
+    /**
+     * Shows an alert over [fragment]: [titleRes] (0 for none) and [messageRes] formatted with
+     * [arg] (when not null), with one OK button that runs [onPositive]. [tag] names the alert in
+     * the log. [mask] is the decompiled default-argument mask and changes nothing.
+     */
+    @JvmStatic
+    fun showAlert(
+        fragment: Fragment,
+        logger: Logger,
+        tag: String,
+        messageRes: Int,
+        arg: Any?,
+        titleRes: Int,
+        onPositive: (() -> Unit)?,
+        mask: Int = 0
+    ): Dialog {
+        val message = if (arg == null) fragment.getString(messageRes) else fragment.getString(messageRes, arg)
+        logger.info("showAlert $tag: $message")
+        val builder = AlertDialog.Builder(fragment.requireContext())
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onPositive?.invoke() }
+        if (titleRes != 0) builder.setTitle(titleRes)
+        return builder.show()
+    }
+}

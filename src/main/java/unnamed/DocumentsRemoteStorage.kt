@@ -1,0 +1,4 @@
+package unnamed
+
+/** The backend's documents (terms, privacy) API. */
+class DocumentsRemoteStorage(tag: String = "DocumentsRemoteStorage") : RemoteStorage(tag)

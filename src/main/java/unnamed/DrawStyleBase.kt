@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Same as [DrawStyle].
+ */
+typealias DrawStyleBase = DrawStyle

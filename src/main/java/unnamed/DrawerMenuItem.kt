@@ -1,0 +1,4 @@
+package unnamed
+
+/** The router's name for a drawer entry. */
+typealias DrawerMenuItem = MenuItem

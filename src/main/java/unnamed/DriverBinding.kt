@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.viewbinding.ViewBinding
+
+/**
+ * The location-disabled banner of the map (`mapAutoData`): its text in a tappable row. R8 merged it
+ * with another binding of the same shape; [kind] is 0 here.
+ */
+class DriverBinding(val kind: Int, val text: AppCompatTextView, val container: LinearLayoutCompat) : ViewBinding {
+    override fun getRoot(): LinearLayoutCompat = container
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A descriptor kept for an enum type. */
+typealias EnumCache = TypeDescriptor

@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * Callback of the map screen's layout changes (R8-merged switch lambda; [kind] is 3 here): the
+ * map is padded so that its centre and camera bounds fall between the top and bottom panels,
+ * and the camera target is applied again without animation.
+ */
+class ErrorHandler(private val view: MapView2, private val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        val map = view.map ?: return
+        if (view.view == null) return
+        val binding = view.binding
+        val mapView = binding.mapView
+        val top = (binding.topBarrier.bottom - mapView.top).coerceIn(0, mapView.height)
+        val bottom = (mapView.bottom - binding.bottomBarrier.top).coerceIn(0, mapView.height - top)
+        map.setPadding(0, top, 0, bottom)
+        view.updateCameraLocation(false)
+    }
+}

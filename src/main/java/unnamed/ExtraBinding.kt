@@ -1,0 +1,26 @@
+package unnamed
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * A view binding R8 merged for two layouts; [variant] says which:
+ * 0 the add-card screen (firstChild: the header's ExtraBinding, secondChild: the WebView),
+ * 1 the header include (firstChild: back icon, secondChild: title).
+ */
+class ExtraBinding(
+    val root: View,
+    val firstChild: Any,
+    val secondChild: View,
+    val variant: Int
+) {
+    companion object {
+        /** Binds the header include (variant 1). */
+        @JvmStatic
+        fun bind(view: View): ExtraBinding {
+            val head = HeadTitleBinding.bind(view)
+            return ExtraBinding(view, head.imageViewBack as AppCompatImageView, head.textViewTitle as AppCompatTextView, 1)
+        }
+    }
+}

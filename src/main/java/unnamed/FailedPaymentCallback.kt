@@ -1,0 +1,22 @@
+package unnamed
+
+/**
+ * Progress and errors of the failed-payment presenter's requests: 0 and 3 a request started
+ * (progress shows), 1 and 4 it ended (progress hides), 2 paying failed.
+ */
+class FailedPaymentCallback(
+    @JvmField val presenter: FailedPaymentPresenter,
+    @JvmField val index: Int
+) : () -> Unit, (Throwable) -> Unit {
+
+    override fun invoke() {
+        when (index) {
+            0, 3 -> presenter.view.showProgress()
+            else -> presenter.view.hideProgress()
+        }
+    }
+
+    override fun invoke(e: Throwable) {
+        presenter.onError(e as? Exception ?: RuntimeException(e))
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import com.belveto.passenger.R
+import org.koin.core.context.GlobalContext
+
+/**
+ * Presenter of the ride feedback screen. The send itself runs in ClickDispatcher2 (kind 7), which
+ * reads [order], [router], [repository] and [disposables]; this class restyles the button while
+ * the user types.
+ */
+class FeedbackPresenter(
+    @JvmField val view: FeedbackFragment,
+    @JvmField val order: Order
+) : BasePresenter("FeedbackPresenter", view) {
+
+    val router: Lazy<Router> = lazy { GlobalContext.get().get<Router>() }
+
+    val repository: Lazy<FeedbackRepositoryImpl> = lazy { FeedbackRepositoryImpl() }
+
+    /** A typed message turns the button into "Send"; an empty one back into "Close". */
+    fun onMessageChange(message: CharSequence) {
+        if (message.isBlank()) {
+            view.setButtonStyle(R.string.feedback_close, R.drawable.button_secondary, R.style.TextAppearance_ButtonSecondary)
+        } else {
+            view.setButtonStyle(R.string.feedback_send, R.drawable.button_primary, R.style.TextAppearance_ButtonPrimary)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** One of the four unsigned inline value serializers: [UnsignedIntCodec]. */
+typealias FirstInlineSerializer = UnsignedIntCodec

@@ -1,0 +1,20 @@
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * Collectors: kind 0 animates [helper] toward each emitted value (a Float, or true for 1 and
+ * false for 0) in [scope], a new value taking over from the running animation.
+ */
+class FlowWrapper(private val kind: Int, private val helper: AnimationHelper, private val scope: LaunchScope) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val target = when (value) {
+            is Float -> value
+            is Boolean -> if (value) 1f else 0f
+            is Number -> value.toFloat()
+            else -> return
+        }
+        scope.launch { helper.animateTo(target) }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A font family of the copies' own kinds (generic named families).
+ */
+abstract class FontFamilyBase(val canLoadSynchronously: Boolean = true)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A function of four arguments.
+ */
+typealias FourArgFunction = Function4<Any?, Any?, Any?, Any?, Any?>

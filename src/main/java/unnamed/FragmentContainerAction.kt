@@ -1,0 +1,23 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
+
+/**
+ * A transaction step that puts [fragment] into the container [containerId] and keeps the step on
+ * the back stack: kind 1 adds it over the current screen, kind 2 replaces the current screen.
+ */
+class FragmentContainerAction(
+    private val containerId: Int,
+    private val fragment: Fragment,
+    private val kind: Int,
+) : (FragmentTransaction) -> Unit {
+
+    override fun invoke(transaction: FragmentTransaction) {
+        when (kind) {
+            1 -> transaction.add(containerId, fragment)
+            else -> transaction.replace(containerId, fragment)
+        }
+        transaction.addToBackStack(null)
+    }
+}

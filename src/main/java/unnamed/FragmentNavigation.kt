@@ -1,0 +1,4 @@
+package unnamed
+
+/** The fragment transaction helpers: [FragmentTransactions]. */
+typealias FragmentNavigation = FragmentTransactions

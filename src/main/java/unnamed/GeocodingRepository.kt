@@ -1,0 +1,4 @@
+package unnamed
+
+/** Where the map screen gets addresses for points. */
+interface GeocodingRepository

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Where the interactions of a gesture are emitted.
+ */
+typealias GestureTarget = androidx.compose.foundation.interaction.MutableInteractionSource

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Performs haptic feedback.
+ */
+interface HapticPerformer {
+    fun performHapticFeedback()
+}

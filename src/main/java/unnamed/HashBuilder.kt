@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * The mutable builder of a persistent hash map: it holds the trie [root] being edited and a
+ * [modCount] that its iterators check.
+ */
+class HashBuilder(var root: TrieNode = TrieNode()) {
+    var modCount: Int = 0
+
+    fun build(): TrieMap = TrieMap(root)
+}

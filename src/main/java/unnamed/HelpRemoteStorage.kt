@@ -1,0 +1,4 @@
+package unnamed
+
+/** The backend's help and support API. */
+class HelpRemoteStorage(tag: String = "HelpRemoteStorage") : RemoteStorage(tag)

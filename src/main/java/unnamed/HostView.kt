@@ -1,0 +1,4 @@
+package unnamed
+
+/** The view that hosts a Compose hierarchy. */
+typealias HostView = android.view.View

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Same as [AndroidViewHolder].
+ */
+typealias HostedViewHolder = AndroidViewHolder

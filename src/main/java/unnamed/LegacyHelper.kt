@@ -1,0 +1,4 @@
+package unnamed
+
+/** The signature look-up below API 28 (emoji2's config helper for API 19). */
+open class LegacyHelper : FragmentCompanion()

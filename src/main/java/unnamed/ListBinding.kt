@@ -1,0 +1,22 @@
+package unnamed
+
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The order card of the map (`bMapOrderExtras`): note, payment method, passenger count and extras
+ * buttons, and the list of services.
+ */
+class ListBinding(
+    val root: FrameLayout,
+    val searchText: AppCompatTextView,
+    val actionText: AppCompatTextView,
+    val supportText: AppCompatTextView,
+    val actionView: AppCompatTextView,
+    val animator: FrameLayout,
+    val recycler: RecyclerView
+) {
+    /** The extras button also shows how many extras are chosen. */
+    val countText: AppCompatTextView get() = actionView
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+/**
+ * The items of a lazy list, looked up by key.
+ */
+interface ListItemProvider {
+    val itemCount: Int
+
+    /** The key of the item at [index]. */
+    fun getKey(index: Int): Any
+
+    /**
+     * The index of the item with [key], searched near [lastKnownIndex] first; [lastKnownIndex]
+     * when the key is null or gone.
+     */
+    fun findIndexByKey(key: Any?, lastKnownIndex: Int): Int {
+        if (key == null || itemCount == 0) return lastKnownIndex
+        if (lastKnownIndex < itemCount && key == getKey(lastKnownIndex)) return lastKnownIndex
+        for (index in 0 until itemCount) {
+            if (key == getKey(index)) return index
+        }
+        return lastKnownIndex
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The backend's login API. */
+class LoginRemoteStorage(tag: String = "LoginRemoteStorage") : RemoteStorage(tag)

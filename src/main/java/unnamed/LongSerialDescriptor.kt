@@ -1,0 +1,7 @@
+package unnamed
+
+/** Holds the descriptor of one unsigned long, the element of [LongArrayHolder]. */
+object LongSerialDescriptor {
+    @JvmField
+    val descriptor = PrimitiveDescriptor("kotlin.ULong", true)
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import androidx.compose.runtime.State
+
+/**
+ * The magnifier's source centre in root coordinates: the centre [sourceCenterState]'s lambda
+ * gives for [density], moved by the anchor position the layout recorded in [anchorPosition].
+ * Unspecified (as an [OffsetValue]) while either is unspecified.
+ */
+fun magnifierSourceCenter(density: Any?, sourceCenterState: Any?, anchorPosition: Any?): Any {
+    @Suppress("UNCHECKED_CAST")
+    val sourceCenter = (sourceCenterState as State<*>).value as (Density) -> Any?
+    val local = toPackedOffset(sourceCenter.invoke(density as Density))
+    val anchor = toPackedOffset((anchorPosition as State<*>).value)
+    return if (OffsetValue.isSpecified(local) && OffsetValue.isSpecified(anchor)) {
+        OffsetValue(OffsetValue.plus(anchor, local))
+    } else {
+        OffsetValue(OffsetValue.UNSPECIFIED)
+    }
+}
+
+/** The packed offset of an [OffsetValue], a [PackedOffset] or a packed Long. */
+private fun toPackedOffset(value: Any?): Long = when (value) {
+    is OffsetValue -> value.packed
+    is PackedOffset -> value.packed
+    is Long -> value
+    else -> OffsetValue.UNSPECIFIED
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import com.belveto.passenger.presentation.main.MainActivity
+
+/**
+ * The drawer actions that need a logged-in user (run through ensureAuthorized): kind 1 opens the
+ * payment methods, kind 2 logs out, kind 3 opens the support form.
+ */
+class MainViewModelAction(private val viewModel: MainViewModel, private val kind: Int) : () -> Unit {
+
+    override fun invoke() {
+        when (kind) {
+            1 -> viewModel.router.navigateToPaymentMethods(null, false)
+                .subscribe({}, { viewModel.errorReporter().report(it) })
+            2 -> viewModel.router.navigateToLogin()
+            else -> {
+                viewModel.router.logger.info("navigateToSupport")
+                val activity = MainActivity.current()
+                activity.closeMenu()
+                activity.hideKeyboard()
+                FragmentTransactions.addFragment(activity.supportFragmentManager, SupportFragment())
+            }
+        }
+    }
+}

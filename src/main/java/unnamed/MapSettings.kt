@@ -1,0 +1,24 @@
+package unnamed
+
+/**
+ * The company settings the app follows: which order modes are offered, the passenger limits,
+ * whether this app version must be upgraded first, and the dispatching phone the menu calls. The
+ * defaults apply until the backend's settings arrive.
+ */
+data class MapSettings(
+    val isTaxiEnabled: Boolean = true,
+    val isDeliveryEnabled: Boolean = false,
+    val isShoppingEnabled: Boolean = false,
+    val isModeSelectionEnabled: Boolean = false,
+    val defaultPassengerCount: Int = 1,
+    val minPassengerCount: Int = 1,
+    val maxPassengerCount: Int = 4,
+    val isUpgradeRequired: Boolean = false,
+    val dispatchingPhone: String? = null
+) {
+    fun minPassengers(): Int = minPassengerCount
+
+    fun maxPassengers(): Int = maxPassengerCount
+
+    fun phoneNumber(): String? = dispatchingPhone
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import androidx.compose.foundation.layout.height
+
+/**
+ * Sizes the height to the content's maximum intrinsic height.
+ */
+object MaxIntrinsicHeight {
+    @JvmField
+    val INSTANCE: Modifier = androidx.compose.ui.Modifier.height(IntrinsicSize.Max)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The backend's chat messages API. */
+class MessagesRemoteStorage(tag: String = "MessagesRemoteStorage") : RemoteStorage(tag)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** An entry of a navigation back stack. */
+interface NavTarget

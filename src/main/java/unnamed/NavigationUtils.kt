@@ -1,0 +1,9 @@
+package unnamed
+
+object NavigationUtils {
+    /** Leaves the current screen through [router]. */
+    @JvmStatic
+    fun close(router: Router) {
+        router.back()
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+import com.belveto.passenger.presentation.main.MainActivity
+import io.reactivex.Maybe
+
+/** Opens screens on the main activity. */
+object Navigator {
+
+    /** The running main activity. */
+    @JvmStatic
+    fun mainActivity(): MainActivity = MainActivity.current()
+
+    /** Opens [fragment] on [activity]; the stream gives the result it finishes with. */
+    @JvmStatic
+    fun openForResult(activity: FragmentActivity, fragment: BaseFragment): Maybe<Any> =
+        MainActivity.navigateForResult(activity as MainActivity, fragment)
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.runtime.State
+
+/**
+ * An animatable packed offset; [state] holds its current value. [mask] is the default-argument
+ * mask of the label.
+ */
+class OffsetAnimatable(
+    initialValue: PackedOffset,
+    typeConverter: TwoWayConverter<PackedOffset, AnimationVector2D>,
+    visibilityThreshold: PackedOffset,
+    mask: Int,
+) {
+    val animatable = Animatable(initialValue, typeConverter, visibilityThreshold, "Animatable")
+
+    /** The current value as a state. */
+    val state: State<PackedOffset> get() = animatable.asState()
+}

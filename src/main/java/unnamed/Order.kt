@@ -1,0 +1,46 @@
+package unnamed
+
+import java.io.Serializable
+
+/**
+ * An order as the app shows it: its places, options, price, the driver and car once assigned,
+ * and the driver's live position ([city]). It travels in fragment arguments under "order", as a
+ * Serializable.
+ */
+data class Order(
+    val id: String,
+    val status: OrderStatus,
+    val orderMode: OrderMode? = null,
+    val pickup: Place? = null,
+    val dropoff: Place? = null,
+    val passengerCount: Int? = null,
+    val note: String? = null,
+    val paymentMethod: PaymentMethod2? = null,
+    val price: String? = null,
+    val services: List<Service>? = null,
+    val serviceId: String? = null,
+    val extras: List<ExtraItem>? = null,
+    val driver: Driver? = null,
+    val car: Car? = null,
+    val city: CityRecord? = null,
+    val polyline: String? = null,
+    val paymentFailed: Boolean = false,
+    val paymentError: String? = null,
+    val cancelReason: String? = null,
+    val rating: Int? = null
+) : Serializable {
+
+    /** A short line for the logs: id and status. */
+    val description: String
+        @JvmName("description") get() = "Order(id=$id, status=${status.statusName})"
+
+    fun getDescription(): String = description
+
+    fun driverInfo(): Driver? = driver
+
+    fun paymentMethod(): PaymentMethod2? = paymentMethod
+
+    fun paymentError(): String? = paymentError
+
+    fun isPaymentFailed(): Boolean = paymentFailed
+}

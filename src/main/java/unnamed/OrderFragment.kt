@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * The GraphQL fragment of an order: its fields as the response holds them (see
+ * [OrderJson.ORDER_FIELDS]), turned into the app's [Order] by [toOrder].
+ */
+data class OrderFragment(
+    val fields: Map<String, Any?>
+) {
+    fun toOrder(): Order = OrderJson.toOrder(fields)
+}

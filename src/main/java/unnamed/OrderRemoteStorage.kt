@@ -1,0 +1,4 @@
+package unnamed
+
+/** The backend's orders API. */
+class OrderRemoteStorage(tag: String = "OrderRemoteStorage") : RemoteStorage(tag)

@@ -1,0 +1,38 @@
+package unnamed
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/** Reads and writes [OriginalFareEstimate] (__typename, amount, currency). */
+object OriginalFareEstimateAdapter : Adapter<OriginalFareEstimate> {
+    @JvmField
+    val RESPONSE_NAMES: List<String> = listOf("__typename", "amount", "currency")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OriginalFareEstimate {
+        var typename: String? = null
+        var amount: Double? = null
+        var currency: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> amount = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                2 -> currency = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return OriginalFareEstimate(typename!!, amount!!, currency!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OriginalFareEstimate) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name("amount")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
+        writer.name("currency")
+        StringAdapter.toJson(writer, customScalarAdapters, value.currency)
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import java.io.Serializable
+
+/**
+ * How an order is paid: cash, or a stored card ([cardId], shown as [title]). [NONE] is the
+ * cleared choice.
+ */
+data class PaymentMethod2(
+    val type: String,
+    val cardId: String? = null,
+    val title: String? = null
+) : Serializable {
+
+    val isCash: Boolean get() = type == TYPE_CASH
+
+    val isCard: Boolean get() = type == TYPE_CARD
+
+    /** The card this method pays with; null for cash and none. */
+    fun card(): PaymentCard? = if (isCard && cardId != null) PaymentCard(cardId, title) else null
+
+    companion object {
+        const val TYPE_CASH = "cash"
+        const val TYPE_CARD = "card"
+        const val TYPE_NONE = "none"
+
+        @JvmField
+        val cash = PaymentMethod2(TYPE_CASH)
+
+        @JvmField
+        val NONE = PaymentMethod2(TYPE_NONE)
+
+        @JvmStatic
+        fun card(cardId: String, title: String?): PaymentMethod2 = PaymentMethod2(TYPE_CARD, cardId, title)
+    }
+}

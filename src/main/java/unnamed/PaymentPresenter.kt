@@ -1,0 +1,77 @@
+package unnamed
+
+import com.apollographql.apollo3.ApolloClient
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.BehaviorSubject
+import org.koin.core.context.GlobalContext
+
+/**
+ * Presenter of the payment methods screen: loads the user's methods from the backend, keeps the
+ * selected one ([selectedMethod], published through [paymentMethodRelay]) and removes cards.
+ */
+class PaymentPresenter(
+    @JvmField val fragment: PaymentMethodsFragment,
+    initialMethod: PaymentMethod?,
+    private val onlyCards: Boolean
+) : BasePresenter("PaymentPresenter", fragment) {
+
+    private val client: ApolloClient by lazy { GlobalContext.get().get<ApolloClient>() }
+
+    var selectedMethod: PaymentMethod = initialMethod ?: PaymentMethod.NONE
+
+    private val selection = BehaviorSubject.createDefault(selectedMethod)
+
+    /** The selection now and at each change. */
+    val selectedMethods: Observable<PaymentMethod> get() = selection
+
+    /** The page where a card is added, as the backend last named it. */
+    var cardSetupUrl: String? = null
+
+    fun paymentMethodRelay(): Consumer<PaymentMethod> = Consumer { selection.onNext(it) }
+
+    override fun refresh() {
+        super.refresh()
+        loadPaymentMethods()
+    }
+
+    fun loadPaymentMethods() {
+        logger.debug("loadPaymentMethods")
+        val startedAt = nowMillis()
+        rxCall(client.query(PaymentMethodsQuery()))
+            .flatMap(TraceMapper(RequestTrace(0, "payment-methods", startedAt)))
+            .map { response -> (response as com.apollographql.apollo3.api.ApolloResponse<*>).data as PaymentMethodsQuery.Data }
+            .applySchedulers()
+            .subscribeWithCallbacks(
+                onStart = { fragment.showProgress(true) },
+                onFinish = { fragment.showProgress(false) },
+                onSuccess = { data ->
+                    cardSetupUrl = data.cardSetupUrl
+                    val methods = if (onlyCards) data.paymentMethods.filter { it.isCard } else data.paymentMethods
+                    PaymentCardStore.instance.setAll(methods.mapNotNull { it.card() })
+                    fragment.showPaymentMethods(methods, selectedMethod)
+                },
+                onError = { fragment.showError(it) }
+            )
+            .addTo(disposables)
+    }
+
+    /** Removes [card] on the backend; when it was the selected method, the selection is cleared. */
+    fun removeCard(card: PaymentCard) {
+        logger.info("removeCard ${card.id}")
+        val startedAt = nowMillis()
+        rxCall(client.mutation(RemovePaymentCardMutation(card.id)))
+            .flatMap(TraceMapper(RequestTrace(0, "remove-payment-card", startedAt)))
+            .applySchedulers()
+            .subscribeWithCallbacks(
+                onSuccess = {
+                    PaymentCardStore.instance.remove(card)
+                    SwitchLambda(28, fragment, card).invoke()
+                    loadPaymentMethods()
+                },
+                onError = { fragment.showError(it) }
+            )
+            .addTo(disposables)
+    }
+}

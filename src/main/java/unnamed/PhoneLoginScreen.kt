@@ -1,0 +1,4 @@
+package unnamed
+
+/** The phone-login presenter: [LoginPhonePresenter]. */
+typealias PhoneLoginScreen = LoginPhonePresenter

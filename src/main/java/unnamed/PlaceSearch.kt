@@ -1,0 +1,7 @@
+package unnamed
+
+/** A search term typed into the field of [addressType]. */
+data class PlaceSearch(val addressType: AddressType, val term: String) {
+    /** The same search without surrounding spaces. */
+    fun trim(): PlaceSearch = copy(term = term.trim())
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Waits for pointer input: [awaitFirstPress] for a pointer going down, [awaitNextEvent] for the
+ * next event's changes.
+ */
+interface PointerAwaitScope {
+    suspend fun awaitFirstPress(): ji3
+
+    suspend fun awaitNextEvent(): PointerEventChanges
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The pointer changes of one event.
+ */
+class PointerEventChanges(@JvmField val changes: List<ji3>)

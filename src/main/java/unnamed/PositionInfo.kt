@@ -1,0 +1,4 @@
+package unnamed
+
+/** The layout information of a scrolled list. */
+interface PositionInfo

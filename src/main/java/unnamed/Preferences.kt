@@ -1,0 +1,4 @@
+package unnamed
+
+/** [AppPreferences] under its other name. */
+typealias Preferences = AppPreferences

@@ -1,0 +1,24 @@
+package unnamed
+
+/**
+ * The map presenter's callbacks around a failed draft order: kind 1, the company picker failed
+ * (logged); kind 8, retry (the draft is made again); kind 9, cancel (the order is reset).
+ */
+class PresenterErrorLambdas(private val presenter: MapPresenter, private val kind: Int) :
+    LambdaBase(1), () -> Unit, (Throwable) -> Unit {
+
+    override fun invoke() {
+        when (kind) {
+            8 -> presenter.createDraftOrder()
+            9 -> presenter.resetOrder()
+            else -> presenter.logger.warn("draft error callback $kind")
+        }
+    }
+
+    override fun invoke(error: Throwable) {
+        when (kind) {
+            1 -> presenter.logger.warn("pickCompany error $error", error)
+            else -> invoke()
+        }
+    }
+}

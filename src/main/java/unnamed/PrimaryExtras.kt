@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Values a theme level provides to its content (see [ThemeComposables]).
+ */
+interface PrimaryExtras : ProvidedValues

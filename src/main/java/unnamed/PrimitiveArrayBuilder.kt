@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Collects the elements of a primitive array while it is read; [position] is the next free slot
+ * and [build] gives the array of the elements read so far.
+ */
+abstract class PrimitiveArrayBuilder<A> {
+    var position: Int = 0
+
+    abstract fun build(): A
+}

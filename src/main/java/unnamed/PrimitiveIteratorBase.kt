@@ -1,0 +1,4 @@
+package unnamed
+
+/** Iterator over ints without boxing: the stdlib's [kotlin.collections.IntIterator]. */
+typealias PrimitiveIteratorBase = kotlin.collections.IntIterator

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The backend's promotions API. */
+class PromotionRemoteStorage(tag: String = "PromotionRemoteStorage") : RemoteStorage(tag)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A one-action sheet (ClickDispatcher2 calls its onActionClick). */
+typealias PromptDialogFragment = ActionSheetFragment

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The screen the map presenter opens, under the name the presenter's code uses. */
+typealias RatingFragment = FeedbackFragment

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Reports to the system that the activity is fully drawn.
+ */
+typealias ReportFullyDrawnCallback = () -> Unit

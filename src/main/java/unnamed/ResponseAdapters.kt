@@ -1,0 +1,4 @@
+package unnamed
+
+/** Apollo's built-in adapters under the name the login adapters use. */
+typealias ResponseAdapters = ObjectAdapters

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A ride option of the order (a service): the same model as [ServiceFragment]. */
+typealias RideOption = ServiceFragment

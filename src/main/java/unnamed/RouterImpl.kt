@@ -1,0 +1,4 @@
+package unnamed
+
+/** The main screen's router, under the name the presenter's code uses. */
+typealias RouterImpl = MainRouter

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Where device reports go. */
+interface RuntimeRepository

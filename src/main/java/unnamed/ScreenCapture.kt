@@ -1,0 +1,7 @@
+package unnamed
+
+/** The log of screen captures asked for by push. */
+object ScreenCapture {
+    @JvmField
+    val logger = Logger("ScreenCapture")
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.compose.ui.semantics.ScrollAxisRange
+
+/**
+ * The scroll state last reported for one semantics node: its ranges and the positions sent
+ * before, so the next event can carry the deltas.
+ */
+class ScrollObservation(
+    val nodeId: Int,
+    val horizontalRange: ScrollAxisRange?,
+    val verticalRange: ScrollAxisRange?,
+    var oldX: Float? = null,
+    var oldY: Float? = null
+)

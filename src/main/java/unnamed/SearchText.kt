@@ -1,0 +1,4 @@
+package unnamed
+
+/** Text normalisation for searching (accents removed): [Patterns]. */
+typealias SearchText = Patterns

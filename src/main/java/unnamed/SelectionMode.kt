@@ -1,0 +1,8 @@
+package unnamed
+
+/** Which selection handle is being dragged. */
+enum class SelectionMode {
+    Cursor,
+    SelectionStart,
+    SelectionEnd
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The semantics properties of a node (Compose's SemanticsConfiguration). */
+typealias SemanticsConfig = androidx.compose.ui.semantics.SemanticsConfiguration

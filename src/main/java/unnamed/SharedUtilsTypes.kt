@@ -1,0 +1,68 @@
+package unnamed
+
+import androidx.compose.ui.graphics.Color
+
+/*
+ * The library types that SharedUtils' outlined helpers take.
+ */
+
+typealias ViewModel = androidx.lifecycle.ViewModel
+
+typealias ViewModelFactory = androidx.lifecycle.ViewModelProvider.Factory
+
+typealias CreationExtras = androidx.lifecycle.viewmodel.CreationExtras
+
+typealias AnimationVector = androidx.compose.animation.core.AnimationVector
+
+/** An animation spec that ends: its velocity at any time and its duration. */
+typealias AnimationSpecSource = androidx.compose.animation.core.VectorizedFiniteAnimationSpec<AnimationVector>
+
+typealias StateRecord = androidx.compose.runtime.snapshots.StateRecord
+
+/** Any value whose hash is combined. */
+typealias HashKey = Any
+
+typealias ReflectionFactory = kotlin.jvm.internal.ReflectionFactory
+
+/** A property reference with one receiver. */
+typealias ReflectedProperty = kotlin.jvm.internal.PropertyReference1Impl
+
+/** A duration-based animation: its start delay and duration, in milliseconds. */
+interface Spring {
+    val delay: Int
+    val durationMillis: Int
+}
+
+/** A solid colour foreground with its alpha (NaN when it has none of its own). */
+data class ColorModifier(val color: Color, private val alpha: Float) : androidx.compose.ui.Modifier.Element {
+    fun getAlpha(): Float = alpha
+}
+
+/** The receiver unless it is the empty modifier, else [other]'s result: [orElse]. */
+fun androidx.compose.ui.Modifier.applyTo(other: () -> androidx.compose.ui.Modifier): androidx.compose.ui.Modifier = orElse(other)
+
+/** An animation's timing parameters. */
+data class AnimationParams(val easing: Int = 0, val repeat: Int = 0)
+
+/** A keyframe of an animation: its value, its time and its parameters. */
+data class AnimationEntry(val value: Int, val timeMillis: Int, val params: AnimationParams)
+
+/** Builds content whose flags are set one after another. */
+interface ContentBuilder {
+    fun setFlag(value: Boolean)
+}
+
+/** A position and velocity of a fling. */
+data class FlingValue(val value: Float, val velocity: Float)
+
+/** Where a fling comes to rest. */
+interface FlingSource
+
+/** Exponential-decay flings with friction [frictionMultiplier]: the value comes to rest with velocity 0. */
+class FlingSourceImpl(private val frictionMultiplier: Float = 1f) : FlingSource {
+    fun computeFling(initialValue: FlingValue, velocity: Float, decay: Boolean): FlingValue {
+        if (!decay || Math.abs(velocity) < 0.1f) return FlingValue(initialValue.value, 0f)
+        val friction = -4.2f * frictionMultiplier
+        return FlingValue(initialValue.value - velocity / friction, 0f)
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Iterator over shorts without boxing: the stdlib's [kotlin.collections.ShortIterator]. */
+typealias ShortValueIterator = kotlin.collections.ShortIterator

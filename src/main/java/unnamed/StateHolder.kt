@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * An enum serializer: the enum's serial name, its [values], and the [descriptor] given for it,
+ * if any (else one is built from the names).
+ */
+class StateHolder(val serialName: String, val values: Array<out Enum<*>>) {
+    var descriptor: EnumCache? = null
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+
+/** Rx subscribe helpers in their compiled (default-argument) form. */
+object Subscriptions {
+    /**
+     * Subscribes to [source] on the main thread: [onStart] on subscribe, [onFinish] when it ends
+     * either way, [onSuccess] with a value, [onComplete] when it ends empty, [onError] with a
+     * failure (logged when not given). [mask] tells which arguments were left at their defaults.
+     */
+    @JvmStatic
+    fun subscribeObservable(
+        source: Maybe<*>,
+        onStart: (() -> Any?)?,
+        onFinish: (() -> Any?)?,
+        onSuccess: ((Any?) -> Any?)?,
+        onComplete: (() -> Any?)?,
+        onError: ((Throwable) -> Any?)?,
+        mask: Int
+    ): Disposable = source
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe { onStart?.invoke() }
+        .doFinally { onFinish?.invoke() }
+        .subscribe(
+            { onSuccess?.invoke(it) },
+            { if (onError != null) onError(it) else Logger("Subscriptions").warn("subscribe error $it", it) },
+            { onComplete?.invoke() }
+        )
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/**
+ * A suspending job run from a hand-written state machine: [execute] returns its result, or
+ * [CoroutineSingletons.COROUTINE_SUSPENDED] when it suspended (the continuation is resumed later).
+ */
+fun interface SuspendBlock {
+    fun execute(continuation: Continuation<Any?>): Any?
+
+    companion object {
+        fun of(block: suspend () -> Any?): SuspendBlock =
+            SuspendBlock { continuation -> block.startCoroutineUninterceptedOrReturn(continuation) }
+    }
+}

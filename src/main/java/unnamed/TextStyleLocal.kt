@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+
+/**
+ * The text style content is written in.
+ */
+object TextStyleLocal {
+    @JvmField
+    val local: ProvidableCompositionLocal<ContentTextStyle> = compositionLocalOf { ContentTextStyle.Default }
+}

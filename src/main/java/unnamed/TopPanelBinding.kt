@@ -1,0 +1,18 @@
+package unnamed
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * The address picker label over the map (`mapAddressMarkers` in f_map): the address under the
+ * map centre, its progress while it is looked up, and the status line ("Pickup", "Dropoff").
+ */
+class TopPanelBinding(
+    val root: FrameLayout,
+    val address: AppCompatTextView,
+    val layout: View,
+    val progress: ProgressBar,
+    val status: AppCompatTextView
+)

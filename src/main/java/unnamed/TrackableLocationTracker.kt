@@ -1,0 +1,86 @@
+package unnamed
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * The device's location as the map screen polls it: the last known fix, whether the permission
+ * is held, and an event after each poll ([updateLocation]) so that listeners re-read GPS state,
+ * permission and fix.
+ */
+object TrackableLocationTracker {
+    val logger = Logger("LocationTracker")
+
+    /** Whether the poll timer runs (started once per process by the map screen). */
+    var started = false
+
+    var timerDisposable: Disposable? = null
+
+    /** The latest fix of any provider, null until one is known. */
+    var lastLocation: Location? = null
+        private set
+
+    private val events = PublishSubject.create<Any>()
+
+    /** One event per poll and per permission answer. */
+    val live: Observable<Any> get() = events
+
+    val locationManager: LocationManager
+        get() = Utils.appContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    fun hasLocationPermission(): Boolean {
+        val context = Utils.appContext()
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    }
+
+    fun hasPermission(): Boolean = hasLocationPermission()
+
+    /** Reads the newest last-known fix of the enabled providers, then tells the listeners. */
+    fun updateLocation() {
+        if (hasLocationPermission()) {
+            val manager = locationManager
+            val fixes = manager.getProviders(true).mapNotNull { provider ->
+                try {
+                    manager.getLastKnownLocation(provider)
+                } catch (e: SecurityException) {
+                    logger.warn("getLastKnownLocation $provider", e)
+                    null
+                }
+            }
+            val newest = fixes.maxByOrNull { it.time }
+            if (newest != null) {
+                lastLocation = newest
+            }
+        }
+        logger.verbose("updateLocation $lastLocation")
+        events.onNext(Unit)
+    }
+
+    /**
+     * Asks the user for the location permission (and, with [background], for background
+     * location); completes when the user answered, whatever the answer. [userInitiated] marks a
+     * request the user asked for by a tap, which is logged.
+     */
+    fun requestPermission(activity: FragmentActivity, userInitiated: Boolean, background: Boolean): Completable {
+        logger.info("requestPermission userInitiated:$userInitiated,background:$background")
+        val permissions = mutableListOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (background) {
+            permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        }
+        return RxPermissions(activity).request(*permissions.toTypedArray())
+            .doOnNext { granted -> logger.info("requestPermission granted:$granted") }
+            .ignoreElements()
+            .doOnComplete { updateLocation() }
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed
+
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.TargetBasedAnimation
+import androidx.compose.animation.core.spring
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+
+/**
+ * One child animation of a [TransitionModel]: [value] moves from where it is toward
+ * [targetValue] with the latest spec, as the transition's play time advances.
+ */
+class TransitionAnimation(
+    val transition: TransitionModel,
+    initialValue: Any?,
+    private val initialVelocityVector: AnimVector,
+    val typeConverter: ValueConverter,
+    val label: String,
+) : State<Any?> {
+    override var value: Any? by mutableStateOf(initialValue)
+        private set
+
+    var targetValue: Any? = initialValue
+        private set
+
+    var animationSpec: FiniteAnimationSpec<Any?> = spring()
+        private set
+
+    var isFinished: Boolean = true
+        private set
+
+    private var startNanos = 0L
+
+    private var animation = TargetBasedAnimation<Any?, AnimVector>(animationSpec as androidx.compose.animation.core.AnimationSpec<Any?>, typeConverter, initialValue, initialValue, initialVelocityVector = initialVelocityVector)
+
+    /**
+     * Retargets the animation to [target] with [spec] when either changed; it starts from the
+     * current value and velocity.
+     */
+    fun updateTargetValue(target: Any?, spec: FiniteAnimationSpec<Any?>) {
+        if (target != targetValue || spec != animationSpec || isFinished && target != value) {
+            val elapsed = transition.playTimeNanos - startNanos
+            val velocity = if (isFinished) initialVelocityVector else animation.getVelocityVectorFromNanos(elapsed)
+            targetValue = target
+            animationSpec = spec
+            animation = TargetBasedAnimation<Any?, AnimVector>(spec as androidx.compose.animation.core.AnimationSpec<Any?>, typeConverter, value, target, initialVelocityVector = velocity)
+            startNanos = transition.playTimeNanos
+            isFinished = false
+        }
+    }
+
+    /** Makes the animation start over from its current value at play time 0. */
+    fun restart() {
+        startNanos = 0L
+        animation = TargetBasedAnimation<Any?, AnimVector>(animationSpec as androidx.compose.animation.core.AnimationSpec<Any?>, typeConverter, value, targetValue, initialVelocityVector = initialVelocityVector)
+        isFinished = value == targetValue
+    }
+
+    /** Sets [value] to where the animation is at [playTimeNanos]. */
+    fun onPlayTimeChanged(playTimeNanos: Long) {
+        if (isFinished) return
+        val elapsed = (playTimeNanos - startNanos).coerceAtLeast(0L)
+        value = animation.getValueFromNanos(elapsed)
+        if (animation.isFinishedFromNanos(elapsed)) {
+            value = targetValue
+            isFinished = true
+        }
+    }
+}

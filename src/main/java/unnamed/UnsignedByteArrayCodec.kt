@@ -1,0 +1,4 @@
+package unnamed
+
+/** Serializer of the unsigned byte array: [ByteArrayHolderSerializer]. */
+internal typealias UnsignedByteArrayCodec = ByteArrayHolderSerializer

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Serializer of the unsigned long array: [LongArraySerializer]. */
+typealias UnsignedLongArrayCodec = LongArraySerializer

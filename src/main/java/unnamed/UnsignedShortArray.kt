@@ -1,0 +1,4 @@
+package unnamed
+
+/** The Kotlin unsigned type [UShortArray]. */
+typealias UnsignedShortArray = UShortArray

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The backend's user API. */
+class UserRemoteStorage(tag: String = "UserRemoteStorage") : RemoteStorage(tag)

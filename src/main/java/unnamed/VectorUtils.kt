@@ -1,0 +1,31 @@
+package unnamed
+
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.AnimationVector3D
+import androidx.compose.animation.core.AnimationVector4D
+
+/**
+ * Animation vector helpers.
+ */
+object VectorUtils {
+    /** A zero vector of the same size as [vector]. */
+    @JvmStatic
+    fun newInstance(vector: AnimVector): AnimVector = when (vector) {
+        is AnimationVector1D -> AnimationVector1D(0f)
+        is AnimationVector2D -> AnimationVector2D(0f, 0f)
+        is AnimationVector3D -> AnimationVector3D(0f, 0f, 0f)
+        is AnimationVector4D -> AnimationVector4D(0f, 0f, 0f, 0f)
+        else -> throw IllegalArgumentException("Unknown vector $vector")
+    }
+
+    /** A zero vector with [size] components (1 to 4). */
+    @JvmStatic
+    fun ofSize(size: Int): AnimationVector = when (size) {
+        1 -> AnimationVector1D(0f)
+        2 -> AnimationVector2D(0f, 0f)
+        3 -> AnimationVector3D(0f, 0f, 0f)
+        else -> AnimationVector4D(0f, 0f, 0f, 0f)
+    }
+}

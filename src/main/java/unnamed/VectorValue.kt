@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An animation vector.
+ */
+typealias VectorValue = androidx.compose.animation.core.AnimationVector

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What owns the views of a composition.
+ */
+interface ViewOwner

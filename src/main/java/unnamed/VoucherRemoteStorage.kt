@@ -1,0 +1,4 @@
+package unnamed
+
+/** The backend's vouchers API. */
+class VoucherRemoteStorage(tag: String = "VoucherRemoteStorage") : RemoteStorage(tag)

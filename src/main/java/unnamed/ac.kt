@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.compose.ui.text.font.Font
+
+/**
+ * Loads fonts on the platform: [loadBlocking] gives the platform typeface of a font, or null
+ * when it cannot be loaded; [cacheKey] tells loaders apart in the font caches.
+ */
+interface ac {
+    val cacheKey: Any?
+
+    fun loadBlocking(font: Font): Any?
+}

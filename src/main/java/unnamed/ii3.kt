@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A pointer id.
+ */
+typealias ii3 = androidx.compose.ui.input.pointer.PointerId

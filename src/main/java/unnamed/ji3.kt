@@ -1,0 +1,38 @@
+package unnamed
+
+/**
+ * The change of one pointer between two events: id, uptime, packed position, down state,
+ * pressure, the previous uptime, position and down state, type, historical samples and packed
+ * scroll delta.
+ */
+class ji3(
+    @JvmField val id: Long,
+    @JvmField val uptimeMillis: Long,
+    @JvmField val position: Long,
+    @JvmField val pressed: Boolean,
+    @JvmField val pressure: Float,
+    @JvmField val previousUptimeMillis: Long,
+    @JvmField val previousPosition: Long,
+    @JvmField val previousPressed: Boolean,
+    @JvmField val type: Int,
+    @JvmField val historical: List<*>,
+    @JvmField val scrollDelta: Long,
+) {
+    /** Same as [uptimeMillis]. */
+    val uptime: Long get() = uptimeMillis
+
+    /** Whether the pointer went down in this change. */
+    fun changedToDown(): Boolean = pressed && !previousPressed
+
+    /** Whether the pointer went up in this change. */
+    fun changedToUp(): Boolean = !pressed && previousPressed
+
+    /** The packed movement since the previous event. */
+    fun positionChange(): Long = OffsetValue.minus(position, previousPosition)
+
+    override fun toString(): String =
+        "PointerInputChange(id=${PointerIdValue.toStringImpl(id)}, uptimeMillis=$uptimeMillis, " +
+            "position=${OffsetValue.toStringImpl(position)}, pressed=$pressed, pressure=$pressure, " +
+            "previousUptimeMillis=$previousUptimeMillis, previousPosition=${OffsetValue.toStringImpl(previousPosition)}, " +
+            "previousPressed=$previousPressed, type=$type, scrollDelta=${OffsetValue.toStringImpl(scrollDelta)})"
+}

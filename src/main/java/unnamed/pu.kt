@@ -1,0 +1,32 @@
+package unnamed
+
+/**
+ * Font resolution lambdas: kind 22 resolves [second] (a request) with [first] (the resolver),
+ * through the font-list adapter first and then the platform adapter; kind 23 is the completion
+ * of an asynchronous load, storing the result for [second] in [first] (the request cache).
+ */
+class pu(private val kind: Int, private val first: Any?, private val second: Any?) : LambdaBase(1), (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            22 -> {
+                val resolver = first as FontFamilyResolver
+                val request = second as gx4
+                resolver.fontListAdapter.resolve(request, resolver.platformFontLoader)
+                    ?: resolver.platformFamilyAdapter.resolve(request)
+                    ?: throw IllegalStateException("Could not load font")
+            }
+            else -> {
+                val cache = first as ty4
+                val result = p1 as jx4
+                synchronized(cache.c) {
+                    if (result.d()) {
+                        (cache.d as qg2).b(second, result)
+                    } else {
+                        (cache.d as qg2).c(second)
+                    }
+                }
+                Unit
+            }
+        }
+    }
+}

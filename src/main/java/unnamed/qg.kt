@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Why an animation ended (Compose's AnimationEndReason).
+ */
+typealias qg = androidx.compose.animation.core.AnimationEndReason

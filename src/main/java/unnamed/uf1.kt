@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Resolves font families to typefaces (Compose's FontFamily.Resolver).
+ */
+interface uf1

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A font family.
+ */
+typealias vf1 = androidx.compose.ui.text.font.FontFamily

@@ -1,0 +1,24 @@
+// Stand-in for com.google.android.gms.maps.CameraUpdateFactory (play-services-maps, which needs Play
+// services): builds camera moves.
+package com.google.android.gms.maps
+
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+
+object CameraUpdateFactory {
+    @JvmStatic
+    fun newLatLng(latLng: LatLng): CameraUpdate = CameraUpdate(latLng, null, null, 0)
+
+    @JvmStatic
+    fun newLatLngZoom(latLng: LatLng, zoom: Float): CameraUpdate = CameraUpdate(latLng, zoom, null, 0)
+
+    @JvmStatic
+    fun newLatLngBounds(bounds: LatLngBounds, padding: Int): CameraUpdate = CameraUpdate(null, null, bounds, padding)
+
+    @JvmStatic
+    fun newCameraPosition(position: CameraPosition): CameraUpdate = CameraUpdate(position.target, position.zoom, null, 0)
+
+    @JvmStatic
+    fun zoomTo(zoom: Float): CameraUpdate = CameraUpdate(null, zoom, null, 0)
+}

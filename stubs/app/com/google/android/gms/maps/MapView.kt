@@ -1,0 +1,77 @@
+// Stand-in for com.google.android.gms.maps.MapView (play-services-maps, which needs Play services
+// and a renderer): a plain view that follows the lifecycle calls and hands out one GoogleMap,
+// ready on the main thread after onCreate.
+package com.google.android.gms.maps
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+open class MapView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val handler = Handler(Looper.getMainLooper())
+    private val pending = ArrayList<OnMapReadyCallback>()
+    private var created = false
+    private var map: GoogleMap? = null
+    /** The last lifecycle call, for checks: "created", "started", "resumed", "paused", "stopped", "destroyed". */
+    var lifecycleState: String = "new"
+        private set
+
+    fun onCreate(savedInstanceState: Bundle?) {
+        created = true
+        lifecycleState = "created"
+        deliver()
+    }
+
+    fun onStart() {
+        lifecycleState = "started"
+    }
+
+    fun onResume() {
+        lifecycleState = "resumed"
+    }
+
+    fun onPause() {
+        lifecycleState = "paused"
+    }
+
+    fun onStop() {
+        lifecycleState = "stopped"
+    }
+
+    fun onDestroy() {
+        lifecycleState = "destroyed"
+        pending.clear()
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    fun onLowMemory() {
+    }
+
+    fun onSaveInstanceState(outState: Bundle) {
+    }
+
+    /** Calls back on the main thread once the map exists (after onCreate). */
+    fun getMapAsync(callback: OnMapReadyCallback) {
+        pending.add(callback)
+        if (created) deliver()
+    }
+
+    private fun deliver() {
+        handler.post {
+            if (lifecycleState == "destroyed") return@post
+            val map = this.map ?: GoogleMap(this).also { this.map = it }
+            val callbacks = pending.toList()
+            pending.clear()
+            callbacks.forEach { it.onMapReady(map) }
+            if (!map.loaded) map.onLoaded()
+        }
+    }
+}

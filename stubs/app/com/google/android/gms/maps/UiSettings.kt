@@ -1,0 +1,14 @@
+// Stand-in for com.google.android.gms.maps.UiSettings (play-services-maps, which needs Play
+// services): the map's control switches, kept as set.
+package com.google.android.gms.maps
+
+class UiSettings internal constructor() {
+    var isMapToolbarEnabled: Boolean = true
+    var isMyLocationButtonEnabled: Boolean = true
+    var isTiltGesturesEnabled: Boolean = true
+    var isRotateGesturesEnabled: Boolean = true
+    var isCompassEnabled: Boolean = true
+    var isZoomControlsEnabled: Boolean = false
+    var isScrollGesturesEnabled: Boolean = true
+    var isZoomGesturesEnabled: Boolean = true
+}

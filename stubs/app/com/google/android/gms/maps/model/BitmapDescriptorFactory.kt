@@ -1,0 +1,16 @@
+// Stand-in for com.google.android.gms.maps.model.BitmapDescriptorFactory (play-services-maps, which
+// needs Play services): wraps bitmaps as marker images.
+package com.google.android.gms.maps.model
+
+import android.graphics.Bitmap
+
+object BitmapDescriptorFactory {
+    @JvmStatic
+    fun fromBitmap(image: Bitmap): BitmapDescriptor = BitmapDescriptor(image, null)
+
+    @JvmStatic
+    fun defaultMarker(): BitmapDescriptor = BitmapDescriptor(null, null)
+
+    @JvmStatic
+    fun defaultMarker(hue: Float): BitmapDescriptor = BitmapDescriptor(null, hue)
+}

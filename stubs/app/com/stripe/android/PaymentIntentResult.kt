@@ -1,0 +1,33 @@
+// Stand-in for Stripe's com.stripe.android.PaymentIntentResult (card payments are a billing
+// service that can't run here): the outcome of confirming a payment intent. [next] answers
+// "unpaid" (RequiresPaymentMethod, card declined) unless a test's own call sets [paymentSucceeds].
+package com.stripe.android
+
+import com.stripe.android.model.PaymentIntent
+import com.stripe.android.model.StripeIntent
+
+class PaymentIntentResult(val intent: PaymentIntent) {
+
+    override fun toString() = "PaymentIntentResult(intent=$intent)"
+
+    companion object {
+        /** Set by a test to make the next confirmations succeed. */
+        @JvmStatic
+        var paymentSucceeds = false
+
+        /** The result of confirming the intent [clientSecret] as things stand now. */
+        @JvmStatic
+        fun next(clientSecret: String?): PaymentIntentResult =
+            if (paymentSucceeds) {
+                PaymentIntentResult(PaymentIntent(clientSecret, StripeIntent.Status.Succeeded, null))
+            } else {
+                PaymentIntentResult(
+                    PaymentIntent(
+                        clientSecret,
+                        StripeIntent.Status.RequiresPaymentMethod,
+                        PaymentIntent.Error(code = "card_declined", declineCode = "generic_decline")
+                    )
+                )
+            }
+    }
+}
