@@ -7,7 +7,8 @@ import android.os.Bundle
  * services): it keeps the events, user attributes and crash-report lines it is given, and logs them.
  */
 object Analytics {
-    private val logger = Logger("Analytics")
+    @JvmField
+    val log = Logger("Analytics")
 
     /** The events logged so far: name and parameters. */
     val events = mutableListOf<Pair<String, Bundle?>>()
@@ -21,14 +22,14 @@ object Analytics {
     class CrashReports {
         val lines = mutableListOf<String>()
         val keys = mutableMapOf<String, Any?>()
-        var userId: String? = null
+        var user: String? = null
 
         fun log(message: String) {
             lines.add(message)
         }
 
         fun setUserId(id: String) {
-            userId = id
+            user = id
         }
 
         fun setCustomKey(key: String, value: Any?) {
@@ -38,7 +39,7 @@ object Analytics {
 
     @JvmStatic
     fun logEvent(name: String, params: Bundle?) {
-        logger.debug("logEvent $name $params")
+        log.debug("logEvent $name $params")
         events.add(name to params)
     }
 

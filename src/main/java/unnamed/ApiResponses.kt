@@ -12,6 +12,8 @@ import com.belveto.passenger.exceptions.HttpException
 import com.belveto.passenger.exceptions.MissingCompanyException
 import com.belveto.passenger.exceptions.UnauthorizedException
 import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import kotlinx.coroutines.runBlocking
 
 /*
@@ -21,13 +23,10 @@ import kotlinx.coroutines.runBlocking
 
 private val apiLogger = Logger("Api")
 
-/** Sends a mutation: the client's `mutation(...)`. */
+/** Sends a mutation (the client's `mutation`). */
 fun <D : Mutation.Data> ApolloClient.mutate(mutation: Mutation<D>): ApolloCall<D> = mutation(mutation)
 
-/**
- * Runs the call when subscribed, on the subscriber's thread, giving its one response; an HTTP
- * 401 fails with [UnauthorizedException], any other HTTP failure with [HttpException].
- */
+/** Runs the call when subscribed, on the subscriber's thread, giving its one response; an HTTP. */
 fun <D : Operation.Data> rxCall(call: ApolloCall<D>): Single<ApolloResponse<D>> = Single.fromCallable {
     try {
         runBlocking { call.execute() }
@@ -39,14 +38,10 @@ fun <D : Operation.Data> rxCall(call: ApolloCall<D>): Single<ApolloResponse<D>> 
 /** [rxCall] as an extension. */
 fun <D : Operation.Data> ApolloCall<D>.asRx(): Single<ApolloResponse<D>> = rxCall(this)
 
-/** An optional operation argument: absent for null. */
+/** An optional operation argument, absent for null. */
 fun <T> toRequestValue(value: T?): Optional<T> = Optional.presentIfNotNull(value)
 
-/**
- * The exception for a response's GraphQL errors, null when it has none: an error whose
- * extensions carry code UNAUTHORIZED gives [UnauthorizedException], MISSING_COMPANY
- * [MissingCompanyException], others [ApolloApiException].
- */
+/** The exception for a response's GraphQL errors (extensions.code UNAUTHORIZED, MISSING_COMPANY, else ApolloApiException), or null. */
 fun responseError(response: Any?): Throwable? {
     val errors: List<Error> = (response as? ApolloResponse<*>)?.errors ?: return null
     if (errors.isEmpty()) return null
@@ -77,3 +72,27 @@ fun <T> unwrapResponse(response: T, name: String, startTime: Long): Single<T> =
 /** Subscribes with a success and an error callback. */
 fun <T> Single<T>.subscribeApi(onError: (Throwable) -> Unit, onSuccess: (T) -> Unit) =
     subscribe({ onSuccess(it) }, { onError(it) })
+
+/** A flatMap step that logs a call's time and fails on its GraphQL errors. */
+class NetworkResponseFunction<T : Any>(
+    @JvmField val index: Int,
+    @JvmField val name: String,
+    @JvmField val startTime: Long
+) : Function<T, SingleSource<T>> {
+    override fun apply(response: T): SingleSource<T> = unwrapResponse(response, name, startTime)
+}
+
+/** The name and start time of one backend call, for [TrackedResponseMapper]. */
+class RequestTracker(@JvmField val index: Int, @JvmField val name: String, @JvmField val startTime: Long)
+
+/** [NetworkResponseFunction] for a call described by a [RequestTracker]. */
+class TrackedResponseMapper<T : Any>(private val tracker: RequestTracker) : Function<T, SingleSource<T>> {
+    override fun apply(response: T): SingleSource<T> =
+        unwrapResponse(response, tracker.name, tracker.startTime)
+}
+
+/** The clock of the backend calls. */
+object SystemTime {
+    @JvmStatic
+    fun now(): Long = nowMillis()
+}

@@ -2,8 +2,12 @@ package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /*
  * The names that the generated GraphQL code in this package uses for Apollo Kotlin 3's public API
@@ -36,13 +40,64 @@ typealias Data = PlaceListData
 /** `toObjectAdapter(buildFields)` is the generated code's `obj(buildFields)`. */
 fun <T> Adapter<T>.toObjectAdapter(buildFields: Boolean): Adapter<T> = obj(buildFields)
 
-/**
- * The selections of one generated operation: the root field of its data, named after the
- * operation type ("Query" or "Mutation").
- */
+/** The root selections of one generated operation on [typeName]. */
 abstract class OperationSelections(val typeName: String) {
     abstract val root: List<CompiledSelection>
 
     fun rootField(): CompiledField =
         CompiledField.Builder("data", ObjectType.Builder(typeName).build()).selections(root).build()
 }
+
+/** Apollo's built-in adapters (Adapters.kt) under the names the generated code in this package calls them. */
+object ObjectAdapters {
+    @JvmField
+    val stringAdapter: Adapter<String> = StringAdapter
+
+    @JvmField
+    val string: Adapter<String> = StringAdapter
+
+    @JvmField
+    val STRING: Adapter<String> = StringAdapter
+
+    @JvmField
+    val nullableString: Adapter<String?> = NullableStringAdapter
+
+    fun <T> obj(adapter: Adapter<T>, buildFields: Boolean): Adapter<T> = adapter.obj(buildFields)
+
+    /** The root field of an operation's selections. */
+    fun obj(selections: OperationSelections, buildFields: Boolean): CompiledField = selections.rootField()
+
+    fun <T : Any> nullable(adapter: Adapter<T>): Adapter<T?> = adapter.nullable()
+
+    fun <T> present(adapter: Adapter<T>): Adapter<com.apollographql.apollo3.api.Optional.Present<T>> = adapter.present()
+}
+
+/** Lists of response names for the generated adapters. */
+object ListFactory {
+    fun <T> listOf(vararg elements: T): List<T> = elements.toList()
+
+    @JvmName("listOfArray")
+    fun <T> listOf(elements: Array<T>): List<T> = elements.toList()
+
+    fun <T> of(vararg elements: T): List<T> = elements.toList()
+
+    @JvmName("ofArray")
+    fun <T> of(elements: Array<T>): List<T> = elements.toList()
+}
+
+/*
+ * Apollo's execution context (com.apollographql.apollo3.api.ExecutionContext) under the names the
+ * runtime copies use.
+ */
+
+typealias OperationContext = com.apollographql.apollo3.api.ExecutionContext
+
+typealias OperationContextElement = com.apollographql.apollo3.api.ExecutionContext.Element
+
+typealias OperationContextKey = com.apollographql.apollo3.api.ExecutionContext.Key<*>
+
+/** The context with no elements. */
+val EmptyOperationContext: OperationContext = com.apollographql.apollo3.api.ExecutionContext.Empty
+
+/** Opens an activity for its result: the activity-result role of [Asn1OutputStream]. */
+typealias ActivityResultRequester = Asn1OutputStream

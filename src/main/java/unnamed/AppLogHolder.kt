@@ -2,10 +2,7 @@ package unnamed
 
 import android.util.Log
 
-/**
- * The class R8 merged several library statics into: the base of Compose's outlines here
- * (RoundRectPainter, PathKey), and the holder of the profile installer's result log.
- */
+/** The class R8 merged library statics into: Compose outlines' base, and the profile installer's result log. */
 open class AppLogHolder {
     companion object {
         /** Logs the profile installer's result codes. */

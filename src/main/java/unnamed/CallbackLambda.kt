@@ -305,7 +305,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
             }
             9 -> {
                 with(owner as MapPresenter) {
-                    val location = (payload as GeocodeResult).location
+                    val location = (payload as Place).getLocation().toAndroidLocation()
 
                     // A missing company opens a picker at the location, an unauthorized error
                     // restarts login, and anything else shows an error with two callbacks.

@@ -11,6 +11,7 @@ object CenterArrangement : ArrangementSpec {
     }
 
     /** Same as the receiver form, with [density] passed in. */
+    @JvmName("arrangeWithDensity")
     fun arrange(density: DensityScope, totalSize: Int, sizes: IntArray, outPositions: IntArray) {
         with(density) { arrange(totalSize, sizes, outPositions) }
     }

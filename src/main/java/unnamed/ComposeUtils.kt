@@ -1,8 +1,12 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import kotlin.coroutines.Continuation
@@ -34,6 +38,21 @@ object ComposeUtils {
      */
     @JvmStatic
     fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
+
+    /** [Modifier] with a height of at least [min] and at most [max] dp (NaN: no bound). */
+    @JvmStatic
+    fun heightIn(min: Float, max: Float): Modifier =
+        androidx.compose.ui.Modifier.heightIn(androidx.compose.ui.unit.Dp(min), androidx.compose.ui.unit.Dp(max))
+
+    /** [modifier] clipped to its bounds. */
+    @JvmStatic
+    fun clipToBounds(modifier: Modifier): Modifier = modifier.clipToBounds()
+
+    /** [modifier] whose bounds [requester] can bring into view. */
+    @JvmStatic
+    fun bringIntoViewRequester(modifier: Modifier, requester: Scrollable): Modifier =
+        modifier.bringIntoViewRequester((requester as ScrollableImpl).requester)
+
 }
 
 /**

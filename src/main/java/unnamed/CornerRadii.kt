@@ -12,3 +12,15 @@ object CornerRadii {
     @JvmStatic
     fun y(radius: CornerRadius): Float = radius.y
 }
+
+/** The radius of the top-left corner. */
+val RoundRect.topLeftRadius: CornerRadius get() = topLeftCornerRadius
+
+/** The radius of the top-right corner. */
+val RoundRect.topRightRadius: CornerRadius get() = topRightCornerRadius
+
+/** The radius of the bottom-right corner. */
+val RoundRect.bottomRightRadius: CornerRadius get() = bottomRightCornerRadius
+
+/** The radius of the bottom-left corner. */
+val RoundRect.bottomLeftRadius: CornerRadius get() = bottomLeftCornerRadius

@@ -8,6 +8,5 @@ import androidx.compose.ui.unit.dp
  */
 object Dimens {
     /** The vertical padding of a dialog's content. */
-    @JvmField
     val verticalPadding: Dp = 8.dp
 }

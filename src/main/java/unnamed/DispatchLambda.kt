@@ -55,7 +55,7 @@ class DispatchLambda(
                     } else {
                         0f
                     }
-                diff.value = TransformOriginValue(androidx.compose.ui.graphics.a.i(initialX, initialY))
+                diff.value = TransformOriginValue(OffsetValue.pack(initialX, initialY))
                 Unit
             }
 

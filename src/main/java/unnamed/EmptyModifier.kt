@@ -4,8 +4,8 @@ package unnamed
  * The empty modifier: chaining it to another gives the other.
  */
 object EmptyModifier : androidx.compose.ui.Modifier {
-    @JvmField
-    val INSTANCE: Modifier = androidx.compose.ui.Modifier
+    val INSTANCE: Modifier
+        get() = this
 
     override fun <R> foldIn(initial: R, operation: (R, androidx.compose.ui.Modifier.Element) -> R): R = initial
 

@@ -81,7 +81,7 @@ class FailedPaymentPresenter(
             .doOnSuccess(ConsumerAdapter(onPaid, 10))
             .doOnComplete(OrderRepositoryAction(repository, 1))
         orderMaybe
-            .applySchedulers()
+            .applyMaybeSchedulers()
             .subscribeWithCallbacks(
                 FailedPaymentCallback(this, 0),
                 FailedPaymentCallback(this, 1),

@@ -4,8 +4,8 @@ package unnamed
  * Fills the shape.
  */
 object FillStyle : DrawStyle() {
-    @JvmField
-    val INSTANCE: FillStyle = this
+    val INSTANCE: FillStyle
+        get() = this
 
     override fun toString(): String = "Fill"
 }

@@ -14,10 +14,7 @@ import java.io.OutputStream
 
 /** Flow and DataStore helpers. */
 object FlowUtils {
-    /**
-     * A DataStore of Java-serializable values in the file [produceFile] gives. A missing file
-     * counts as unreadable, so the first value comes from [corruptionHandler].
-     */
+    /** A DataStore of Java-serializable values in the file [produceFile] gives. */
     fun <T> createStore(
         corruptionHandler: ReplaceFileCorruptionHandler<T>?,
         migrations: List<DataMigration<T>>,

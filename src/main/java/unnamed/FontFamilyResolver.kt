@@ -59,11 +59,11 @@ class FontFamilyResolver(
         style: Int,
         synthesis: Int,
     ) = platformResolveInterceptor.run {
-        b(fontFamily)
+        val family = b(fontFamily)
         val weight = d(fontWeight)
-        a(style)
-        c(synthesis)
-        getOrLoadTypeface(gx4(fontFamily, weight, style, synthesis, null))
+        val fontStyle = a(style)
+        val fontSynthesis = c(synthesis)
+        getOrLoadTypeface(gx4(family, weight, fontStyle, fontSynthesis, platformFontLoader.cacheKey))
     }
 
 }

@@ -3,10 +3,7 @@ package unnamed
 import com.apollographql.apollo3.api.Optional
 import com.appsflyer.AppsFlyerConversionListener
 
-/**
- * Reports the install click: the attribution service's click id is stored (CLICK_ID) and sent
- * to the backend with ClickInstallMutation.
- */
+/** Stores the attribution's install click id (CLICK_ID) and sends ClickInstallMutation. */
 object InstallReporter : AppsFlyerConversionListener {
     private val logger = Logger("InstallReporter")
 

@@ -15,3 +15,9 @@ fun Measurable.measure(constraints: Long): Placeable = measure(Constraints(const
 fun PlacementScope.place(placeable: Placeable, x: Int, y: Int) {
     placeable.place(x, y)
 }
+
+/** This modifier followed by one that [factory] builds when composed. */
+fun androidx.compose.ui.Modifier.withFactory(
+    inspectorInfo: (androidx.compose.ui.platform.InspectorInfo) -> Unit,
+    factory: Function3<Modifier, Composer, Int, Modifier>,
+): Modifier = then(ComposedModifier(factory))

@@ -13,6 +13,7 @@ import com.belveto.passenger.R
 import com.belveto.passenger.presentation.login.LoginActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
+import org.koin.core.context.GlobalContext
 
 /**
  * The second login step: the user types the code sent for the phone number (arguments "phone",
@@ -49,7 +50,7 @@ class LoginCodeFragment : BaseFragment("LoginCodeFragment") {
             Toast.makeText(requireContext(), R.string.login_code_invalid, Toast.LENGTH_SHORT).show()
             return
         }
-        val repository = PhoneLoginRepository()
+        val repository = GlobalContext.get().get<PhoneLoginRepository>()
         repository.confirmCode(deviceCode, code)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showProgress(true) }

@@ -24,5 +24,6 @@ private fun toPackedOffset(value: Any?): Long = when (value) {
     is OffsetValue -> value.packed
     is PackedOffset -> value.packed
     is Long -> value
+    is androidx.compose.ui.geometry.Offset -> OffsetValue.pack(value.x, value.y)
     else -> OffsetValue.UNSPECIFIED
 }

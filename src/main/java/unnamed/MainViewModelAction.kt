@@ -4,7 +4,8 @@ import com.belveto.passenger.presentation.main.MainActivity
 
 /**
  * The drawer actions that need a logged-in user (run through ensureAuthorized): kind 1 opens the
- * payment methods, kind 2 logs out, kind 3 opens the support form.
+ * payment methods, kind 2 takes in the user who just logged in (the drawer's login row), kind 3
+ * opens the support form.
  */
 class MainViewModelAction(private val viewModel: MainViewModel, private val kind: Int) : () -> Unit {
 
@@ -12,7 +13,7 @@ class MainViewModelAction(private val viewModel: MainViewModel, private val kind
         when (kind) {
             1 -> viewModel.router.navigateToPaymentMethods(null, false)
                 .subscribe({}, { viewModel.errorReporter().report(it) })
-            2 -> viewModel.router.navigateToLogin()
+            2 -> viewModel.refresh()
             else -> {
                 viewModel.router.logger.info("navigateToSupport")
                 val activity = MainActivity.current()

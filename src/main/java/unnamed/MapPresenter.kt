@@ -249,6 +249,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         setAnchoring(true)
     }
 
+    @JvmName("changeAnchoring")
     fun setAnchoring(anchoring: Boolean) {
         logger.debug("anchoring:$anchoring,myLocation:$currentLocation")
         if (!anchoring) {
@@ -264,6 +265,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         }
     }
 
+    @JvmName("changeScreenState")
     fun setScreenState(state: ScreenState) {
         if (state != startScreen) {
             logger.info("currentScreenState $startScreen->$state")
@@ -295,6 +297,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         updateCandidateSubscription()
     }
 
+    @JvmName("changeDropoffPlace")
     fun setDropoffPlace(place: Place?) {
         logger.verbose("dropoffPlace:$place")
         dropoffPlace = place
@@ -320,6 +323,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         }
     }
 
+    @JvmName("changeLocationEnabled")
     fun setLocationEnabled(enabled: Boolean) {
         if (enabled != locationEnabled) {
             logger.info("locationEnabled $locationEnabled->$enabled")
@@ -347,6 +351,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         updateCandidateSubscription()
     }
 
+    @JvmName("changeOrder")
     fun setOrder(order: Order?) {
         logger.debug("setOrder ${Utils.describeChange(this.order, order)}")
         // The comparison must run before this.order is replaced. onOrderChanged runs only when the
@@ -397,6 +402,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         }
     }
 
+    @JvmName("changePickupPlace")
     fun setPickupPlace(place: Place?) {
         logger.verbose("pickupPlace:$place")
         pickupPlace = place
@@ -426,6 +432,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         fragment.setPassengerCount(settings.defaultPassengerCount, count)
     }
 
+    @JvmName("changeTargetAddress")
     fun setTargetAddress(target: Place?) {
         logger.debug("setTargetAddress $currentAddressType $target")
         targetAddress = target

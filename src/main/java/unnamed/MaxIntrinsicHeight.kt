@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.height
  * Sizes the height to the content's maximum intrinsic height.
  */
 object MaxIntrinsicHeight {
-    @JvmField
-    val INSTANCE: Modifier = androidx.compose.ui.Modifier.height(IntrinsicSize.Max)
+    val INSTANCE: Modifier
+        get() = modifier
+
+    private val modifier: Modifier = androidx.compose.ui.Modifier.height(IntrinsicSize.Max)
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 abstract class MeasureScopeNode :
@@ -11,7 +13,7 @@ abstract class MeasureScopeNode :
 
     public abstract fun getPreviousNode(): MeasureScopeNode?
 
-    public abstract fun getLayoutNode(): androidx.compose.ui.node.a
+    public abstract fun getLayoutNode(): LayoutNodeRef
 
     public abstract fun getMeasureResult(): FlowUtilsResult?
 
@@ -24,6 +26,10 @@ abstract class MeasureScopeNode :
     public abstract fun isValid(): Boolean
 
     public abstract fun calculateAlignmentLine(alignmentLine: AlignmentLine): Int
+
+    /** The packed offset between where the node appears and where it is placed. */
+    val apparentOffset: Long
+        get() = apparentToRealOffset.packedValue
 
     /**
      * Conversions divide by density() going to dp and multiply going to px. Example: 30 px at
@@ -68,8 +74,9 @@ abstract class MeasureScopeNode :
         if (y == Int.MIN_VALUE) {
             return Int.MIN_VALUE
         }
-        // Low 32 bits of the packed offset hold the vertical component
-        return y + (apparentOffset and 0xffffffffL).toInt()
+        // The packed offset holds x in its high 32 bits and y in its low 32 bits; a vertical line
+        // moves with x, a horizontal one with y.
+        return y + if (alignmentLine is androidx.compose.ui.layout.VerticalAlignmentLine) (apparentOffset shr 32).toInt() else (apparentOffset and 0xffffffffL).toInt()
     }
 
     companion object {

@@ -4,6 +4,6 @@ package unnamed
  * The empty modifier a chain starts from.
  */
 object ModifierCompanion {
-    @JvmField
-    val INSTANCE: Modifier = androidx.compose.ui.Modifier
+    val INSTANCE: Modifier
+        get() = androidx.compose.ui.Modifier
 }

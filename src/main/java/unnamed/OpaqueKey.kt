@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * A group key that is compared by identity.
+ * A group key made from a name and compared by it.
  */
-typealias OpaqueKey = androidx.compose.runtime.OpaqueKey
+data class OpaqueKey(val key: String)

@@ -8,6 +8,5 @@ import androidx.compose.ui.unit.dp
  */
 object OutlineDefaults {
     /** The gap left on each side of the label in the outline. */
-    @JvmField
     val cutoutPadding: Dp = 4.dp
 }

@@ -1,6 +1,4 @@
 package unnamed
 
 /** A row of the payment-methods list; taps go to its [listener] (the screen). */
-interface PaymentMethodHolder {
-    val listener: Any?
-}
+class PaymentMethodHolder(val listener: Any?)

@@ -11,7 +11,7 @@ import com.belveto.passenger.R
  * "Remove" action.
  */
 class PaymentMethodsAdapter(
-    private val onSelect: (PaymentMethod) -> Unit,
+    private val onSelect: (PaymentMethod, android.view.View) -> Unit,
     private val onRemove: (PaymentCard) -> Unit
 ) : RecyclerView.Adapter<PaymentMethodsAdapter.Holder>() {
 
@@ -52,7 +52,7 @@ class PaymentMethodsAdapter(
             context.getString(R.string.payment_method_cash)
         }
         holder.title.text = if (method == selected) "✓ $name" else name
-        holder.row.setOnClickListener { onSelect(method) }
+        holder.row.setOnClickListener { onSelect(method, it) }
         val card = method.card()
         holder.remove.visibility = if (card != null) android.view.View.VISIBLE else android.view.View.GONE
         holder.remove.setOnClickListener { if (card != null) onRemove(card) }

@@ -24,7 +24,11 @@ class PaymentMethodsFragment : BaseFragment("PaymentMethodsFragment") {
 
     val presenter: PaymentPresenter by lazy { PaymentPresenter(this, paymentMethod, onlyCards == true) }
 
-    private val adapter = PaymentMethodsAdapter({ onPaymentMethodSelected(it) }, { presenter.removeCard(it) })
+    /** A row click goes through the merged click callback (case 11) to onPaymentMethodSelected. */
+    private val adapter = PaymentMethodsAdapter(
+        { method, view -> CallbackLambda(11, PaymentMethodHolder(this), method).invoke(view) },
+        { presenter.removeCard(it) }
+    )
 
     private lateinit var progress: ProgressBar
 

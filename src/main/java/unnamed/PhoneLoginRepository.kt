@@ -4,6 +4,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.belveto.passenger.exceptions.ApiException
 import com.google.gson.Gson
 import io.reactivex.Single
+import org.koin.core.context.GlobalContext
 
 /** The login's backend calls, and what a login stores. */
 class PhoneLoginRepository {
@@ -22,17 +23,22 @@ class PhoneLoginRepository {
     }
 
     /**
-     * Stores a completed login: the API token, the user (USER_ID marks the app as logged in) and
-     * the settings that came with it (key LOGIN_SETTINGS).
+     * Stores a completed login: the API token (sent with every call from now on), the user
+     * (USER_ID marks the app as logged in; the remote log is tagged with it) and the settings that
+     * came with it (key LOGIN_SETTINGS); then opens the live order socket for the user.
      */
     fun saveLogin(response: LoginResponse) {
         logger.info("saveLogin ${response.user?.id}")
         response.token?.let { AppPreferences.setApiToken(it) }
         response.user?.let {
-            it.id?.let { id -> AppPreferences.setUserId(id) }
+            it.id?.let { id ->
+                AppPreferences.setUserId(id)
+                AppLogger.setUserId(id)
+            }
             (SessionScopeImpl.userRepository.value as UserRepositoryImpl).save(it)
         }
         AppPreferences.putOrRemove(SETTINGS_KEY, response.settings?.let { Gson().toJson(it) })
+        GlobalContext.get().get<SocketManager>().connect()
     }
 
     companion object {

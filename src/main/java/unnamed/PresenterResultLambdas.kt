@@ -5,21 +5,21 @@ import com.petarmarijanovic.rxactivityresult.ActivityResult
 
 /**
  * The map presenter's handlers of screens it opened for a result when a draft order could not be
- * made: kind 9, a company was picked (then the draft is made again); kind 10, the login screen
- * returned (made again when the user logged in).
+ * made: kind 9, a company was picked; kind 10, the login screen returned RESULT_OK. Either way the
+ * presenter goes on ([MapPresenter.onLoggedIn] makes the draft again).
  */
 class PresenterResultLambdas(private val presenter: MapPresenter, private val kind: Int) : LambdaBase(1), (Any?) -> Unit {
     override fun invoke(result: Any?) {
         when (kind) {
             9 -> {
                 presenter.logger.info("pickCompany result $result")
-                presenter.createDraftOrder()
+                presenter.onLoggedIn()
             }
             else -> {
                 val code = (result as ActivityResult).resultCode
                 presenter.logger.info("login result $code")
                 if (code == Activity.RESULT_OK) {
-                    presenter.createDraftOrder()
+                    presenter.onLoggedIn()
                 }
             }
         }

@@ -6,10 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * A list of records, one two-line row each; a tap hands the record to [onClick]. [kind] 0 is the
- * country list (name, then calling code), any other the place results (name, then region).
- */
+/** A list of records, one two-line row each; a tap hands the record to [onClick]. */
 class RecordAdapter(private val onClick: (Any?) -> Unit, val kind: Int = 1) :
     RecyclerView.Adapter<RecordAdapter.RowHolder>() {
 
@@ -43,7 +40,7 @@ class RecordAdapter(private val onClick: (Any?) -> Unit, val kind: Int = 1) :
         holder.itemView.setOnClickListener { onClick(item) }
     }
 
-    /** One row: the record's title and the line below it. */
+    /** One row: title and the line below. */
     class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(android.R.id.text1)
         val subtitle: TextView = view.findViewById(android.R.id.text2)

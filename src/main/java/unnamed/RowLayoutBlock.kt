@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.dp
+
 /**
  * Lays out each row centred horizontally within totalSize, placing it at the y from
  * rowCrossPositions with the same index.
@@ -17,7 +19,7 @@ class RowLayoutBlock(
     override fun invoke(measureScope: PlacementScope) {
         rows.forEachIndexed { index, row ->
             val horizontalPositions = row.mapIndexed { i, placeable ->
-                placeable.width + if (i < row.lastIndex) with(density) { spacing.roundToPx() } else 0
+                placeable.width + if (i < row.lastIndex) with(density) { spacing.dp.roundToPx() } else 0
             }.toIntArray()
             // Filled by arrange with each item's x offset. For 48 and 60 in 200, that gives 46 and
             // 94.

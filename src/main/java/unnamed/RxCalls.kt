@@ -5,12 +5,14 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Operation
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.runBlocking
 
 /** GraphQL calls as Rx streams. */
 object RxCalls {
-    /** Sends the call when subscribed, on the io scheduler, and gives its one response. */
+    /**
+     * Sends the call when subscribed, on the io scheduler, and gives its one response ([rxCall]:
+     * an HTTP 401 fails with UnauthorizedException).
+     */
     @JvmStatic
     fun <D : Operation.Data> single(call: ApolloCall<D>): Single<ApolloResponse<D>> =
-        Single.fromCallable { runBlocking { call.execute() } }.subscribeOn(Schedulers.io())
+        rxCall(call).subscribeOn(Schedulers.io())
 }

@@ -5,7 +5,7 @@ suspend fun scrollToCursor(scroller: Scrollable, textData: StateValue, selection
     val textLayoutResult = layoutState.result
     // The selection end is mapped into transformed offsets because boundingBox indexes the
     // laid-out text.
-    val cursorOffset = offsetMapping.originalToTransformed(SelectionKt.end(textData.selection))
+    val cursorOffset = offsetMapping.originalToTransformed(PackedRange.max(textData.selection))
     // Past the end of the text, the box of the last character is used. Empty text gets a rect at
     // the origin, one pixel wide and one line high.
     val cursorRect = if (cursorOffset < textLayoutResult.input.text.value.length) {

@@ -14,7 +14,7 @@ typealias CreationExtras = androidx.lifecycle.viewmodel.CreationExtras
 
 typealias AnimationVector = androidx.compose.animation.core.AnimationVector
 
-/** An animation spec that ends: its velocity at any time and its duration. */
+/** An animation spec that ends. */
 typealias AnimationSpecSource = androidx.compose.animation.core.VectorizedFiniteAnimationSpec<AnimationVector>
 
 typealias StateRecord = androidx.compose.runtime.snapshots.StateRecord
@@ -27,7 +27,7 @@ typealias ReflectionFactory = kotlin.jvm.internal.ReflectionFactory
 /** A property reference with one receiver. */
 typealias ReflectedProperty = kotlin.jvm.internal.PropertyReference1Impl
 
-/** A duration-based animation: its start delay and duration, in milliseconds. */
+/** A duration-based animation: delay and duration in ms. */
 interface Spring {
     val delay: Int
     val durationMillis: Int
@@ -38,13 +38,13 @@ data class ColorModifier(val color: Color, private val alpha: Float) : androidx.
     fun getAlpha(): Float = alpha
 }
 
-/** The receiver unless it is the empty modifier, else [other]'s result: [orElse]. */
+/** The receiver unless it is the empty modifier, else [other]'s result. */
 fun androidx.compose.ui.Modifier.applyTo(other: () -> androidx.compose.ui.Modifier): androidx.compose.ui.Modifier = orElse(other)
 
 /** An animation's timing parameters. */
 data class AnimationParams(val easing: Int = 0, val repeat: Int = 0)
 
-/** A keyframe of an animation: its value, its time and its parameters. */
+/** A keyframe of an animation. */
 data class AnimationEntry(val value: Int, val timeMillis: Int, val params: AnimationParams)
 
 /** Builds content whose flags are set one after another. */
@@ -58,7 +58,7 @@ data class FlingValue(val value: Float, val velocity: Float)
 /** Where a fling comes to rest. */
 interface FlingSource
 
-/** Exponential-decay flings with friction [frictionMultiplier]: the value comes to rest with velocity 0. */
+/** Exponential-decay flings that come to rest. */
 class FlingSourceImpl(private val frictionMultiplier: Float = 1f) : FlingSource {
     fun computeFling(initialValue: FlingValue, velocity: Float, decay: Boolean): FlingValue {
         if (!decay || Math.abs(velocity) < 0.1f) return FlingValue(initialValue.value, 0f)

@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.BufferedSourceJsonReader
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -11,11 +13,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.Buffer
 
-/**
- * The live connection to the backend: an ActionCable websocket at the WS host setting
- * ([AppPreferences.getWsBaseUrl]). Once welcomed it subscribes to the passenger's order channel
- * and hands each orderUpdate to the order repository, one event at a time ([CableEventsHandler]).
- */
+/** ActionCable socket at the WS host: subscribes to the passenger channel, hands orderUpdates to the order repository. */
 class SocketManager(
     private val orderRepository: Lazy<OrderRepository>,
     private val okHttpClient: Lazy<OkHttpClient> = NetworkModule.okHttpClient,
@@ -132,4 +130,10 @@ class SocketManager(
             }.toString()
         }
     }
+}
+
+/** The dispatcher the socket's events are handled on. */
+object DispatcherHolder {
+    @JvmField
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
 }

@@ -36,7 +36,7 @@ class TextFieldContentLambda(
         } else {
             ComposerGlobals.groupKey
 
-            val minHeightModifier = androidx.compose.foundation.layout.d.g(
+            val minHeightModifier = ComposeUtils.heightIn(
                 (state.minHeight.value as Dimension).value,
                 Float.NaN,
             )
@@ -88,13 +88,13 @@ class TextFieldContentLambda(
             // Modifier order matters in Compose, since each one wraps those after it: line limits
             // and scrolling come before cursor and selection, and the text style, focus and
             // decoration follow.
-            val fieldModifier = androidx.compose.ui.draw.a.c(linesModifier)
+            val fieldModifier = ComposeUtils.clipToBounds(linesModifier)
                 .then(scrollModifier)
                 .then(cursorModifier)
                 .then(selectionModifier)
 
             LayoutFunctions.simpleLayout(
-                androidx.compose.foundation.relocation.a.a(
+                ComposeUtils.bringIntoViewRequester(
                     fieldModifier.withFactory(inspectorInfo, StyleLambda(textStyle, 3))
                         .then(focusModifier)
                         .then(decorationModifier),

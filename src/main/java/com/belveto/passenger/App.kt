@@ -15,7 +15,6 @@ import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.appsflyer.AppsFlyerLib
-import com.mazenrashed.logdnaandroidclient.LogDna
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -24,60 +23,76 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import unnamed.ActivityAccess
+import unnamed.ApolloClientRegistry
+import unnamed.Router
+import unnamed.MainRouter
+import unnamed.MessageRepository
+import unnamed.GeocodingRepository
+import unnamed.GeocodingRepositoryImpl
+import unnamed.GeocodingApiImpl
+import unnamed.RequestClient
+import unnamed.SettingsRepository
+import unnamed.UserRepository
+import unnamed.UserStore
+import unnamed.SessionScopeImpl
+import unnamed.UserRepositoryImpl
+import unnamed.CandidateRepositoryImpl
+import unnamed.CandidateSourceImpl
+import unnamed.CandidateService
+import unnamed.PhoneAuthModel
+import unnamed.PhoneLoginRepository
+import unnamed.CompanyService
+import unnamed.CompanyServiceImpl
+import unnamed.CompanyApiImpl
 import unnamed.ActivityTracker
 import unnamed.ApiClient
 import unnamed.ApiClientImpl
 import unnamed.AppPreferences
+import unnamed.AttributeReporter
+import unnamed.CandidateFetcher
+import unnamed.CardsRemoteStorage
 import unnamed.ChatState
+import unnamed.CompanyRemoteStorage
 import unnamed.ConfigurationReceiver
 import unnamed.ContextHolder
+import unnamed.DocumentsRemoteStorage
+import unnamed.ExtrasRemoteStorage
 import unnamed.FragmentScreenTracker
+import unnamed.HelpRemoteStorage
 import unnamed.InstallReporter
+import unnamed.KeyValueStore
+import unnamed.LocalStore
 import unnamed.Logger
+import unnamed.LoginRemoteStorage
+import unnamed.MessagesRemoteStorage
 import unnamed.NetworkManagerImpl
 import unnamed.NetworkMonitor
 import unnamed.OrderApi
+import unnamed.OrderRemoteStorage
 import unnamed.OrderRepository
 import unnamed.OrderRepositoryImpl
+import unnamed.PromotionRemoteStorage
 import unnamed.ProviderFactory
+import unnamed.ReverseGeocoder
 import unnamed.RuntimeRepository
 import unnamed.RuntimeRepositoryImpl
-import unnamed.ServerConfig
+import unnamed.SelectionState
+import unnamed.ServiceLocator
+import unnamed.SessionHolder
+import unnamed.SessionState
 import unnamed.SettingsStore
 import unnamed.SocketManager
-import unnamed.AttributeReporter
-import unnamed.ServiceLocator
-import unnamed.LocalStore
-import unnamed.KeyValueStore
-import unnamed.SelectionState
-import unnamed.CandidateFetcher
-import unnamed.CompanyRemoteStorage
-import unnamed.OrderRemoteStorage
-import unnamed.DocumentsRemoteStorage
-import unnamed.ExtrasRemoteStorage
-import unnamed.HelpRemoteStorage
-import unnamed.LoginRemoteStorage
-import unnamed.MessagesRemoteStorage
-import unnamed.CardsRemoteStorage
-import unnamed.ReverseGeocoder
-import unnamed.PromotionRemoteStorage
-import unnamed.SessionState
 import unnamed.UserRemoteStorage
-import unnamed.VoucherRemoteStorage
-import unnamed.SessionHolder
 import unnamed.UserState
+import unnamed.VoucherRemoteStorage
 import java.lang.ref.WeakReference
 
-/**
- * The application: starts Koin with the app's parts, follows its activities, and registers the
- * network monitor, the device report receiver and the screen tracker, asks for the install
- * click once, and with a user stored opens the live order socket.
- */
+/** The application: starts Koin, registers the monitors and trackers, opens the order socket for a stored user. */
 class App : Application() {
     private val logger = Logger("App")
 
     /** The app's network parts. */
-    val networkManager: NetworkManagerImpl by lazy { NetworkManagerImpl(lazy { GlobalContext.get().get<ApiClient>() }) }
+    val networkManager: NetworkManagerImpl = NetworkManagerImpl(lazy { GlobalContext.get().get<ApiClient>() })
 
     /** A system service by its name; fails when the system has none. */
     @Suppress("UNCHECKED_CAST")
@@ -96,7 +111,6 @@ class App : Application() {
         ContextCompat.registerReceiver(
             this, GlobalContext.get().get<ConfigurationReceiver>(), configurationFilter(), ContextCompat.RECEIVER_EXPORTED
         )
-        AppPreferences.getString("LOG_HOST")?.let { LogDna.ingestUrl = "${ServerConfig.apiScheme}://$it/logs/ingest" }
         if (AppPreferences.getString("CLICK_ID") == null) {
             AppsFlyerLib.getInstance().init("", InstallReporter, this).start(this)
         }
@@ -154,7 +168,17 @@ class App : Application() {
             single<RuntimeRepository> { RuntimeRepositoryImpl() }
             single { ConfigurationReceiver(app) }
             single { AttributeReporter() }
-            // ProviderFactory's providers, by their types.
+            factory { ApolloClientRegistry.getClient(null) }
+            single<Router> { MainRouter() }
+            single { MessageRepository(get<ChatState>()) }
+            single<GeocodingRepository> { GeocodingRepositoryImpl(GeocodingApiImpl(RequestClient { ApolloClientRegistry.getClient(null) })) }
+            single { SettingsRepository(get<SettingsStore>()) }
+            single { UserRepository(UserStore(SessionScopeImpl.userRepository.value as UserRepositoryImpl)) }
+            single { CandidateRepositoryImpl(CandidateSourceImpl(CandidateService(RequestClient { ApolloClientRegistry.getClient(null) }))) }
+            single { PhoneAuthModel() }
+            single { PhoneLoginRepository() }
+            single<CompanyService> { CompanyServiceImpl() }
+            single { CompanyApiImpl() }
             single { ProviderFactory.SERVICE_LOCATOR() as ServiceLocator }
             single { ProviderFactory.LOCAL_STORE() as LocalStore }
             single { ProviderFactory.PHONE_NUMBER_UTIL() as PhoneNumberUtil }
@@ -187,24 +211,16 @@ class App : Application() {
 
         /** The broadcasts the device report follows. */
         private fun configurationFilter(): IntentFilter = IntentFilter().apply {
-            addAction(Intent.ACTION_BATTERY_LOW)
-            addAction(Intent.ACTION_BATTERY_OKAY)
-            addAction(BatteryManager.ACTION_CHARGING)
-            addAction(BatteryManager.ACTION_DISCHARGING)
-            addAction(ConnectivityManager.ACTION_RESTRICT_BACKGROUND_CHANGED)
-            addAction(Intent.ACTION_LOCALE_CHANGED)
-            addAction(Intent.ACTION_POWER_CONNECTED)
-            addAction(Intent.ACTION_POWER_DISCONNECTED)
-            addAction(LocationManager.MODE_CHANGED_ACTION)
-            addAction(LocationManager.PROVIDERS_CHANGED_ACTION)
-            addAction(Intent.ACTION_SCREEN_OFF)
-            addAction(Intent.ACTION_SCREEN_ON)
-            addAction(TelephonyManager.ACTION_NETWORK_COUNTRY_CHANGED)
-            addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-            addAction(AudioManager.RINGER_MODE_CHANGED_ACTION)
-            addAction(AudioManager.ACTION_SPEAKERPHONE_STATE_CHANGED)
-            addAction(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED)
-            addAction(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED)
+            listOf(
+                Intent.ACTION_BATTERY_LOW, Intent.ACTION_BATTERY_OKAY, BatteryManager.ACTION_CHARGING,
+                BatteryManager.ACTION_DISCHARGING, ConnectivityManager.ACTION_RESTRICT_BACKGROUND_CHANGED,
+                Intent.ACTION_LOCALE_CHANGED, Intent.ACTION_POWER_CONNECTED, Intent.ACTION_POWER_DISCONNECTED,
+                LocationManager.MODE_CHANGED_ACTION, LocationManager.PROVIDERS_CHANGED_ACTION, Intent.ACTION_SCREEN_OFF,
+                Intent.ACTION_SCREEN_ON, TelephonyManager.ACTION_NETWORK_COUNTRY_CHANGED,
+                TelephonyManager.ACTION_PHONE_STATE_CHANGED, AudioManager.RINGER_MODE_CHANGED_ACTION,
+                AudioManager.ACTION_SPEAKERPHONE_STATE_CHANGED, PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED,
+                PowerManager.ACTION_POWER_SAVE_MODE_CHANGED
+            ).forEach(::addAction)
         }
     }
 }

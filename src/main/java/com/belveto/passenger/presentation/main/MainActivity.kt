@@ -2,11 +2,15 @@ package com.belveto.passenger.presentation.main
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.belveto.passenger.R
 import androidx.fragment.app.FragmentManager
 import io.reactivex.Maybe
 import java.lang.ref.WeakReference
+import unnamed.AppPreferences
 import unnamed.BaseFragment
 import unnamed.DrawerMenuAdapter
 import unnamed.FragmentTransactions
@@ -68,8 +72,11 @@ class MainActivity : AppCompatActivity() {
         binding.menu.menuList.adapter = menuAdapter
         // Rows without a builder of their own: the upgrade row, the login/logout row and the
         // fixed web page.
+        binding.drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerOpened(drawerView: View) = updateLoginRow()
+        })
         binding.menu.menuItemUpgrade.setOnClickListener { MainMenuAction(this, 13)() }
-        binding.menu.menuLogin.setOnClickListener { MainMenuAction(this, 12)() }
+        binding.menu.menuLogin.setOnClickListener { onLoginRowClick() }
         binding.menu.menuAbout.setOnClickListener { MainMenuAction(this, 14)() }
         if (savedInstanceState == null) {
             viewModel.router.navigateToMap(null)
@@ -89,6 +96,23 @@ class MainActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         viewModel.refresh()
+        updateLoginRow()
+    }
+
+    private fun isLoggedIn(): Boolean = AppPreferences.prefs.contains("USER_ID")
+
+    /** The login row reads "Log out" for a logged-in user, else "Log in". */
+    fun updateLoginRow() {
+        binding.menu.menuLogin.setText(if (isLoggedIn()) R.string.menu_logout else R.string.menu_login)
+    }
+
+    /** Logs a logged-in user out; else logs in (through the login gate) and stays here. */
+    private fun onLoginRowClick() {
+        if (isLoggedIn()) {
+            viewModel.router.navigateToLogin()
+        } else {
+            MainMenuAction(this, 12)()
+        }
     }
 
     override fun onDestroy() {

@@ -1,0 +1,77 @@
+package unnamed
+
+import android.app.Activity
+import android.app.KeyguardManager
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.media.Ringtone
+import android.media.RingtoneManager
+import android.net.Uri
+import com.belveto.passenger.App
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import java.lang.ref.WeakReference
+
+/** The app state push messages read and fill: current order, stored chat messages, notification services. */
+object ConcatFormatter {
+    @JvmField
+    val logger = Logger("AppState")
+
+    /** The order on screen; the order repository keeps it. */
+    @JvmStatic
+    var currentOrder: Order? = null
+
+    /** Chat messages stored until the chat shows them. */
+    @JvmField
+    val messages: MutableList<ChatMessage> = ArrayList()
+
+    private val messagesSubject: BehaviorSubject<List<ChatMessage>> = BehaviorSubject.createDefault(emptyList())
+
+    /** The stored messages now and after each [refresh]. */
+    val messageUpdates: Observable<List<ChatMessage>> get() = messagesSubject
+
+    /** Publishes the stored messages to whoever shows them. */
+    fun refresh() {
+        messagesSubject.onNext(messages.toList())
+    }
+
+    /** Fails when a value that must be there is missing. */
+    fun checkValue(value: Any?) {
+        checkNotNull(value)
+    }
+
+    val keyguardManager: KeyguardManager
+        get() = App.appContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+
+    val notificationManager: NotificationManager
+        get() = App.appContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    /** The sound of order notifications: the system notification sound. */
+    val soundUri: Uri get() = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+
+    val ringtone: Ringtone? by lazy { RingtoneManager.getRingtone(App.appContext(), soundUri) }
+
+    const val pendingIntentFlags: Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+}
+
+/** Whether one of the app's activities is on screen; [App] counts them as they start and stop. */
+object ContextHolder {
+    @JvmStatic
+    var startedActivities: Int = 0
+
+    @JvmStatic
+    val isForeground: Boolean get() = startedActivities > 0
+}
+
+/** The activity last resumed, kept weakly; [App] sets it. */
+object ActivityTracker {
+    @JvmStatic
+    var currentActivity: WeakReference<Activity>? = null
+}
+
+/** The log of screen captures asked for by push. */
+object ScreenCapture {
+    @JvmField
+    val logger = Logger("ScreenCapture")
+}

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The backend's payment cards API. */
-class CardsRemoteStorage(tag: String = "CardsRemoteStorage") : RemoteStorage(tag)

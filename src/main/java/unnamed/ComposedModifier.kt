@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A modifier built when it is composed: [factory] is called with the modifier, the composer and
+ * the changed flags, and returns the modifier to use.
+ */
+open class ComposedModifier(
+    val factory: Function3<Modifier, Composer, Int, Modifier>,
+) : androidx.compose.ui.Modifier.Element

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A boxed Dp value.
+ */
+data class Dimension(val value: Float)

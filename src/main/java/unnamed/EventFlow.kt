@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A flow of signals.
+ */
+typealias EventFlow = kotlinx.coroutines.flow.MutableSharedFlow<Unit>

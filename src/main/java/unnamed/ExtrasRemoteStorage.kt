@@ -1,4 +1,0 @@
-package unnamed
-
-/** The backend's order extras API. */
-class ExtrasRemoteStorage(tag: String = "ExtrasRemoteStorage") : RemoteStorage(tag)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The scope intrinsic sizes are asked in.
+ */
+interface IntrinsicScope

@@ -1,0 +1,78 @@
+package unnamed
+
+import android.view.View
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+
+/**
+ * The running magnifier: creates it, redraws it whenever [drawSignals] signals, and follows the
+ * states: while the source centre is valid it shows the content around the source centre at the
+ * target centre (relative to the anchor, or the source itself when unspecified) with the current
+ * zoom, else it is dismissed. Size changes are reported in dp; the magnifier is dismissed when
+ * the effect ends.
+ */
+class LensEffect(
+    private val factory: LensFactory,
+    private val style: LensStyle,
+    private val view: View,
+    private val density: Density,
+    private val zoom: Float,
+    private val drawSignals: EventFlow,
+    private val onSizeChangedState: State<Any?>,
+    private val isCenterValid: ExpandTransition,
+    private val sourceCenterInRoot: ExpandTransition,
+    private val targetCenterState: State<Any?>,
+    private val anchorPosition: MutableValueHolder,
+    private val zoomState: State<Any?>,
+    private val continuation: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val lens = factory.create(style, view, density, zoom)
+        var previousSize = lens.size
+        reportSize(previousSize)
+        lens.updateContent()
+        scope.launch { drawSignals.collect { lens.updateContent() } }
+        try {
+            snapshotFlow {
+                if (isCenterValid.value == true) {
+                    val source = packedOf(sourceCenterInRoot.value)
+                    @Suppress("UNCHECKED_CAST")
+                    val target = packedOf((targetCenterState.value as (Density) -> Any?).invoke(density))
+                    val anchor = packedOf(anchorPosition.value)
+                    val magnifierCenter = if (OffsetValue.isSpecified(target) && OffsetValue.isSpecified(anchor)) {
+                        OffsetValue.plus(anchor, target)
+                    } else {
+                        OffsetValue.UNSPECIFIED
+                    }
+                    lens.update(source, magnifierCenter, (zoomState.value as Number).toFloat())
+                    if (lens.size != previousSize) {
+                        previousSize = lens.size
+                        reportSize(previousSize)
+                    }
+                } else {
+                    lens.dismiss()
+                }
+            }.collect()
+        } finally {
+            lens.dismiss()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun reportSize(size: Long) {
+        val callback = onSizeChangedState.value as ((Long) -> Any?)? ?: return
+        callback.invoke(OffsetValue.pack(IntSizes.width(size) / density.density, IntSizes.height(size) / density.density))
+    }
+
+    private fun packedOf(value: Any?): Long = when (value) {
+        is OffsetValue -> value.packed
+        is PackedOffset -> value.packed
+        is Long -> value
+        is androidx.compose.ui.geometry.Offset -> OffsetValue.pack(value.x, value.y)
+        else -> OffsetValue.UNSPECIFIED
+    }
+}

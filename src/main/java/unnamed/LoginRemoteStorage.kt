@@ -1,4 +1,0 @@
-package unnamed
-
-/** The backend's login API. */
-class LoginRemoteStorage(tag: String = "LoginRemoteStorage") : RemoteStorage(tag)

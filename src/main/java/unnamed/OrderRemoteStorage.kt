@@ -1,4 +1,0 @@
-package unnamed
-
-/** The backend's orders API. */
-class OrderRemoteStorage(tag: String = "OrderRemoteStorage") : RemoteStorage(tag)

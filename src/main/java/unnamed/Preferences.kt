@@ -1,4 +1,0 @@
-package unnamed
-
-/** [AppPreferences] under its other name. */
-typealias Preferences = AppPreferences

@@ -1,0 +1,67 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.belveto.passenger.App
+
+/** [AppPreferences] under its other name. */
+typealias Preferences = AppPreferences
+
+/** Opens the app's preferences file for [AppPreferences]. */
+object PreferencesInitializer : () -> SharedPreferences {
+    @JvmField
+    val INSTANCE: () -> SharedPreferences = this
+
+    override fun invoke(): SharedPreferences {
+        val context = App.appContext()
+        return context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+    }
+}
+
+/** The schemes of the backend's addresses; the hosts are the API_HOST / WS_HOST preferences ([AppPreferences]). */
+object ServerConfig {
+    @JvmStatic
+    var apiScheme: String = "https"
+
+    @JvmStatic
+    var wsScheme: String = "wss"
+}
+
+/** A company (taxi operator) and its city. */
+data class Company(
+    val id: String,
+    val locale: String?,
+    val name: String?,
+    val city: String?,
+    val center: Center?,
+    val area: MapBounds?,
+    val website: String?,
+) {
+    /** A point in degrees. */
+    data class Center(val latitude: Double, val longitude: Double) {
+        fun latitude(): Double = latitude
+
+        fun longitude(): Double = longitude
+    }
+
+    fun companyName(): String? = name
+
+    fun cityName(): String? = city
+
+    fun cityCenter(): Center? = center
+
+    fun bounds(): MapBounds? = area
+
+    fun websiteUrl(): String? = website
+}
+
+/** A rectangle on the map, in degrees. */
+data class MapBounds(val north: Double, val west: Double, val south: Double, val east: Double) {
+    fun north(): Double = north
+
+    fun west(): Double = west
+
+    fun south(): Double = south
+
+    fun east(): Double = east
+}

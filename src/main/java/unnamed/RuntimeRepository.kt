@@ -1,4 +1,0 @@
-package unnamed
-
-/** Where device reports go. */
-interface RuntimeRepository

@@ -1,7 +1,0 @@
-package unnamed
-
-/** The log of screen captures asked for by push. */
-object ScreenCapture {
-    @JvmField
-    val logger = Logger("ScreenCapture")
-}

@@ -1,7 +1,0 @@
-package unnamed
-
-/** The clock of the backend calls. */
-object SystemTime {
-    @JvmStatic
-    fun now(): Long = nowMillis()
-}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The outer coordinator of a measured node.
+ */
+typealias TextLayoutResult = ContentHolder

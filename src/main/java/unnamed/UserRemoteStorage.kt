@@ -1,4 +1,0 @@
-package unnamed
-
-/** The backend's user API. */
-class UserRemoteStorage(tag: String = "UserRemoteStorage") : RemoteStorage(tag)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The scope intrinsic sizes are measured in.
+ */
+interface bw1
