@@ -56,7 +56,6 @@ class BackendSchema(private val state: BackendState) {
         .mutationExecutionStrategy(AsyncExecutionStrategy(errorHandler))
         .build()
 
-    /** Runs subscription documents once per event, like a query: `orderUpdate` reads the event. */
     private val eventGraphQL = GraphQL.newGraphQL(schema)
         .queryExecutionStrategy(AsyncExecutionStrategy(errorHandler))
         .subscriptionExecutionStrategy(AsyncExecutionStrategy(errorHandler))
@@ -65,7 +64,6 @@ class BackendSchema(private val state: BackendState) {
     fun execute(query: String, operationName: String?, variables: Map<String, Any?>?, context: CallContext): ExecutionResult =
         graphQL.execute(input(query, operationName, variables, context))
 
-    /** The result of a subscription document for one [CallContext.event]. */
     fun executeEvent(query: String, operationName: String?, variables: Map<String, Any?>?, context: CallContext): ExecutionResult =
         eventGraphQL.execute(input(query, operationName, variables, context))
 
@@ -76,8 +74,6 @@ class BackendSchema(private val state: BackendState) {
             .variables(variables ?: emptyMap())
             .graphQLContext(mapOf(CONTEXT_KEY to context))
             .build()
-
-    // ------------------------------------------------------------------ wiring
 
     private fun wiring(): RuntimeWiring = RuntimeWiring.newRuntimeWiring()
         .scalar(longScalar())
@@ -172,8 +168,6 @@ class BackendSchema(private val state: BackendState) {
         }
         .build()
 
-    // ------------------------------------------------------------------ JSON views of the state
-
     fun orderJson(order: Order): Map<String, Any?> = state.locked {
         val company = state.company(order)
         val car = order.carId?.let { state.cars[it] }
@@ -238,7 +232,6 @@ class BackendSchema(private val state: BackendState) {
             "websiteUrl" to c.websiteUrl,
             "driverReferralUrl" to "${c.websiteUrl}/drive",
             "passengerReferralUrl" to "${c.websiteUrl}/invite" + (context.user?.let { "?ref=${it.id}" } ?: ""),
-            // Card payments go through the payment stand-in and the logs to this server: no keys.
             "stripeKey" to null,
             "logdnaKey" to null,
             "logHost" to context.hostAndPort,
@@ -293,8 +286,6 @@ class BackendSchema(private val state: BackendState) {
 
     private fun money(amount: Double): String = String.format(Locale.US, "%.2f", amount)
 
-    // ------------------------------------------------------------------ helpers
-
     private fun <T> fetch(block: (DataFetchingEnvironment) -> T): DataFetcher<T> = DataFetcher { block(it) }
 
     private fun ctx(env: DataFetchingEnvironment): CallContext = env.graphQlContext.get(CONTEXT_KEY)
@@ -323,7 +314,6 @@ class BackendSchema(private val state: BackendState) {
                 }
         }).build()
 
-    /** A scalar holding any JSON value as sent (objects as maps). */
     private fun jsonScalar(name: String): GraphQLScalarType = GraphQLScalarType.newScalar().name(name)
         .coercing(object : Coercing<Any, Any> {
             override fun serialize(value: Any, context: GraphQLContext, locale: Locale): Any = value
@@ -349,10 +339,6 @@ class BackendSchema(private val state: BackendState) {
         const val CONTEXT_KEY = "backend.call"
         const val UNAUTHORIZED = "UNAUTHORIZED"
 
-        /**
-         * schema.graphqls, beside this source: -Dbackend.schema, else found upwards from the working
-         * directory or from where these classes were loaded (target/test-classes in the project).
-         */
         fun schemaFile(): File {
             System.getProperty("backend.schema")?.let { return File(it) }
             val starts = listOfNotNull(

@@ -32,7 +32,6 @@ class BackendServer(val state: BackendState = BackendState()) : AutoCloseable {
     val schema = BackendSchema(state)
     val cable = CableServer(state, schema) { hostAndPort }
 
-    /** "127.0.0.1:<port>": what the app's API_HOST / WS_HOST preferences take (schemes "http" / "ws"). */
     val hostAndPort: String get() = "${loopback.hostAddress}:${server.port}"
 
     private val loopback: InetAddress = InetAddress.getLoopbackAddress()
@@ -41,7 +40,6 @@ class BackendServer(val state: BackendState = BackendState()) : AutoCloseable {
 
     val cableUrl: String get() = "ws://$hostAndPort/cable"
 
-    /** Starts on loopback, on [port] (0: a free one). */
     fun start(port: Int = 0): BackendServer {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = try {
@@ -51,7 +49,6 @@ class BackendServer(val state: BackendState = BackendState()) : AutoCloseable {
                 json(500, mapOf("errors" to listOf(mapOf("message" to (e.message ?: e.toString())))))
             }
         }
-        // MockWebServer logs every request at INFO; the server's own record is [state].
         java.util.logging.Logger.getLogger(MockWebServer::class.java.name).level = java.util.logging.Level.WARNING
         server.start(loopback, port)
         return this
@@ -62,15 +59,10 @@ class BackendServer(val state: BackendState = BackendState()) : AutoCloseable {
         server.shutdown()
     }
 
-    // ------------------------------------------------------------------ the driver's side and test set-up
-
-    /** A signed-in user with [phone] (created when new): the token the app keeps (TOKEN preference) and the user's id. */
     fun signIn(phone: String): Pair<String, String> = state.signIn(phone).let { it.first to it.second.id }
 
-    /** The code the last phone login "sent" to [phone] by SMS. */
     fun codeSentTo(phone: String): String? = state.codeSentTo(phone)
 
-    /** The user's current order (what the app shows). */
     fun currentOrder(userId: String): Order? = state.locked { state.users[userId] }?.let { state.currentOrder(it) }
 
     fun accept(orderId: String, carId: String? = null): Order = state.accept(orderId, carId)
@@ -83,7 +75,6 @@ class BackendServer(val state: BackendState = BackendState()) : AutoCloseable {
 
     fun finish(orderId: String): Order = state.finish(orderId)
 
-    /** The driver calls the order off ("aborted"); with [status] "rejected", no driver took it. */
     fun driverCancel(orderId: String, reason: String? = null, status: String = "aborted"): Order =
         state.driverCancel(orderId, reason, status)
 
@@ -93,19 +84,14 @@ class BackendServer(val state: BackendState = BackendState()) : AutoCloseable {
 
     fun failPayment(orderId: String, error: String = "card_declined"): Order = state.failPayment(orderId, error)
 
-    /** The card payment's outcome as the payment service would report it to the backend. */
     fun settlePayment(orderId: String, paid: Boolean, error: String? = null): Order = state.settlePayment(orderId, paid, error)
 
-    /** How a saved card behaves when charged. */
     fun setCardBehaviour(cardId: String, behaviour: CardBehaviour) = state.locked { state.cards.getValue(cardId).behaviour = behaviour }
 
-    /** Saves a card for the user, as the card-setup page does. */
     fun addCard(userId: String, number: String = "4242424242424242", expiry: String = "12/30"): PaymentCard {
         val user = state.locked { state.users.getValue(userId) }
         return state.completeCardSetup(state.openCardSetup(user), number, expiry).first!!
     }
-
-    // ------------------------------------------------------------------ HTTP
 
     private fun route(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
@@ -181,11 +167,8 @@ class BackendServer(val state: BackendState = BackendState()) : AutoCloseable {
         return json(200, mapOf("status" to "ok", "batchID" to "${state.logLines.size}"))
     }
 
-    // ------------------------------------------------------------------ the card-setup page
-
     private fun cardSetup(request: RecordedRequest, rest: String): MockResponse {
         if (rest == "success" || rest == "failure") {
-            // The app's WebView stops at these addresses; a browser that follows them sees a plain page.
             return html(200, "<html><body><p>${if (rest == "success") "Card saved." else "The card was not saved."}</p></body></html>")
         }
         val session = rest.substringBefore('/')
@@ -219,7 +202,6 @@ class BackendServer(val state: BackendState = BackendState()) : AutoCloseable {
         """.trimIndent())
     }
 
-    /** What the page's form does: posts [number] / [expiry] for [setupUrl]; the address the page redirects to. */
     fun submitCardForm(setupUrl: String, number: String, expiry: String): String {
         val session = setupUrl.substringAfter("/cards/setup/").substringBefore('?')
         val (card, error) = state.completeCardSetup(session, number, expiry)

@@ -112,7 +112,6 @@ class Order(val id: String, val userId: String, val companyId: String, val mode:
     var cancelReason: String? = null
     var rating: Int? = null
     var feedback: String? = null
-    /** Feedback was given or skipped: the finished order is no longer the current one. */
     var closed: Boolean = false
 
     val running: Boolean get() = status == "published" || status == "assigned" || status == "ride"
@@ -152,7 +151,6 @@ class BackendState {
     private val ids = AtomicLong(1000)
 
     val users = LinkedHashMap<String, User>()
-    /** token → user id */
     val tokens = LinkedHashMap<String, String>()
     val companies = LinkedHashMap<String, Company>()
     val places = ArrayList<Place>()
@@ -161,27 +159,21 @@ class BackendState {
     val messages = ArrayList<Message>()
     val cards = LinkedHashMap<String, PaymentCard>()
     val loginAttempts = LinkedHashMap<String, LoginAttempt>()
-    /** Card-setup session id → user id. */
     val cardSetups = LinkedHashMap<String, String>()
 
     val deviceReports = CopyOnWriteArrayList<DeviceReport>()
     val pings = CopyOnWriteArrayList<PingRecord>()
-    /** Paths of the HEAD requests the server got (host pings). */
     val headPings = CopyOnWriteArrayList<String>()
     val installClicks = CopyOnWriteArrayList<InstallClick>()
     val supportMessages = CopyOnWriteArrayList<SupportMessage>()
     val feedbacks = CopyOnWriteArrayList<Feedback>()
     val pushes = CopyOnWriteArrayList<PushRecord>()
-    /** The remote log sink's lines (the LogDNA replacement), in arrival order. */
     val logLines = CopyOnWriteArrayList<Map<String, Any?>>()
 
-    /** The app should be upgraded (settings upgradeRecommended / upgradeRequired). */
     @Volatile var upgradeRecommended = false
     @Volatile var upgradeRequired = false
-    /** The digits of a phone-login code. */
     @Volatile var userCodeLength = 4
 
-    /** Called (outside the lock) with each order that changed, for the cable. */
     val orderListeners = CopyOnWriteArrayList<(Order) -> Unit>()
 
     init {
@@ -193,8 +185,6 @@ class BackendState {
     fun nextId(prefix: String): String = "$prefix${ids.incrementAndGet()}"
 
     fun nowMillis(): Long = System.currentTimeMillis()
-
-    // ---------------------------------------------------------------- users and login
 
     fun userForToken(token: String?): User? = locked { token?.let { tokens[it] }?.let { users[it] } }
 
@@ -209,13 +199,11 @@ class BackendState {
         attempt
     }
 
-    /** The last code "sent" by SMS to [phone], as the user reads it on the phone; null if none. */
     fun codeSentTo(phone: String): String? = locked {
         val normalized = phone.filter { it == '+' || it.isDigit() }
         loginAttempts.values.lastOrNull { it.phone == normalized }?.code
     }
 
-    /** Confirms a login: returns the new token and its user. */
     fun confirmLogin(deviceCode: String, code: String): Pair<String, User> = locked {
         val attempt = loginAttempts[deviceCode] ?: throw ApiError("INVALID_DEVICE_CODE", "Unknown login")
         if (attempt.code != code.trim()) throw ApiError("INVALID_CODE", "Wrong code")
@@ -223,7 +211,6 @@ class BackendState {
         signInLocked(attempt.phone)
     }
 
-    /** A session for the user with [phone] (created when new), as a confirmed login gives. */
     fun signIn(phone: String): Pair<String, User> = locked { signInLocked(phone) }
 
     private fun signInLocked(phone: String): Pair<String, User> {
@@ -245,8 +232,6 @@ class BackendState {
         user
     }
 
-    // ---------------------------------------------------------------- places, companies, cars
-
     fun searchPlaces(term: String, near: Point?): List<Pair<Place, Double?>> = locked {
         val t = term.trim().lowercase(Locale.ROOT)
         places.filter { t.isEmpty() || it.name.lowercase(Locale.ROOT).contains(t) || (it.region ?: "").lowercase(Locale.ROOT).contains(t) }
@@ -263,19 +248,15 @@ class BackendState {
         else companies.values.sortedWith(compareBy({ !it.area.contains(point) }, { distanceMeters(point, it.center) }))
     }
 
-    /** Free cars within 5 km of [point], nearest first. */
     fun candidates(point: Point): List<Pair<Car, Double>> = locked {
         cars.values.filter { it.orderId == null }.map { it to distanceMeters(point, it.location) }
             .filter { it.second <= 5000.0 }.sortedBy { it.second }
     }
 
-    // ---------------------------------------------------------------- orders
-
     fun order(user: User, id: String): Order = locked {
         orders[id]?.takeIf { it.userId == user.id } ?: throw ApiError("NOT_FOUND", "No order $id")
     }
 
-    /** The order the passenger app shows: running or draft, else a finished one still to pay or rate, or one the driver side ended. */
     fun currentOrder(user: User): Order? = locked {
         val mine = orders.values.filter { it.userId == user.id }
         mine.lastOrNull { it.running } ?: mine.lastOrNull { it.status == "draft" } ?: mine.lastOrNull()?.takeIf {
@@ -284,10 +265,6 @@ class BackendState {
         }
     }
 
-    /**
-     * A new draft order (the user's earlier draft goes), for [companyId] or else the company whose
-     * area holds the pickup; MISSING_COMPANY when there is none.
-     */
     fun createDraft(user: User, pickup: Any?, dropoff: Any?, mode: String, companyId: String?): Order {
         val order = locked {
             if (orders.values.any { it.userId == user.id && it.running }) {
@@ -302,7 +279,6 @@ class BackendState {
             val m = mode.lowercase(Locale.ROOT)
             if (m !in MODES) throw ApiError("INVALID_MODE", "Unknown mode $mode")
             orders.values.filter { it.userId == user.id && it.status == "draft" }.forEach { orders.remove(it.id) }
-            // A finished or ended order is no longer current once a new one is made.
             orders.values.filter { it.userId == user.id }.forEach { it.closed = true }
             val order = Order(nextId("o"), user.id, company.id, m, nowMillis())
             order.pickup = from
@@ -318,7 +294,6 @@ class BackendState {
         return order
     }
 
-    /** Changes an order of [user] with [change] when its status is one of [allowed]. */
     fun changeOrder(user: User, id: String, allowed: Set<String> = setOf("draft"), change: (Order) -> Unit): Order {
         val order = locked {
             val order = order(user, id)
@@ -380,7 +355,6 @@ class BackendState {
         releaseCar(order)
     }
 
-    /** Charges a finished order with its payment method (the passenger's retry after a failed payment). */
     fun payOrder(user: User, id: String) = changeOrder(user, id, setOf("finished")) { order ->
         if (!order.paid) charge(order)
     }
@@ -395,9 +369,6 @@ class BackendState {
         }
     }
 
-    // ---------------------------------------------------------------- driver's side
-
-    /** A driver accepts the published order: the nearest free car of its company (or [carId]). */
     fun accept(orderId: String, carId: String? = null): Order = driverChange(orderId, setOf("published")) { order ->
         val from = order.pickup?.location ?: company(order).center
         val car = (if (carId != null) cars[carId] else null)
@@ -428,7 +399,6 @@ class BackendState {
         moveCar(car(order), point)
     }
 
-    /** The ride ends at the dropoff and is charged; a card that fails leaves the payment failed. */
     fun finish(orderId: String): Order = driverChange(orderId, setOf("ride")) { order ->
         val car = car(order)
         order.dropoff?.let { moveCar(car, it.location) }
@@ -438,7 +408,6 @@ class BackendState {
         pushEvent(order, "finished", "You have arrived")
     }
 
-    /** The driver calls the order off ("aborted"), or no driver takes it ("rejected"). */
     fun driverCancel(orderId: String, reason: String?, status: String = "aborted"): Order =
         driverChange(orderId, setOf("published", "assigned", "ride")) { order ->
             order.status = status
@@ -447,7 +416,6 @@ class BackendState {
             pushEvent(order, status, reason ?: "The order was cancelled")
         }
 
-    /** The payment of a finished order failed (e.g. the card was declined afterwards). */
     fun failPayment(orderId: String, error: String): Order = driverChange(orderId, setOf("finished")) { order ->
         order.paid = false
         order.paymentFailed = true
@@ -456,7 +424,6 @@ class BackendState {
         pushEvent(order, "payment_failed", error)
     }
 
-    /** The card payment's confirmation (the 3-D Secure step, as Stripe reports it) reached the backend. */
     fun settlePayment(orderId: String, paid: Boolean, error: String? = null): Order =
         driverChange(orderId, setOf("finished")) { order ->
             order.paid = paid
@@ -465,7 +432,6 @@ class BackendState {
             order.clientSecret = if (paid) null else order.clientSecret
         }
 
-    /** A chat message from the driver of [orderId]; the backend would push it to the passenger (order-message). */
     fun driverMessage(orderId: String, content: String): Message = locked {
         val order = orders[orderId] ?: throw ApiError("NOT_FOUND", "No order $orderId")
         val m = Message(nextId("m"), orderId, "driver", content, (nowMillis() / 1000).toInt())
@@ -474,7 +440,6 @@ class BackendState {
         m
     }
 
-    /** The driver's app shows the passenger's messages of [orderId]: they are delivered and read. */
     fun driverReadMessages(orderId: String): List<Message> = locked {
         messages.filter { it.orderId == orderId && it.author == "passenger" }.onEach { it.delivered = true; it.read = true }
     }
@@ -490,9 +455,6 @@ class BackendState {
         return order
     }
 
-    // ---------------------------------------------------------------- chat
-
-    /** The chat of the user's current order; the driver's messages count as delivered once fetched. */
     fun messages(user: User): List<Message> = locked {
         val order = currentOrder(user) ?: return@locked emptyList()
         messages.filter { it.orderId == order.id }.onEach { if (it.author == "driver") it.delivered = true }
@@ -508,8 +470,6 @@ class BackendState {
         m
     }
 
-    // ---------------------------------------------------------------- payment cards
-
     fun cardsOf(user: User): List<PaymentCard> = locked { cards.values.filter { it.userId == user.id } }
 
     fun openCardSetup(user: User): String = locked {
@@ -518,7 +478,6 @@ class BackendState {
         session
     }
 
-    /** The card-setup page's form: a valid number saves a card; null and an error code otherwise. */
     fun completeCardSetup(session: String, number: String, expiry: String): Pair<PaymentCard?, Int> = locked {
         val userId = cardSetups[session] ?: return@locked null to 1
         val digits = number.filter { it.isDigit() }
@@ -539,8 +498,6 @@ class BackendState {
         if (user.paymentCardId == card.id) user.paymentCardId = null
     }
 
-    // ---------------------------------------------------------------- helpers
-
     fun company(order: Order): Company = companies.getValue(order.companyId)
 
     fun car(order: Order): Car = order.carId?.let { cars[it] } ?: throw ApiError("NO_DRIVER", "No car on order ${order.id}")
@@ -549,7 +506,6 @@ class BackendState {
         user?.let { u -> orders.values.lastOrNull { it.userId == u.id }?.let { companies[it.companyId] } }
     }
 
-    /** The fare of [order] with [service] (null: its own), from the road distance between its addresses. */
     fun fare(order: Order, service: Service? = null): Double? {
         val from = order.pickup?.location ?: return null
         val to = order.dropoff?.location ?: return null
@@ -627,9 +583,6 @@ class BackendState {
         digits.reversed().mapIndexed { i, c -> (c - '0').let { d -> if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d } }
             .sum() % 10 == 0
 
-    // ---------------------------------------------------------------- seed
-
-    /** Two cities with a company each, some known places and free cars near the centres. */
     private fun seed() {
         val services = listOf(Service("standard", "Standard", 1.0), Service("comfort", "Comfort", 1.3), Service("van", "Van", 1.6))
         val extras = listOf(Extra("child-seat", "Child seat"), Extra("pet", "Pet"), Extra("bike", "Bike rack"))
@@ -682,7 +635,6 @@ class BackendState {
             return (Math.toDegrees(atan2(y, x)) + 360.0) % 360.0
         }
 
-        /** Google's encoded polyline of [points]. */
         fun encodePolyline(points: List<Point>): String {
             val out = StringBuilder()
             var lastLat = 0L

@@ -31,7 +31,6 @@ class CableServer(private val state: BackendState, private val schema: BackendSc
     private val connections = CopyOnWriteArrayList<Connection>()
     private val pinger = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "cable-ping").apply { isDaemon = true } }
 
-    /** Every message the server sent or got on the cable, in order ("in: ..." / "out: ..."), for tests to read. */
     val log = CopyOnWriteArrayList<String>()
 
     init {
@@ -42,10 +41,8 @@ class CableServer(private val state: BackendState, private val schema: BackendSc
         }, 3, 3, TimeUnit.SECONDS)
     }
 
-    /** Open connections (signed-in ones only). */
     val openConnections: Int get() = connections.size
 
-    /** The upgrade answer for a /cable request whose token gave [user] (null: rejected after the handshake). */
     fun upgrade(user: User?, protocol: String?): MockResponse {
         val response = MockResponse().withWebSocketUpgrade(Connection(user))
         if (protocol != null) response.setHeader("Sec-WebSocket-Protocol", protocol.split(",").first().trim())
@@ -129,7 +126,6 @@ class CableServer(private val state: BackendState, private val schema: BackendSc
                         sub.query = data["query"] as String
                         sub.operationName = data["operationName"] as String?
                         sub.variables = data["variables"] as Map<String, Any?>?
-                        // Checks the document now: a bad one is answered at once, like graphql-ruby does.
                         val probe = schema.executeEvent(sub.query!!, sub.operationName, sub.variables,
                             CallContext(null, user, hostAndPort(), null))
                         if (probe.errors.isNotEmpty()) {
@@ -179,7 +175,6 @@ class CableServer(private val state: BackendState, private val schema: BackendSc
             " driverLocation { latitude longitude } bearing polyline arrived" +
             " paymentFailed paymentError clientSecret cancelReason rating"
 
-        /** What a plain channel gets for each change. */
         const val DEFAULT_DOCUMENT = "subscription OrderUpdate { orderUpdate { order { $ORDER_FIELDS } error } }"
     }
 }

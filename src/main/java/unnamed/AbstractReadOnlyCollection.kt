@@ -1,7 +1,4 @@
 package unnamed
 
-/**
- * Read-only collection base (the stdlib's AbstractCollection): subclasses give size, contains and
- * iterator; kind tells the merged views apart.
- */
+/** Read-only collection base (the stdlib's AbstractCollection): subclasses give size, contains and */
 abstract class AbstractReadOnlyCollection(val kind: Int) : kotlin.collections.AbstractCollection<Any?>()

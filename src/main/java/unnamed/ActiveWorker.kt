@@ -4,11 +4,7 @@ import androidx.lifecycle.LiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-/**
- * Runs the [block] of a coroutine LiveData while it has observers: [runJob] is the running block,
- * [cancelJob] the pending cancel, which stops the block when no observer came back within
- * [timeoutInMs]. [onDone] runs when the block completes.
- */
+/** Runs the [block] of a coroutine LiveData while it has observers: [runJob] is the running block, */
 class ActiveWorker(
     val liveData: LiveData<*>,
     val block: suspend () -> Unit,

@@ -6,14 +6,9 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import java.lang.ref.WeakReference
 
-/**
- * Two roles that R8 merged under one name: an operation's document holder (the instance, built
- * as `ActivityAccess(kind, arity)`), and the tracker of the app's current activity (the
- * companion, registered by the Application).
- */
+/** Two roles that R8 merged under one name: an operation's document holder (the instance, built */
 class ActivityAccess(private val kind: Int, arity: Int) : LambdaBase(arity) {
 
-    /** The GraphQL document of the operation this holder was built for. */
     fun document(): String = operationDocument(kind)
 
     companion object : Application.ActivityLifecycleCallbacks {

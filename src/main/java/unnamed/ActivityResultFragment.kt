@@ -4,10 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import io.reactivex.subjects.PublishSubject
 
-/**
- * The headless fragment that starts activities for a result and publishes every result it gets
- * on [results] (RxActivityResult's fragment).
- */
+/** The headless fragment that starts activities for a result and publishes every result it gets */
 class ActivityResultFragment : Fragment(), ResultBus {
     val results: PublishSubject<ResultEvent> = PublishSubject.create()
 

@@ -3,11 +3,7 @@ package unnamed
 import androidx.core.view.isVisible
 import com.belveto.passenger.R
 
-/**
- * Updates the address picker over the map: hidden while no address is being picked, otherwise
- * which address it is (the order mode's pickup or dropoff title) and the place under the map centre, with a progress
- * spinner while that place is still unknown. R8-merged switch lambda; [kind] is 3 here.
- */
+/** Updates the address picker over the map: hidden while no address is being picked, otherwise */
 class AddressPickerAction(
     private val place: Place?,
     private val view: MapView2,

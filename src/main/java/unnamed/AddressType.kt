@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Which address of an order a screen, a click or a search result is about. TARGET stands for
- * "the one being edited now"; NONE means no address can be edited (the order mode is unavailable).
- */
+/** Which address of an order a screen, a click or a search result is about. TARGET stands for */
 enum class AddressType {
     PICKUP,
     DROPOFF,

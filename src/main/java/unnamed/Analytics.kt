@@ -2,21 +2,15 @@ package unnamed
 
 import android.os.Bundle
 
-/**
- * Stand-in for the analytics and crash-reporting services (the real ones need Google Play
- * services): it keeps the events, user attributes and crash-report lines it is given, and logs them.
- */
+/** Stand-in for the analytics and crash-reporting services (the real ones need Google Play */
 object Analytics {
     @JvmField
     val log = Logger("Analytics")
 
-    /** The events logged so far: name and parameters. */
     val events = mutableListOf<Pair<String, Bundle?>>()
 
-    /** The current user attributes. */
     val attributes = mutableMapOf<String?, Any?>()
 
-    /** The crash reporter's part: the lines, user id and keys it is given. */
     val crashlytics: Lazy<CrashReports> = lazy { CrashReports() }
 
     class CrashReports {

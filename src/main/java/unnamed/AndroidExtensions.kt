@@ -6,15 +6,9 @@ import io.reactivex.disposables.Disposable
 
 /** Android and Rx helpers the presenters call in their compiled (default-argument) form. */
 object AndroidExtensions {
-    /** A Bundle of the given key-value pairs. */
     @JvmStatic
     fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
 
-    /**
-     * Subscribes to [single] on the main thread: [onStart] on subscribe, [onFinish] when it ends
-     * either way, [onSuccess] with the value, [onError] with a failure (logged when not given).
-     * [mask] tells which arguments the caller left at their defaults.
-     */
     @JvmStatic
     fun subscribeSingle(
         single: Single<*>,

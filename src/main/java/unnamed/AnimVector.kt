@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * An animation vector.
- */
+/** An animation vector. */
 typealias AnimVector = androidx.compose.animation.core.AnimationVector

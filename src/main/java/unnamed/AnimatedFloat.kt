@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * An animatable Float.
- */
+/** An animatable Float. */
 typealias AnimatedFloat = androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>

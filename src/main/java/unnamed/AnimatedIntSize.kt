@@ -1,10 +1,7 @@
 package unnamed
 
-/**
- * A boxed packed IntSize (width high, height low), as animations hold it.
- */
+/** A boxed packed IntSize (width high, height low), as animations hold it. */
 class AnimatedIntSize(@JvmField val packedValue: Long) {
-    /** Same as [packedValue]. */
     val packed: Long get() = packedValue
 
     override fun equals(other: Any?): Boolean = other is AnimatedIntSize && other.packedValue == packedValue

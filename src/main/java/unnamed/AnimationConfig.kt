@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * How a Float animates.
- */
+/** How a Float animates. */
 typealias AnimationConfig = androidx.compose.animation.core.AnimationSpec<Float>

@@ -4,13 +4,8 @@ import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.keyframes
 
-/**
- * Default animation specs.
- */
+/** Default animation specs. */
 object AnimationDefaults {
-    /**
-     * The cursor blink: fully shown for half a second, then hidden for half a second, repeated.
-     */
     @JvmField
     val pulseSpec: AnimationSpec<Float> = infiniteRepeatable(
         animation = keyframes {

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The animatable Float a state's changes drive.
- */
+/** The animatable Float a state's changes drive. */
 typealias AnimationHelper = AnimatedFloat

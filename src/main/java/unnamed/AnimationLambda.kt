@@ -4,10 +4,7 @@ package unnamed
 
 import androidx.compose.animation.EnterExitState
 
-/**
- * Target values of [AnimatedSizeLayoutModifier] for an enter/exit state and the measured
- * [fullSize]: kind 0 the size, kind 1 the offset.
- */
+/** Target values of [AnimatedSizeLayoutModifier] for an enter/exit state and the measured */
 class AnimationLambda(
     private val modifier: AnimatedSizeLayoutModifier,
     private val fullSize: Long,
@@ -16,8 +13,6 @@ class AnimationLambda(
     override fun invoke(p1: Any?): Any? {
         val state = p1 as EnterExitState
         return if (kind == 0) {
-            // Visible keeps the full size; before entering and after exiting the expand or shrink
-            // gives it.
             val change = when (state) {
                 EnterExitState.Visible -> null
                 EnterExitState.PreEnter -> modifier.expand.value as SizeChange?
@@ -25,7 +20,6 @@ class AnimationLambda(
             }
             AnimatedIntSize(change?.size?.invoke(fullSize) ?: fullSize)
         } else {
-            // Only a shrink moves the content: it keeps its place relative to the alignment.
             val change = modifier.shrink.value as SizeChange?
             val alignment = modifier.alignment.value as DirectionalAlignment?
             if (state == EnterExitState.PostExit && change != null && alignment != null) {

@@ -3,10 +3,7 @@ package unnamed
 import android.text.InputFilter
 import android.widget.TextView
 
-/**
- * Makes a TextView emoji-ready (emoji2's EmojiTextViewHelper internals): the view's own input
- * filters are kept and returned as they are.
- */
+/** Makes a TextView emoji-ready (emoji2's EmojiTextViewHelper internals): the view's own input */
 class ApiAdapter(val textView: TextView) {
     fun getFilters(filters: Array<InputFilter>): Array<InputFilter> = filters
 

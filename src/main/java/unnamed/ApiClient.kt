@@ -17,10 +17,8 @@ import okhttp3.OkHttpClient
 
 /** The app's access to its backend. */
 interface ApiClient {
-    /** The HTTP client that pings other hosts. */
     val pingService: PingService
 
-    /** Asks the backend for the current order and gives it (absent when there is none). */
     fun requestCurrent(): Single<*>
 }
 
@@ -31,10 +29,8 @@ class ApiClientImpl(private val orderRepository: Lazy<OrderRepository>) : ApiCli
 
     override fun requestCurrent(): Single<*> = orderRepository.value.requestOrder()
 
-    /** The backend's API, version 2: its operations as calls. */
     fun v2(): Api = Api(ApolloClientRegistry.getClient(null))
 
-    /** The calls of the backend's API. */
     class Api(private val client: ApolloClient) {
         fun ping(request: PingRequest): ApolloCall<PingRequest.Data> = client.query(request)
 

@@ -16,10 +16,7 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import kotlinx.coroutines.runBlocking
 
-/*
- * Running the backend's GraphQL operations as Rx streams, and turning its errors into the
- * app's exceptions.
- */
+/** Running the backend's GraphQL operations as Rx streams, and turning its errors into the */
 
 private val apiLogger = Logger("Api")
 

@@ -8,11 +8,9 @@ import io.reactivex.Single
 /** Static forms of the API helpers the order option calls use. */
 object ApiUtils {
 
-    /** An operation argument that is sent, with [value] (null included). */
     @JvmStatic
     fun <T> optionalOf(value: T): Optional<T> = com.apollographql.apollo3.api.Optional.Present(value)
 
-    /** Runs the call when subscribed (see [rxCall]). */
     @JvmStatic
     fun <D : Operation.Data> toRxSingle(call: ApolloCall<D>): Single<ApolloResponse<D>> = rxCall(call)
 }

@@ -9,10 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 
-/*
- * The names that the generated GraphQL code in this package uses for Apollo Kotlin 3's public API
- * (com.apollographql.apollo3), including the short names R8 gave them in the shipped app.
- */
+/** The names that the generated GraphQL code in this package uses for Apollo Kotlin 3's public API */
 
 typealias Adapter<T> = com.apollographql.apollo3.api.Adapter<T>
 typealias q6<T> = com.apollographql.apollo3.api.Adapter<T>
@@ -64,7 +61,6 @@ object ObjectAdapters {
 
     fun <T> obj(adapter: Adapter<T>, buildFields: Boolean): Adapter<T> = adapter.obj(buildFields)
 
-    /** The root field of an operation's selections. */
     fun obj(selections: OperationSelections, buildFields: Boolean): CompiledField = selections.rootField()
 
     fun <T : Any> nullable(adapter: Adapter<T>): Adapter<T?> = adapter.nullable()
@@ -85,10 +81,7 @@ object ListFactory {
     fun <T> of(elements: Array<T>): List<T> = elements.toList()
 }
 
-/*
- * Apollo's execution context (com.apollographql.apollo3.api.ExecutionContext) under the names the
- * runtime copies use.
- */
+/** Apollo's execution context (com.apollographql.apollo3.api.ExecutionContext) under the names the */
 
 typealias OperationContext = com.apollographql.apollo3.api.ExecutionContext
 

@@ -5,12 +5,10 @@ import android.util.Log
 /** The class R8 merged library statics into: Compose outlines' base, and the profile installer's result log. */
 open class AppLogHolder {
     companion object {
-        /** Logs the profile installer's result codes. */
         @JvmField
         val DIAGNOSTICS: ProfileInstallDiagnostics = ProfileInstallDiagnostics()
     }
 
-    /** Logs each profile install result and flushes the log when asked. */
     class ProfileInstallDiagnostics : ResultCallback, DiagnosticsListener {
         private val lines = ArrayList<String>()
 

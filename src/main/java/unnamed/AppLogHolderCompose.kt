@@ -11,9 +11,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import kotlinx.coroutines.flow.Flow
 
-/*
- * The Compose statics R8 merged into AppLogHolder (Compose's Outline there).
- */
+/** The Compose statics R8 merged into AppLogHolder (Compose's Outline there). */
 
 /** A mutable snapshot state holding [value], compared by [policy]. */
 @Suppress("UNCHECKED_CAST")
@@ -34,10 +32,7 @@ fun AppLogHolder.Companion.pointerTypeEquals(a: Int, b: Int): Boolean = a == b
 /** A flow of [supplier]'s value, emitted again whenever the snapshot states it reads change. */
 fun AppLogHolder.Companion.createFlow(supplier: () -> Any?): Flow<Any?> = androidx.compose.runtime.snapshotFlow(supplier)
 
-/**
- * The image of a text selection handle of [radius]: a circle with its top-left quarter filled
- * square, so the corner points at the text. Drawn once per cache scope and tinted when drawn.
- */
+/** The image of a text selection handle of [radius]: a circle with its top-left quarter filled */
 fun AppLogHolder.Companion.roundedOutline(cacheDrawScope: DrawCacheScope, radius: Float): ImageBitmap {
     val size = ceil(radius).toInt().coerceAtLeast(1) * 2
     val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ALPHA_8)

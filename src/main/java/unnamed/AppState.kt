@@ -18,25 +18,20 @@ object ConcatFormatter {
     @JvmField
     val logger = Logger("AppState")
 
-    /** The order on screen; the order repository keeps it. */
     @JvmStatic
     var currentOrder: Order? = null
 
-    /** Chat messages stored until the chat shows them. */
     @JvmField
     val messages: MutableList<ChatMessage> = ArrayList()
 
     private val messagesSubject: BehaviorSubject<List<ChatMessage>> = BehaviorSubject.createDefault(emptyList())
 
-    /** The stored messages now and after each [refresh]. */
     val messageUpdates: Observable<List<ChatMessage>> get() = messagesSubject
 
-    /** Publishes the stored messages to whoever shows them. */
     fun refresh() {
         messagesSubject.onNext(messages.toList())
     }
 
-    /** Fails when a value that must be there is missing. */
     fun checkValue(value: Any?) {
         checkNotNull(value)
     }
@@ -47,7 +42,6 @@ object ConcatFormatter {
     val notificationManager: NotificationManager
         get() = App.appContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    /** The sound of order notifications: the system notification sound. */
     val soundUri: Uri get() = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
     val ringtone: Ringtone? by lazy { RingtoneManager.getRingtone(App.appContext(), soundUri) }

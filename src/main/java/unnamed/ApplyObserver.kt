@@ -2,11 +2,7 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicReference
 
-/**
- * Collects the states that applied snapshots changed: [pendingChanges] gathers the applied sets
- * (one set, or a list of sets), [drainChanges] moves them into the changed states, and
- * [onChangedExecutor] runs the notification of [onChanged].
- */
+/** Collects the states that applied snapshots changed: [pendingChanges] gathers the applied sets */
 class ApplyObserver(
     val onChangedExecutor: (() -> Unit) -> Unit,
     private val onChanged: (Set<Any?>) -> Unit,
@@ -15,7 +11,6 @@ class ApplyObserver(
 
     private val changed = LinkedHashSet<Any?>()
 
-    /** Tells [onChanged] about the drained changes and forgets them. */
     fun sendNotifications() {
         val states = synchronized(changed) {
             val copy = changed.toSet()
@@ -26,10 +21,6 @@ class ApplyObserver(
     }
 
     companion object {
-        /**
-         * Moves the pending sets of [observer] into its changed states; true when any state was
-         * added.
-         */
         @JvmStatic
         fun drainChanges(observer: ApplyObserver): Boolean {
             var any = false

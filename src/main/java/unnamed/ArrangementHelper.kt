@@ -2,11 +2,8 @@ package unnamed
 
 import kotlin.math.roundToInt
 
-/**
- * Position rules of the arrangements.
- */
+/** Position rules of the arrangements. */
 object ArrangementHelper {
-    /** Packs the children against the start, in order (or reversed). */
     @JvmStatic
     fun placeAtStart(sizes: IntArray, outPositions: IntArray, reverseInput: Boolean) {
         var current = 0
@@ -16,7 +13,6 @@ object ArrangementHelper {
         }
     }
 
-    /** Packs the children against the end of [totalSize]. */
     @JvmStatic
     fun placeAtEnd(totalSize: Int, sizes: IntArray, outPositions: IntArray, reverseInput: Boolean) {
         var current = totalSize - sizes.sum()
@@ -26,7 +22,6 @@ object ArrangementHelper {
         }
     }
 
-    /** Packs the children in the middle of [totalSize]. */
     @JvmStatic
     fun placeCenter(totalSize: Int, sizes: IntArray, outPositions: IntArray, reverseInput: Boolean) {
         var current = (totalSize - sizes.sum()).toFloat() / 2

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Places children along one axis: [arrange] fills each child's position, [spacing] is the gap it
- * leaves between them.
- */
+/** Places children along one axis: [arrange] fills each child's position, [spacing] is the gap it */
 interface ArrangementSpec {
     fun spacing(): Float
 

@@ -1,10 +1,7 @@
 package unnamed
 
-/**
- * The vertical arrangements as Compose's layout policies take them.
- */
+/** The vertical arrangements as Compose's layout policies take them. */
 object Arrangements {
-    /** Children packed at the top. */
     @JvmField
     val top: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top
 }

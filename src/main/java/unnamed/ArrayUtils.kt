@@ -10,6 +10,5 @@ object ArrayUtils {
         return false
     }
 
-    /** A deep copy: a new outer array of copies of each inner array. */
     fun cloneArray(array: Array<ByteArray>): Array<ByteArray> = Array(array.size) { array[it].copyOf() }
 }

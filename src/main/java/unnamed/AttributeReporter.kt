@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Reports named attributes of the app's state (the current screen, ...) with the analytics
- * user attributes; [screenName] is the last screen reported.
- */
+/** Reports named attributes of the app's state (the current screen, ...) with the analytics */
 class AttributeReporter {
     private val logger = Logger("AttributeReporter")
 

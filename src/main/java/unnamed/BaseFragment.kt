@@ -11,10 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 
-/**
- * Base of the app's screens: a fragment with its own logger, its screen name for tracking and
- * the subscriptions it holds while its view lives.
- */
+/** Base of the app's screens: a fragment with its own logger, its screen name for tracking and */
 abstract class BaseFragment(val screenName: String) : Fragment() {
 
     @JvmField
@@ -22,17 +19,14 @@ abstract class BaseFragment(val screenName: String) : Fragment() {
 
     val disposables = CompositeDisposable()
 
-    /** Set by [FragmentScreenTracker] while this fragment is the top one of its manager. */
     var isTopFragment = false
 
     private val pendingViewActions = ArrayList<() -> Any?>()
 
-    /** What the screen hands back to whoever opened it; completes when the screen closes. */
     private val resultSubject = PublishSubject.create<Any>()
 
     fun results(): Observable<Any> = resultSubject
 
-    /** Runs [action] on the view now, or as soon as the view is created. */
     fun runOnView(action: () -> Any?) {
         if (view != null) action() else pendingViewActions.add(action)
     }
@@ -47,12 +41,10 @@ abstract class BaseFragment(val screenName: String) : Fragment() {
         })
     }
 
-    /** The user goes back from this screen: it closes without a result. */
     open fun goBack() {
         close()
     }
 
-    /** Hands [result] to the opener and closes the screen. */
     fun finishWithResult(result: Any?) {
         logger.debug("finishWithResult $result")
         if (result != null) resultSubject.onNext(result)
@@ -65,10 +57,6 @@ abstract class BaseFragment(val screenName: String) : Fragment() {
         if (manager.backStackEntryCount > 0) manager.popBackStack() else activity?.finish()
     }
 
-    /**
-     * An alert with a title and message (a string or a resource) and one button; it completes
-     * when the button is pressed. Disposing it dismisses the alert.
-     */
     fun showAlertDialog(
         logger: Logger,
         tag: String,
@@ -86,12 +74,10 @@ abstract class BaseFragment(val screenName: String) : Fragment() {
         emitter.setCancellable { dialog.dismiss() }
     }
 
-    /** Shows [dialog] for as long as this screen holds its subscriptions. */
     fun showDialog(dialog: Completable) {
         dialog.subscribeSafely().addTo(disposables)
     }
 
-    /** Drops the subscriptions held so far. */
     fun clearSubscriptions() {
         disposables.clear()
     }

@@ -5,11 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.disposables.CompositeDisposable
 
-/**
- * Base of the screens' presenters. It follows the lifecycle of its view (the fragment, which the
- * view contracts hand over as their host): each start refreshes the screen and checks the
- * subscriptions, each stop disposes what was subscribed.
- */
+/** Base of the screens' presenters. It follows the lifecycle of its view (the fragment, which the */
 abstract class BasePresenter(val tag: String, lifecycleOwner: LifecycleOwner?) {
 
     @JvmField
@@ -40,12 +36,10 @@ abstract class BasePresenter(val tag: String, lifecycleOwner: LifecycleOwner?) {
 
     open fun checkSubscriptions() {}
 
-    /** The view is ready: its lifecycle drives the presenter from here. */
     open fun attachView() {
         logger.debug("attachView")
     }
 
-    /** The view is gone: what was subscribed for it ends. */
     open fun detachView() {
         logger.debug("detachView")
         disposables.clear()

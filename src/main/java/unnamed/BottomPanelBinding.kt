@@ -7,12 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-/**
- * One binding class for several small layouts, R8-merged; [kind] says which:
- * 3 the hello card of the map (`bMapOrderActions`: where-text, enter-text, the "where" button),
- * 4 the searching card (`bMapOrderForm`: divider, title, container),
- * 0 the note screen (header, done button, note field).
- */
+/** One binding class for several small layouts, R8-merged; [kind] says which: */
 class BottomPanelBinding(
     val root: ViewGroup,
     private val first: View?,
@@ -27,17 +22,14 @@ class BottomPanelBinding(
         head = headTitle
     }
 
-    // kind 3: the hello card
     val textHelloWhere: View get() = first!!
     val textEnter: View get() = second!!
     val actionText: AppCompatTextView get() = third as AppCompatTextView
 
-    // kind 4: the searching card
     val divider: View get() = first!!
     val title: AppCompatTextView get() = second as AppCompatTextView
     val container: ViewGroup get() = third as ViewGroup
 
-    // kind 0: the note screen
     val headTitle: HeadTitleBinding get() = head!!
     val buttonDone: AppCompatButton get() = second as AppCompatButton
     val editNote: AppCompatEditText get() = third as AppCompatEditText

@@ -1,7 +1,4 @@
 package unnamed
 
-/**
- * A function reference bound to a receiver (`fragment::onAddressSelected`): the same base as
- * [FunctionReferenceBase], built with its receiver.
- */
+/** A function reference bound to a receiver (`fragment::onAddressSelected`): the same base as */
 typealias BoundFunctionReference = FunctionReferenceBase

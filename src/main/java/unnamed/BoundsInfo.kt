@@ -1,14 +1,10 @@
 package unnamed
 
-/**
- * The bounds of the items a lazy list keeps composed around the visible ones: the first and last
- * index.
- */
+/** The bounds of the items a lazy list keeps composed around the visible ones: the first and last */
 class BoundsInfo {
     var start: Int = 0
     var end: Int = -1
 
-    /** Whether no item is kept. */
     val isEmpty: Boolean get() = end < start
 
     fun update(start: Int, end: Int) {

@@ -5,7 +5,6 @@ fun interface BoundsNode {
     fun coordinates(): Coordinates?
 
     fun interface Coordinates {
-        /** The packed IntSize (width high, height low). */
         fun size(): Long
     }
 }

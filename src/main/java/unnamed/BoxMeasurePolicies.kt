@@ -4,15 +4,8 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
 
-/**
- * Measure policies of boxes.
- */
+/** Measure policies of boxes. */
 object BoxMeasurePolicies {
-    /**
-     * The remembered policy of a box: every child is measured with the box's constraints (their
-     * minimum only when [propagateMinConstraints]), the box takes the largest child's size within
-     * its constraints, and each child is placed by [alignment].
-     */
     @JvmStatic
     fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean, composer: Composer): MeasurePolicy {
         composer.startReplaceableGroup(56522820)

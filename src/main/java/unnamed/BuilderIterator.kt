@@ -2,10 +2,7 @@ package unnamed
 
 import java.util.ConcurrentModificationException
 
-/**
- * Walks the trie of a [HashBuilder] depth first with one node iterator per level in [path]
- * (a trie is at most path.size levels deep); the builder must not change while it runs.
- */
+/** Walks the trie of a [HashBuilder] depth first with one node iterator per level in [path] */
 abstract class BuilderIterator(
     val builder: HashBuilder,
     val path: Array<NodeIterator>

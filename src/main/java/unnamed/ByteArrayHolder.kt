@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * An unsigned byte array boxed as an object; [content] holds its bytes.
- */
+/** An unsigned byte array boxed as an object; [content] holds its bytes. */
 class ByteArrayHolder(val content: ByteArray) {
     fun toUByteArray(): UByteArray = content.toUByteArray()
 

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Builds a [ByteArrayHolder]: [buffer] grows as bytes are added at [position].
- */
+/** Builds a [ByteArrayHolder]: [buffer] grows as bytes are added at [position]. */
 class ByteArrayHolderBuilder : PrimitiveArrayBuilder<ByteArrayHolder>() {
     var buffer: ByteArray = ByteArray(0)
 

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * A pool of byte arrays (Glide's ArrayPool): [get] gives an array of at least the asked size,
- * reusing one that was [put] back when it can; at most [maxArrays] are kept.
- */
+/** A pool of byte arrays (Glide's ArrayPool): [get] gives an array of at least the asked size, */
 class ByteArrayPool(val maxArrays: Int = 8) {
     private val free = ArrayList<ByteArray>()
 

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Places children in the middle of the available size, with no spacing.
- */
+/** Places children in the middle of the available size, with no spacing. */
 object CenterArrangement : ArrangementSpec {
     override fun spacing(): Float = 0f
 
@@ -10,7 +8,6 @@ object CenterArrangement : ArrangementSpec {
         ArrangementHelper.placeCenter(totalSize, sizes, outPositions, false)
     }
 
-    /** Same as the receiver form, with [density] passed in. */
     @JvmName("arrangeWithDensity")
     fun arrange(density: DensityScope, totalSize: Int, sizes: IntArray, outPositions: IntArray) {
         with(density) { arrange(totalSize, sizes, outPositions) }

@@ -23,7 +23,6 @@ class ChatState {
 
     val hasUnread: Boolean get() = unread.value == true
 
-    /** The unread state now and at each change. */
     val unreadChanges: Observable<Boolean> get() = unread.distinctUntilChanged()
 
     fun setHasUnread(value: Boolean) {

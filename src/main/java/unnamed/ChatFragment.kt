@@ -18,10 +18,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import org.koin.core.context.GlobalContext
 
-/**
- * Chat with the driver of the order in the arguments ("order"): the messages so far, the ones
- * that arrive by push while the chat is open, and a field to send one.
- */
+/** Chat with the driver of the order in the arguments ("order"): the messages so far, the ones */
 class ChatFragment : BaseFragment("ChatFragment"), ChatView {
 
     lateinit var binding: ChatBinding
@@ -30,7 +27,6 @@ class ChatFragment : BaseFragment("ChatFragment"), ChatView {
 
     private var pushDisposable: Disposable? = null
 
-    /** The lifecycle the presenter follows. */
     val presenterHost: LifecycleOwner get() = this
 
     @Suppress("DEPRECATION")
@@ -56,13 +52,11 @@ class ChatFragment : BaseFragment("ChatFragment"), ChatView {
         binding.messages.layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
         binding.messages.adapter = adapter
         binding.send.setOnClickListener { sendMessage() }
-        // Created here, so it follows this lifecycle from the start on.
         presenter.logger.debug("chat for order ${presenter.order.id}")
     }
 
     override fun onStart() {
         super.onStart()
-        // While this subscription lives, MessagingService hands pushed messages to the chat.
         pushDisposable = MessagingService.messageSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ viewModel().addMessage(it) }, { logger.error(it) })

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * One chat message as it arrives in JSON (push or socket): the fields Gson fills by name.
- */
+/** One chat message as it arrives in JSON (push or socket): the fields Gson fills by name. */
 class ChatPayload {
     var id: String? = null
     var author: String? = null

@@ -11,7 +11,6 @@ class ChatService(private val client: () -> ApolloClient = { GlobalContext.get()
 
     fun api(): ApolloClient = client()
 
-    /** Sends [text]; the answer is the message as the backend stored it. */
     fun sendMessage(text: String): Single<ChatMessage> {
         logger.debug("sendMessage")
         val startedAt = nowMillis()

@@ -7,7 +7,6 @@ import io.reactivex.subjects.BehaviorSubject
 class ChatViewModel {
     private val subject = BehaviorSubject.createDefault(emptyList<ChatMessage>())
 
-    /** The whole list now and after each change. */
     val messages: Observable<List<ChatMessage>> get() = subject
 
     val chatService: Lazy<Any?> = lazy { ChatService() }
@@ -16,7 +15,6 @@ class ChatViewModel {
         subject.onNext(messages)
     }
 
-    /** Adds [message], or replaces the one with its id. */
     fun addMessage(message: ChatMessage) {
         val current = subject.value ?: emptyList()
         val index = current.indexOfFirst { it.id == message.id }

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * The elements of [source] in lists of [size] (the last list may be shorter), lazily, in order.
- */
+/** The elements of [source] in lists of [size] (the last list may be shorter), lazily, in order. */
 class ChunkedSequence<T>(
     val source: Sequence<T>,
     val size: Int

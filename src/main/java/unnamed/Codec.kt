@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * The serializer of one type: its [descriptor], and how a value is written to and read back
- * from a format.
- */
+/** The serializer of one type: its [descriptor], and how a value is written to and read back */
 interface Codec<T> {
     val descriptor: TypeDescriptor
 

@@ -1,10 +1,7 @@
 package unnamed
 
-/**
- * Collection helpers.
- */
+/** Collection helpers. */
 object CollectionOps {
-    /** The elements of [first] followed by those of [second]. */
     @JvmStatic
     fun plus(first: Collection<*>, second: Iterable<*>): List<Any?> = first + second
 }

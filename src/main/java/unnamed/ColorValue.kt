@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A boxed Color: its packed ULong bits as a Long.
- */
+/** A boxed Color: its packed ULong bits as a Long. */
 class ColorValue(@JvmField val value: Long) {
     override fun equals(other: Any?): Boolean = other is ColorValue && other.value == value
 

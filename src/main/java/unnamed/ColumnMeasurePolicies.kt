@@ -5,14 +5,8 @@ package unnamed
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.layout.MeasurePolicy
 
-/**
- * Measure policies of columns.
- */
+/** Measure policies of columns. */
 object ColumnMeasurePolicies {
-    /**
-     * The policy of a column with [arrangement] and [alignment]; a column at the top with children
-     * at the start uses the shared default policy.
-     */
     @JvmStatic
     fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: androidx.compose.ui.Alignment.Horizontal, composer: Composer): MeasurePolicy {
         composer.startReplaceableGroup(1089876336)

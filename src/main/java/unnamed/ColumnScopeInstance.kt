@@ -3,9 +3,7 @@
 
 package unnamed
 
-/**
- * The scope of a column's children.
- */
+/** The scope of a column's children. */
 object ColumnScopeInstance {
     val INSTANCE: ColumnScope
         get() = androidx.compose.foundation.layout.ColumnScopeInstance

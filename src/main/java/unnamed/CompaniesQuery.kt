@@ -52,7 +52,6 @@ data class CompaniesQuery(val latitude: Double, val longitude: Double) : Query<C
         }
     }
 
-    /** `{ id name cityName locale websiteUrl bounds { ... } center { ... } }` */
     private object CompanyAdapter : Adapter<CompanyFragment> {
         private val names = listOf("id", "name", "cityName", "locale", "websiteUrl", "bounds", "center")
 
@@ -97,7 +96,6 @@ data class CompaniesQuery(val latitude: Double, val longitude: Double) : Query<C
         }
     }
 
-    /** `{ __typename north west south east }` */
     private object BoundsAdapter : Adapter<Bounds2> {
         private val names = listOf("__typename", "north", "west", "south", "east")
 
@@ -123,7 +121,6 @@ data class CompaniesQuery(val latitude: Double, val longitude: Double) : Query<C
         }
     }
 
-    /** `{ latitude longitude }` */
     private object CenterAdapter : Adapter<CompanyCenter> {
         private val names = listOf("latitude", "longitude")
 

@@ -9,14 +9,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belveto.passenger.R
 
-/**
- * The company picker: the companies that serve the location given in the argument "location".
- * The chosen company is saved ([AppPreferences.saveCompany]) and handed to the screen that
- * opened the picker ([BaseFragment.finishWithResult]).
- */
+/** The company picker: the companies that serve the location given in the argument "location". */
 class CompanyListView : BaseFragment("CompanyListFragment"), CompanyListContract {
 
-    /** The lifecycle the presenter follows. */
     val presenterContext: LifecycleOwner get() = this
 
     val adapter = CompanyAdapter(::onCompanySelected, 0)

@@ -7,7 +7,6 @@ object CompanyResultMappers {
         (data as CompaniesQuery.Data).companies.mapNotNull { toCompany(it) }
     }
 
-    /** A company without id cannot be chosen, so it is left out. */
     @JvmStatic
     fun toCompany(fragment: CompanyFragment): Company? {
         val id = fragment.id ?: return null

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A remembered composable lambda, called with two arguments, the composer and changed flags.
- */
+/** A remembered composable lambda, called with two arguments, the composer and changed flags. */
 typealias ComposableLambda = androidx.compose.runtime.internal.ComposableLambda
 
 /** Calls the lambda with [p1], [p2], [composer] and [changed]. */

@@ -1,8 +1,6 @@
 package unnamed
 
-/*
- * Compose's public types under the names the copies use.
- */
+/** Compose's public types under the names the copies use. */
 
 /** Pixel density and the dp/sp/px conversions. */
 typealias Density = androidx.compose.ui.unit.Density

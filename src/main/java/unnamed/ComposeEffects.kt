@@ -8,19 +8,12 @@ import androidx.compose.runtime.DisposableEffectScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * Effects of the compiled bodies, remembered with the composer as the compiled effect calls do.
- */
+/** Effects of the compiled bodies, remembered with the composer as the compiled effect calls do. */
 object ComposeEffects {
-    /** A coroutine scope of the composition, cancelled when it leaves. */
     @JvmStatic
     fun createCompositionScope(context: CoroutineContext, composer: Composer): CoroutineScope =
         androidx.compose.runtime.createCompositionCoroutineScope(context, composer)
 
-    /**
-     * Runs [effect] when [key] enters the composition (or changes) and its dispose result when it
-     * leaves.
-     */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun disposableEffect(key: Any?, effect: (Any?) -> Any?, composer: Composer) {
@@ -35,10 +28,6 @@ object ComposeEffects {
         composer.endReplaceableGroup()
     }
 
-    /**
-     * Launches [block] in the composition's effect context when [key] enters (or changes); it is
-     * cancelled when the key changes or it leaves.
-     */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun launchedEffect(key: Any?, block: Any, composer: Composer) {

@@ -2,23 +2,13 @@
 
 package unnamed
 
-/**
- * Composable helpers of the compiled bodies, called with the composer as compiled code does.
- */
+/** Composable helpers of the compiled bodies, called with the composer as compiled code does. */
 object ComposeFunctions {
-    /**
-     * A composable lambda remembered at [key]: it recomposes when [block] is replaced and is
-     * called as (composer, changed).
-     */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun composableLambda(composer: Composer, key: Int, block: Any): Function2<Composer, Int, Unit> =
         androidx.compose.runtime.internal.composableLambda(composer, key, true, block) as Function2<Composer, Int, Unit>
 
-    /**
-     * Sets [value] on the node being emitted through [setter] when the node is new or the value
-     * changed since the last composition.
-     */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <N, V> updateNode(composer: Composer, value: V, setter: (N, V) -> Unit) {
@@ -28,10 +18,6 @@ object ComposeFunctions {
         }
     }
 
-    /**
-     * Composes the content [style] gives for [state] and [callbacks], restarting on its own when
-     * what it read changes.
-     */
     @JvmStatic
     fun StateContent(state: ContentState, callbacks: ContentCallbacks, style: ContentStyle, composer: Composer, changed: Int) {
         val restart = composer.startRestartGroup(-1240461120)
@@ -41,10 +27,6 @@ object ComposeFunctions {
         }
     }
 
-    /**
-     * Emits a layout node with [modifier] and [measurePolicy] and composes its children with
-     * [content], as the compiled Layout composable does.
-     */
     @JvmStatic
     fun LayoutNode(
         modifier: Modifier,

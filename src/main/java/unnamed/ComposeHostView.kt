@@ -2,9 +2,7 @@ package unnamed
 
 import android.view.View
 
-/**
- * The view hosting a composition: [enqueueAction] runs an action on it at the next frame.
- */
+/** The view hosting a composition: [enqueueAction] runs an action on it at the next frame. */
 interface ComposeHostView : ViewOwner {
     val view: View
 

@@ -14,52 +14,33 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-/**
- * Compose runtime helpers the copies call.
- */
+/** Compose runtime helpers the copies call. */
 object ComposeUtils {
-    /**
-     * A flow of the values [block] reads from snapshot state, emitted whenever they change.
-     */
     @JvmStatic
     fun snapshotFlow(block: () -> Any?): Flow<Any?> = androidx.compose.runtime.snapshotFlow(block)
 
-    /**
-     * The composable block that applies [modifier] to the layout node being emitted, as compiled:
-     * it takes the node's updater, the composer and the changed flags.
-     */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun materializerOf(modifier: Modifier): Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit> =
         androidx.compose.ui.layout.materializerOf(modifier) as Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>
 
-    /**
-     * [modifier] with its composed elements built with [composer] (Compose's materialize).
-     */
     @JvmStatic
     fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
 
-    /** [Modifier] with a height of at least [min] and at most [max] dp (NaN: no bound). */
     @JvmStatic
     fun heightIn(min: Float, max: Float): Modifier =
         androidx.compose.ui.Modifier.heightIn(androidx.compose.ui.unit.Dp(min), androidx.compose.ui.unit.Dp(max))
 
-    /** [modifier] clipped to its bounds. */
     @JvmStatic
     fun clipToBounds(modifier: Modifier): Modifier = modifier.clipToBounds()
 
-    /** [modifier] whose bounds [requester] can bring into view. */
     @JvmStatic
     fun bringIntoViewRequester(modifier: Modifier, requester: Scrollable): Modifier =
         modifier.bringIntoViewRequester((requester as ScrollableImpl).requester)
 
 }
 
-/**
- * Collects this flow from a hand-written state machine: returns
- * [CoroutineSingletons.COROUTINE_SUSPENDED] when the collection suspended (then [continuation] is
- * resumed when it ends), else its result.
- */
+/** Collects this flow from a hand-written state machine: returns */
 fun <T> Flow<T>.collect(collector: FlowCollector<T>, continuation: Continuation<Any?>): Any? {
     val block: suspend () -> Unit = { collect(collector) }
     return block.startCoroutineUninterceptedOrReturn(continuation)

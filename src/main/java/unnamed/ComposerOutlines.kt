@@ -6,16 +6,12 @@ package unnamed
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.node.ComposeUiNode
 
-/**
- * Composer helpers of the emitted layout nodes.
- */
+/** Composer helpers of the emitted layout nodes. */
 object ComposerOutlines {
-    /** The updater of the node being emitted; [name] is the parameter name checked. */
     @JvmStatic
     fun skippableUpdater(composer: Composer, name: String, composer2: Composer): SkippableUpdater<ComposeUiNode> =
         SkippableUpdater(composer)
 
-    /** Ends four groups, innermost first: each flag tells whether that group is a node. */
     @JvmStatic
     fun endGroups(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
         composer.endGroup(first)

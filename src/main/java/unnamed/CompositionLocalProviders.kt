@@ -2,13 +2,8 @@
 
 package unnamed
 
-/**
- * Provides composition-local values to composable content.
- */
+/** Provides composition-local values to composable content. */
 object CompositionLocalProviders {
-    /**
-     * Composes [content] with [values] provided; [changed] holds the caller's changed flags.
-     */
     @JvmStatic
     fun CompositionLocalProvider(values: Array<ProvidedValue>, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) {
         composer.startProviders(values)

@@ -4,9 +4,7 @@ package unnamed
 
 import androidx.compose.ui.unit.Constraints
 
-/**
- * Reads and builds Compose constraints in their packed Long form.
- */
+/** Reads and builds Compose constraints in their packed Long form. */
 object ConstraintValues {
     @JvmStatic
     fun of(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
@@ -24,11 +22,9 @@ object ConstraintValues {
     @JvmStatic
     fun maxHeight(constraints: Long): Int = Constraints(constraints).maxHeight
 
-    /** The real constraints the packed value stands for. */
     @JvmStatic
     fun unpack(constraints: Long): Constraints = Constraints(constraints)
 
-    /** The packed form of [constraints]. */
     @JvmStatic
     fun packOf(constraints: Constraints): Long = constraints.value
 }

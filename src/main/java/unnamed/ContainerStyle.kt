@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The border a container draws.
- */
+/** The border a container draws. */
 typealias ContainerStyle = androidx.compose.foundation.BorderStroke

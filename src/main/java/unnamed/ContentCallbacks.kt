@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * What a screen's content calls back when the user acts.
- */
+/** What a screen's content calls back when the user acts. */
 interface ContentCallbacks

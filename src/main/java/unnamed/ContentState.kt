@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The state a screen's content shows.
- */
+/** The state a screen's content shows. */
 interface ContentState

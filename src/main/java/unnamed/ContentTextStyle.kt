@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The text style of a styled box's content.
- */
+/** The text style of a styled box's content. */
 typealias ContentTextStyle = androidx.compose.ui.text.TextStyle

@@ -2,9 +2,7 @@ package unnamed
 
 import androidx.compose.ui.geometry.CornerRadius
 
-/**
- * Components of a corner radius.
- */
+/** Components of a corner radius. */
 object CornerRadii {
     @JvmStatic
     fun x(radius: CornerRadius): Float = radius.x

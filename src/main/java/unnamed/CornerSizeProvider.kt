@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * The size of a shape's corner in pixels, for a shape of the packed [Size] given.
- */
+/** The size of a shape's corner in pixels, for a shape of the packed [Size] given. */
 interface CornerSizeProvider {
     fun toPx(shapeSize: Long, density: DensityScope): Float
 }

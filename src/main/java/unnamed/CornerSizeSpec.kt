@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A corner size that answers through [getCornerSize]; it serves as a [CornerSizeProvider] too.
- */
+/** A corner size that answers through [getCornerSize]; it serves as a [CornerSizeProvider] too. */
 interface CornerSizeSpec : CornerSizeProvider {
     fun getCornerSize(size: Long, density: Density): Float
 

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The coroutines library's scope, as the copies name it.
- */
+/** The coroutines library's scope, as the copies name it. */
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

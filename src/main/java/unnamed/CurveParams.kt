@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Parameters of a parametric transfer curve: y = (scale x + offset)^exponent + powerOffset for
- * x >= breakPoint, else slope x + linearOffset (g, a, b, c, d, e, f).
- */
+/** Parameters of a parametric transfer curve: y = (scale x + offset)^exponent + powerOffset for */
 data class CurveParams(
     val exponent: Double,
     val scale: Double,

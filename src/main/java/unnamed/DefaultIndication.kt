@@ -7,9 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
-/**
- * The default indication: a translucent black overlay while pressed.
- */
+/** The default indication: a translucent black overlay while pressed. */
 class DefaultIndication private constructor() : IndicationProvider {
     override fun rememberInstance(interactionSource: InteractionSourceRef, composer: Composer): IndicationInstance {
         composer.startReplaceableGroup(1683566979)
@@ -20,7 +18,6 @@ class DefaultIndication private constructor() : IndicationProvider {
             composer.updateRememberedValue(instance)
         }
         instance as Instance
-        // Counts the presses going on, from the source's interactions.
         ComposeEffects.launchedEffect(interactionSource, PressCounter(interactionSource, instance.pressCount), composer)
         composer.endReplaceableGroup()
         return instance

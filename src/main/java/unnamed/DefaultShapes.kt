@@ -3,9 +3,7 @@ package unnamed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
-/**
- * The Material 3 default shapes.
- */
+/** The Material 3 default shapes. */
 object DefaultShapes {
     @JvmField
     val extraSmall: CornerShape = RoundedCornerShape(4.dp)

@@ -3,20 +3,13 @@ package unnamed
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.runtime.State
 
-/**
- * The state of an animation created on demand by an [AnimationTransition]: reading [value]
- * brings the animation up to date with the transition's segment first.
- */
+/** The state of an animation created on demand by an [AnimationTransition]: reading [value] */
 class DeferredAnimationData(
     val owner: AnimationTransition,
     val animation: TransitionAnimation,
     var transitionSpec: (Any?) -> Any?,
     var targetValueByState: (Any?) -> Any?,
 ) : State<Any?> {
-    /**
-     * Retargets the animation to the value for the segment's target state, with the spec the
-     * segment asks for.
-     */
     @Suppress("UNCHECKED_CAST")
     fun updateAnimationStates(segment: TransitionSegment) {
         val targetValue = targetValueByState.invoke(segment.targetState)

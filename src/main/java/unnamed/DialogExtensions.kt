@@ -5,11 +5,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 
 object DialogExtensions {
-    /**
-     * Shows an alert over [fragment]: [titleRes] (0 for none) and [messageRes] formatted with
-     * [arg] (when not null), with one OK button that runs [onPositive]. [tag] names the alert in
-     * the log. [mask] is the decompiled default-argument mask and changes nothing.
-     */
     @JvmStatic
     fun showAlert(
         fragment: Fragment,

@@ -3,10 +3,7 @@ package unnamed
 import com.belveto.passenger.presentation.main.MainActivity
 import io.reactivex.Observable
 
-/**
- * Opens a screen over the main activity and hands back its result: MainActivity.navigateForResult
- * as an Observable of the screen's value (nothing when it closes without one).
- */
+/** Opens a screen over the main activity and hands back its result: MainActivity.navigateForResult */
 object DialogLauncher {
     @JvmStatic
     fun current(): MainActivity = MainActivity.current()

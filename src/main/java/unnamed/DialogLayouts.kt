@@ -1,13 +1,7 @@
 package unnamed
 
-/**
- * The layouts of a dialog's content.
- */
+/** The layouts of a dialog's content. */
 object DialogLayouts {
-    /**
-     * The title, then the text, one under the other in the dialog's column; a null slot is left
-     * out.
-     */
     @JvmStatic
     fun TitleAndText(
         scope: ColumnScope,

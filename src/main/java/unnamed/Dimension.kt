@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * A boxed Dp value.
- */
+/** A boxed Dp value. */
 data class Dimension(val value: Float)

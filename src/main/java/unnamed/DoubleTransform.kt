@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A function from Double to Double.
- */
+/** A function from Double to Double. */
 fun interface DoubleTransform {
     fun transform(x: Double): Double
 }

@@ -2,16 +2,12 @@ package unnamed
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
-/**
- * The scope of a draw cache: the [params] of the area drawn, and [onDraw] which takes the block
- * that draws with what the cache built.
- */
+/** The scope of a draw cache: the [params] of the area drawn, and [onDraw] which takes the block */
 interface DrawCacheScope {
     val params: Params
 
     fun onDraw(block: (DrawScope) -> Unit): Any?
 
-    /** The drawn area: [size] is its packed size. */
     interface Params {
         fun size(): Long
     }

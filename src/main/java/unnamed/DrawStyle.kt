@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * How a shape is drawn: [FillStyle] or [StrokeStyle].
- */
+/** How a shape is drawn: [FillStyle] or [StrokeStyle]. */
 abstract class DrawStyle

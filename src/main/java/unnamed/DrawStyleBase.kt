@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * Same as [DrawStyle].
- */
+/** Same as [DrawStyle]. */
 typealias DrawStyleBase = DrawStyle

@@ -6,7 +6,6 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
 object DrawableUtils {
-    /** The drawable for [res]; a missing resource throws Resources.NotFoundException. */
     @JvmStatic
     fun getDrawable(context: Context, @DrawableRes res: Int): Drawable =
         ContextCompat.getDrawable(context, res) ?: throw android.content.res.Resources.NotFoundException("drawable $res")

@@ -4,10 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 
-/**
- * The location-disabled banner of the map (`mapAutoData`): its text in a tappable row. R8 merged it
- * with another binding of the same shape; [kind] is 0 here.
- */
+/** The location-disabled banner of the map (`mapAutoData`): its text in a tappable row. R8 merged it */
 class DriverBinding(val kind: Int, val text: AppCompatTextView, val container: LinearLayoutCompat) : ViewBinding {
     override fun getRoot(): LinearLayoutCompat = container
 }

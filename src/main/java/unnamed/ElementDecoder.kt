@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Reads the elements of one collection: its size, a reader for the element at each index, then
- * the end.
- */
+/** Reads the elements of one collection: its size, a reader for the element at each index, then */
 interface ElementDecoder {
     fun collectionSize(descriptor: TypeDescriptor): Int
 

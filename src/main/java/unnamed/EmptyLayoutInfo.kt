@@ -3,9 +3,7 @@ package unnamed
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.lazy.LazyListItemInfo
 
-/**
- * The layout info of a lazy list that has not been measured: nothing visible.
- */
+/** The layout info of a lazy list that has not been measured: nothing visible. */
 object EmptyLayoutInfo : LazyListLayoutInfo {
     override val visibleItemsInfo: List<LazyListItemInfo> = emptyList()
     override val viewportStartOffset: Int = 0

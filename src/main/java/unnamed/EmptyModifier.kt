@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * The empty modifier: chaining it to another gives the other.
- */
+/** The empty modifier: chaining it to another gives the other. */
 object EmptyModifier : androidx.compose.ui.Modifier {
     val INSTANCE: Modifier
         get() = this

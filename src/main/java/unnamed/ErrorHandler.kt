@@ -1,10 +1,6 @@
 package unnamed
 
-/**
- * Callback of the map screen's layout changes (R8-merged switch lambda; [kind] is 3 here): the
- * map is padded so that its centre and camera bounds fall between the top and bottom panels,
- * and the camera target is applied again without animation.
- */
+/** Callback of the map screen's layout changes (R8-merged switch lambda; [kind] is 3 here): the */
 class ErrorHandler(private val view: MapView2, private val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         val map = view.map ?: return

@@ -7,11 +7,6 @@ import com.belveto.passenger.R
 
 /** Shows a failed action's error to the user with a retry. */
 object ErrorReporting {
-    /**
-     * Shows [error] of [action] through [handler]: an [ErrorRenderer] shows it itself; for a
-     * Fragment or Context an alert with Retry (runs [retry]) and Cancel is shown. [mask] tells
-     * which arguments were left at their defaults.
-     */
     @JvmStatic
     fun reportError(handler: Any?, action: String, error: Throwable, retry: () -> Any?, mask: Int) {
         Logger("ErrorReporting").warn("$action failed", error)

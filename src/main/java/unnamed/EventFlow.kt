@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * A flow of signals.
- */
+/** A flow of signals. */
 typealias EventFlow = kotlinx.coroutines.flow.MutableSharedFlow<Unit>

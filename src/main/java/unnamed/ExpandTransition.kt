@@ -1,7 +1,4 @@
 package unnamed
 
-/**
- * A snapshot state read by an animated modifier (the expand or shrink spec, the alignment, a
- * derived centre...).
- */
+/** A snapshot state read by an animated modifier (the expand or shrink spec, the alignment, a */
 interface ExpandTransition : androidx.compose.runtime.State<Any?>

@@ -4,11 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-/**
- * A view binding R8 merged for two layouts; [variant] says which:
- * 0 the add-card screen (firstChild: the header's ExtraBinding, secondChild: the WebView),
- * 1 the header include (firstChild: back icon, secondChild: title).
- */
+/** A view binding R8 merged for two layouts; [variant] says which: */
 class ExtraBinding(
     val root: View,
     val firstChild: Any,
@@ -16,7 +12,6 @@ class ExtraBinding(
     val variant: Int
 ) {
     companion object {
-        /** Binds the header include (variant 1). */
         @JvmStatic
         fun bind(view: View): ExtraBinding {
             val head = HeadTitleBinding.bind(view)

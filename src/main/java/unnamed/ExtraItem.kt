@@ -7,6 +7,5 @@ data class ExtraItem(
     val id: String,
     val name: String
 ) : Serializable {
-    /** The extra as the set-extras mutation takes it: its id. */
     fun toInput(): String = id
 }

@@ -10,10 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import com.belveto.passenger.R
 
-/**
- * The order's extras (argument "selected") as a checkable list, each with a check box; Done
- * (ClickDispatcher2 kind 6) hands the checked ones back to the opener and closes.
- */
+/** The order's extras (argument "selected") as a checkable list, each with a check box; Done */
 class ExtrasFragment : FilterListFragment("ExtrasFragment") {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

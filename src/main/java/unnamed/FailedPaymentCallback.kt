@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Progress and errors of the failed-payment presenter's requests: 0 and 3 a request started
- * (progress shows), 1 and 4 it ended (progress hides), 2 paying failed.
- */
+/** Progress and errors of the failed-payment presenter's requests: 0 and 3 a request started */
 class FailedPaymentCallback(
     @JvmField val presenter: FailedPaymentPresenter,
     @JvmField val index: Int

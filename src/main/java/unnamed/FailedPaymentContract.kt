@@ -6,6 +6,5 @@ interface FailedPaymentContract {
 
     fun hideProgress()
 
-    /** Shows [message], the payment's error (a generic text when null). */
     fun showError(message: String?)
 }

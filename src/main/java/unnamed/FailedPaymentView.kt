@@ -11,16 +11,12 @@ import com.belveto.passenger.R
 import io.reactivex.rxkotlin.addTo
 import org.koin.core.context.GlobalContext
 
-/**
- * The screen of a finished order whose payment failed ("order" argument): it shows the error and
- * lets the user pay again or pay with another method.
- */
+/** The screen of a finished order whose payment failed ("order" argument): it shows the error and */
 class FailedPaymentView : BaseFragment("FailedPaymentFragment"), FailedPaymentContract {
 
     private lateinit var message: TextView
     private lateinit var progress: ProgressBar
 
-    /** The lifecycle the presenter follows. */
     val presenterContext: LifecycleOwner get() = this
 
     @Suppress("DEPRECATION")
@@ -43,7 +39,6 @@ class FailedPaymentView : BaseFragment("FailedPaymentFragment"), FailedPaymentCo
         showError(order.paymentError())
     }
 
-    /** Opens the payment methods; the one chosen there is set on the order. */
     private fun changePaymentMethod() {
         logger.info("changePaymentMethod")
         val router = GlobalContext.get().get<Router>() as MainRouter

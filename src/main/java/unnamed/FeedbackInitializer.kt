@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Creates the feedback screen's presenter (case 24) for the order in the fragment's arguments.
- */
+/** Creates the feedback screen's presenter (case 24) for the order in the fragment's arguments. */
 class FeedbackInitializer(
     @JvmField val fragment: FeedbackFragment,
     @JvmField val index: Int

@@ -3,11 +3,7 @@ package unnamed
 import com.belveto.passenger.R
 import org.koin.core.context.GlobalContext
 
-/**
- * Presenter of the ride feedback screen. The send itself runs in ClickDispatcher2 (kind 7), which
- * reads [order], [router], [repository] and [disposables]; this class restyles the button while
- * the user types.
- */
+/** Presenter of the ride feedback screen. The send itself runs in ClickDispatcher2 (kind 7), which */
 class FeedbackPresenter(
     @JvmField val view: FeedbackFragment,
     @JvmField val order: Order
@@ -17,7 +13,6 @@ class FeedbackPresenter(
 
     val repository: Lazy<FeedbackRepositoryImpl> = lazy { FeedbackRepositoryImpl() }
 
-    /** A typed message turns the button into "Send"; an empty one back into "Close". */
     fun onMessageChange(message: CharSequence) {
         if (message.isBlank()) {
             view.setButtonStyle(R.string.feedback_close, R.drawable.button_secondary, R.style.TextAppearance_ButtonSecondary)

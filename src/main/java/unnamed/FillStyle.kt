@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Fills the shape.
- */
+/** Fills the shape. */
 object FillStyle : DrawStyle() {
     val INSTANCE: FillStyle
         get() = this

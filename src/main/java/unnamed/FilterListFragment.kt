@@ -1,12 +1,8 @@
 package unnamed
 
-/**
- * A list of checkable items (filters, extras); applying hands the values of the checked ones to
- * whoever opened the screen.
- */
+/** A list of checkable items (filters, extras); applying hands the values of the checked ones to */
 abstract class FilterListFragment(screenName: String) : BaseFragment(screenName) {
 
-    /** The items as shown, each a [ItemSelectors.Item]. */
     class State(var items: List<ItemSelectors.Item> = emptyList())
 
     val state = State()

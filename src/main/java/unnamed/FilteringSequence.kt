@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * A sequence of the elements of [sequence] for which [predicate] returns [sendWhen]; with
- * sendWhen false it drops what the predicate matches.
- */
+/** A sequence of the elements of [sequence] for which [predicate] returns [sendWhen]; with */
 class FilteringSequence<T>(
     val sequence: Sequence<T>,
     val sendWhen: Boolean = true,

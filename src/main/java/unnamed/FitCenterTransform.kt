@@ -2,10 +2,7 @@ package unnamed
 
 import java.io.InputStream
 
-/**
- * Loads image data URLs ("data:image/...;base64,..."), decoded by
- * [Asn1OutputStream.decodeImageDataUrl]; [factory] is the factory that built it.
- */
+/** Loads image data URLs ("data:image/...;base64,..."), decoded by */
 class FitCenterTransform(val factory: Asn1OutputStream) : Transformer {
     override fun handles(model: Any): Boolean = model.toString().startsWith("data:image")
 

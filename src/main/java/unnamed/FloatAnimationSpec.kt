@@ -5,9 +5,7 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
 
-/**
- * An animation spec of T values that [convert]s itself to a spec over animation vectors.
- */
+/** An animation spec of T values that [convert]s itself to a spec over animation vectors. */
 interface FloatAnimationSpec<T> : FiniteAnimationSpec<T> {
     fun <V : VectorValue> convert(converter: VectorConverter<T, V>): VectorizedSpec<V>
 

@@ -1,10 +1,6 @@
 package unnamed
 
-/**
- * The floating-point literal grammar that Double.parseDouble accepts (decimal, hex, NaN,
- * Infinity, optional sign, suffix and surrounding control characters), so a string is checked
- * before it is parsed.
- */
+/** The floating-point literal grammar that Double.parseDouble accepts (decimal, hex, NaN, */
 object FloatFormat {
     private const val DIGITS = "(\\p{Digit}+)"
     private const val HEX_DIGITS = "(\\p{XDigit}+)"

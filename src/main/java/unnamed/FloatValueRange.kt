@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A closed range of floats, from [start] to [endInclusive].
- */
+/** A closed range of floats, from [start] to [endInclusive]. */
 data class FloatValueRange(
     override val start: Float,
     override val endInclusive: Float = start,

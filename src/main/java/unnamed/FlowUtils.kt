@@ -14,7 +14,6 @@ import java.io.OutputStream
 
 /** Flow and DataStore helpers. */
 object FlowUtils {
-    /** A DataStore of Java-serializable values in the file [produceFile] gives. */
     fun <T> createStore(
         corruptionHandler: ReplaceFileCorruptionHandler<T>?,
         migrations: List<DataMigration<T>>,

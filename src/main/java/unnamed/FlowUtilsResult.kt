@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * The result of measuring a layout: its size, alignment lines, and the block that places its
- * children (called with [owner] when it takes one).
- */
+/** The result of measuring a layout: its size, alignment lines, and the block that places its */
 class FlowUtilsResult(
     val width: Int,
     val height: Int,
@@ -11,7 +8,6 @@ class FlowUtilsResult(
     val owner: Any?,
     private val placementBlock: Any,
 ) {
-    /** Places the children. */
     @Suppress("UNCHECKED_CAST")
     fun placeChildren() {
         when (placementBlock) {

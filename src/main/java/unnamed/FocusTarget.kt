@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * What a focus element moves focus to.
- */
+/** What a focus element moves focus to. */
 typealias FocusTarget = androidx.compose.ui.focus.FocusRequester

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * A font and the cache key of the loader that loads it.
- */
+/** A font and the cache key of the loader that loads it. */
 data class FontDescriptor(val font: androidx.compose.ui.text.font.Font, val loaderKey: Any?)

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * A function of four arguments.
- */
+/** A function of four arguments. */
 typealias FourArgFunction = Function4<Any?, Any?, Any?, Any?, Any?>

@@ -3,10 +3,7 @@ package unnamed
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 
-/**
- * A transaction step that puts [fragment] into the container [containerId] and keeps the step on
- * the back stack: kind 1 adds it over the current screen, kind 2 replaces the current screen.
- */
+/** A transaction step that puts [fragment] into the container [containerId] and keeps the step on */
 class FragmentContainerAction(
     private val containerId: Int,
     private val fragment: Fragment,

@@ -4,10 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
-/**
- * A transaction step that empties the back stack of [fragmentManager] and replaces the screen in
- * [containerId] by [fragment] without a back stack entry, so that Back leaves the activity.
- */
+/** A transaction step that empties the back stack of [fragmentManager] and replaces the screen in */
 class FragmentManagerAction(
     private val fragmentManager: FragmentManager,
     private val containerId: Int,

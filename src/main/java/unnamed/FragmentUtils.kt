@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager
 /** Shows screens through a fragment manager. */
 object FragmentUtils {
 
-    /** A dialog fragment is shown as a dialog; a screen is added over the current one. */
     @JvmStatic
     fun show(fragmentManager: FragmentManager, fragment: Fragment) {
         if (fragment is DialogFragment) {

@@ -1,10 +1,6 @@
 package unnamed
 
-/**
- * Base of the compiled function references (`Log::d`, `presenter::setOrder` ...): it keeps the
- * bound [receiver] (null for an unbound one), the [owner] class, the [name] and JVM [signature] of
- * the referenced function. Two references are equal when all of these are.
- */
+/** Base of the compiled function references (`Log::d`, `presenter::setOrder` ...): it keeps the */
 abstract class FunctionReferenceBase(
     val arity: Int,
     @JvmField val receiver: Any?,
@@ -13,7 +9,6 @@ abstract class FunctionReferenceBase(
     val signature: String,
     val flags: Int
 ) {
-    /** An unbound reference to a function of [owner]. */
     constructor(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
         this(arity, null, owner, name, signature, flags)
 

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * Where the interactions of a gesture are emitted.
- */
+/** Where the interactions of a gesture are emitted. */
 typealias GestureTarget = androidx.compose.foundation.interaction.MutableInteractionSource

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * A request to the GraphQL API (`<host>/passenger_api`): its operation document and variables.
- * The answer comes back as plain JSON ([JsonData]).
- */
+/** A request to the GraphQL API (`<host>/passenger_api`): its operation document and variables. */
 interface GraphQlRequest {
     fun operationName(): String
 

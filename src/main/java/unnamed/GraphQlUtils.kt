@@ -14,7 +14,6 @@ object GraphQlUtils {
     @JvmStatic
     fun <D : Operation.Data> toRxSingle(call: ApolloCall<D>): Single<ApolloResponse<D>> = RxCalls.single(call)
 
-    /** The id of an operation: the SHA-256 of its document, in hex, as Apollo computes it. */
     @JvmStatic
     fun operationId(document: String): String =
         MessageDigest.getInstance("SHA-256").digest(document.toByteArray()).joinToString("") { "%02x".format(it) }

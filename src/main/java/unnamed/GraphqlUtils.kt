@@ -7,11 +7,9 @@ import com.apollographql.apollo3.api.Optional
 import io.reactivex.Single
 
 object GraphqlUtils {
-    /** A GraphQL argument that is sent, even when [value] is null. */
     @JvmStatic
     fun <T> optionalOf(value: T): Optional<T> = Optional.Present(value)
 
-    /** Runs [call] when subscribed. */
     @JvmStatic
     fun <D : Operation.Data> asRx(call: ApolloCall<D>): Single<ApolloResponse<D>> = rxCall(call)
 }

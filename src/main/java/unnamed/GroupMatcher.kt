@@ -2,9 +2,7 @@ package unnamed
 
 import java.util.regex.Matcher
 
-/**
- * The groups of one regex match, read by index; a group that took no part in the match is null.
- */
+/** The groups of one regex match, read by index; a group that took no part in the match is null. */
 class GroupMatcher(private val matcher: Matcher) {
 
     fun group(index: Int): MatchGroup? {

@@ -2,10 +2,7 @@ package unnamed
 
 import android.os.Handler
 
-/**
- * A task that delivers its result on [handler] (hCaptcha's Task): [currentValue] holds the
- * result, [start] hands it to the listeners; once [expire]d they get a failure instead.
- */
+/** A task that delivers its result on [handler] (hCaptcha's Task): [currentValue] holds the */
 open class HandlerWorker(val handler: Handler) {
     var currentValue: Any? = null
     var isExpired: Boolean = false
@@ -23,7 +20,6 @@ open class HandlerWorker(val handler: Handler) {
         return this
     }
 
-    /** Delivers the result to the listeners on [handler]. */
     fun start() {
         val result = currentValue
         handler.post {
@@ -35,7 +31,6 @@ open class HandlerWorker(val handler: Handler) {
         }
     }
 
-    /** The result is no longer valid: listeners get a failure from now on. */
     fun expire() {
         isExpired = true
         currentValue = null

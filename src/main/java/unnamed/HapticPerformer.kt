@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Performs haptic feedback.
- */
+/** Performs haptic feedback. */
 interface HapticPerformer {
     fun performHapticFeedback()
 }

@@ -1,10 +1,7 @@
 package unnamed
 
-/**
- * Hash-code folding steps.
- */
+/** Hash-code folding steps. */
 object HashCodes {
-    /** [hash] times [multiplier] plus [value]'s hash. */
     @JvmStatic
     fun mixFloat(value: Float, hash: Int, multiplier: Int): Int = hash * multiplier + value.hashCode()
 }

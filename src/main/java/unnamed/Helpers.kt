@@ -4,23 +4,13 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
-/**
- * Static helpers R8 merged into one class: an Rx flatMap and the layout result of a measure
- * scope node.
- */
+/** Static helpers R8 merged into one class: an Rx flatMap and the layout result of a measure */
 object Helpers {
-    /**
-     * [single] flat-mapped through [function]; [name] is the call's description.
-     */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun flatMapSingle(function: Any, single: Single<*>, name: String): Single<Any?> =
         (single as Single<Any?>).flatMap(function as Function<Any?, SingleSource<Any?>>)
 
-    /**
-     * The result of laying [node] out at [width] x [height] with [alignmentLines];
-     * [placementBlock] places the children once the node is placed.
-     */
     @JvmStatic
     fun layoutResult(
         width: Int,

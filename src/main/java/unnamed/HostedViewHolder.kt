@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * Same as [AndroidViewHolder].
- */
+/** Same as [AndroidViewHolder]. */
 typealias HostedViewHolder = AndroidViewHolder

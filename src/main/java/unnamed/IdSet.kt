@@ -1,16 +1,11 @@
 package unnamed
 
-/**
- * An immutable set of snapshot ids (the ids a snapshot must treat as invalid).
- */
+/** An immutable set of snapshot ids (the ids a snapshot must treat as invalid). */
 class IdSet private constructor(private val ids: Set<Int>) : Iterable<Int> {
-    /** Whether [id] is in the set. */
     fun get(id: Int): Boolean = id in ids
 
-    /** A set that also holds [id]. */
     fun set(id: Int): IdSet = if (id in ids) this else IdSet(ids + id)
 
-    /** A set without [id]. */
     fun clear(id: Int): IdSet = if (id in ids) IdSet(ids - id) else this
 
     override fun iterator(): Iterator<Int> = ids.sorted().iterator()

@@ -1,10 +1,7 @@
 package unnamed
 
-/**
- * Index checks of list copies.
- */
+/** Index checks of list copies. */
 object IndexChecks {
-    /** Throws unless 0 <= [index] < [size]. */
     @JvmStatic
     fun checkIndex(index: Int, size: Int) {
         if (index < 0 || index >= size) {

@@ -2,10 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.IndicationInstance
 
-/**
- * Shows interactions visually: [rememberInstance] gives the remembered instance that draws them
- * for an interaction source.
- */
+/** Shows interactions visually: [rememberInstance] gives the remembered instance that draws them */
 interface IndicationProvider {
     fun rememberInstance(interactionSource: InteractionSourceRef, composer: Composer): IndicationInstance
 }

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Integer bounds (an IntRect).
- */
+/** Integer bounds (an IntRect). */
 class IntBounds(
     @JvmField val left: Int,
     @JvmField val top: Int,

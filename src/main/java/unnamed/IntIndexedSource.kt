@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Ints read by position, from 0 until [size]; what [IntArrayIterator] walks when it is not given
- * a plain IntArray.
- */
+/** Ints read by position, from 0 until [size]; what [IntArrayIterator] walks when it is not given */
 interface IntIndexedSource {
     val size: Int
 

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A boxed packed IntOffset (x high, y low), as an offset animation holds it.
- */
+/** A boxed packed IntOffset (x high, y low), as an offset animation holds it. */
 class IntOffset(@JvmField val packedValue: Long) {
     override fun equals(other: Any?): Boolean = other is IntOffset && other.packedValue == packedValue
 
@@ -11,7 +9,6 @@ class IntOffset(@JvmField val packedValue: Long) {
     override fun toString(): String = "(${(packedValue shr 32).toInt()}, ${(packedValue and 0xffffffffL).toInt()})"
 
     companion object {
-        /** The packed offset (0, 0). */
         const val Zero: Long = 0L
     }
 }

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A boxed packed IntOffset (x high, y low).
- */
+/** A boxed packed IntOffset (x high, y low). */
 class IntOffsetValue(@JvmField val packedValue: Long) {
     override fun equals(other: Any?): Boolean = other is IntOffsetValue && other.packedValue == packedValue
 

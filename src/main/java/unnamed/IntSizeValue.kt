@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A boxed packed IntSize (width high, height low).
- */
+/** A boxed packed IntSize (width high, height low). */
 class IntSizeValue(@JvmField val packedValue: Long) {
     override fun equals(other: Any?): Boolean = other is IntSizeValue && other.packedValue == packedValue
 

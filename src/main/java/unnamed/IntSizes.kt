@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Packs an IntSize: width in the high 32 bits, height in the low 32 bits.
- */
+/** Packs an IntSize: width in the high 32 bits, height in the low 32 bits. */
 object IntSizes {
     @JvmStatic
     fun pack(width: Int, height: Int): Long = (width.toLong() shl 32) or (height.toLong() and 0xffffffffL)

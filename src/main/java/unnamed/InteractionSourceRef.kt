@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * A stream of interactions (presses, focus, drags...).
- */
+/** A stream of interactions (presses, focus, drags...). */
 typealias InteractionSourceRef = androidx.compose.foundation.interaction.InteractionSource

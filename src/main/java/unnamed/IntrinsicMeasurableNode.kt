@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A child whose intrinsic sizes can be asked.
- */
+/** A child whose intrinsic sizes can be asked. */
 interface IntrinsicMeasurableNode {
     fun minIntrinsicWidth(height: Int): Int
 

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The scope intrinsic sizes are asked in.
- */
+/** The scope intrinsic sizes are asked in. */
 interface IntrinsicScope

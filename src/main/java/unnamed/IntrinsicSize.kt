@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The minimum or maximum intrinsic size.
- */
+/** The minimum or maximum intrinsic size. */
 typealias IntrinsicSize = androidx.compose.foundation.layout.IntrinsicSize

@@ -10,7 +10,6 @@ class ItemVector<T>(var content: Array<T?>) {
         content[size++] = item
     }
 
-    /** Removes and returns the last item, or null when empty. */
     fun removeLast(): T? {
         if (size == 0) return null
         val item = content[--size]

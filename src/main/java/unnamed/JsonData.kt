@@ -9,13 +9,11 @@ import com.apollographql.apollo3.api.Query
 /** The `data` of a [GraphQlRequest]'s answer, as a JSON map (root field name to value). */
 class JsonData(val json: Map<String, Any?>) : Query.Data, Mutation.Data {
 
-    /** The value of the operation's only root field. */
     fun root(): Any? = json.values.firstOrNull()
 
     override fun toString(): String = "JsonData($json)"
 
     companion object {
-        /** Reads and writes the whole `data` object. */
         val ADAPTER: Adapter<JsonData> = object : Adapter<JsonData> {
             @Suppress("UNCHECKED_CAST")
             override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JsonData =

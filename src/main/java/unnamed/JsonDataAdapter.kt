@@ -8,10 +8,7 @@ import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-/**
- * Reads and writes the data of the operations written by hand here (SendFeedbackMutation,
- * PayOrderMutation, MessagesRequest, SendMessageMutation) through plain JSON maps.
- */
+/** Reads and writes the data of the operations written by hand here (SendFeedbackMutation, */
 class JsonDataAdapter<D>(
     private val read: (Map<String, Any?>) -> D,
     private val write: (D) -> Map<String, Any?>
@@ -26,7 +23,6 @@ class JsonDataAdapter<D>(
     }
 
     companion object {
-        /** The root field of an operation on [typeName] ("Query" or "Mutation"). */
         @JvmStatic
         fun rootField(typeName: String): CompiledField =
             CompiledField.Builder("data", ObjectType.Builder(typeName).build()).build()

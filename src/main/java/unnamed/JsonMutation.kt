@@ -7,10 +7,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.ObjectType
 
-/**
- * A GraphQL mutation from its name, document and variables, answered as plain JSON
- * ([JsonData]); a [PostRequest] is sent as one.
- */
+/** A GraphQL mutation from its name, document and variables, answered as plain JSON */
 open class JsonMutation(
     private val operationName: String,
     private val operationDocument: String,
@@ -29,7 +26,6 @@ open class JsonMutation(
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         for ((name, value) in variables) {
-            // An absent optional leaves the variable out; a present one writes its value.
             if (value is com.apollographql.apollo3.api.Optional.Absent) continue
             writer.name(name)
             val plain = if (value is com.apollographql.apollo3.api.Optional.Present<*>) value.value else value

@@ -7,10 +7,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.ObjectType
 
-/**
- * A GraphQL query from its name, document and variables, answered as plain JSON ([JsonData]); a
- * [GraphQlRequest] that is not a [PostRequest] is sent as one.
- */
+/** A GraphQL query from its name, document and variables, answered as plain JSON ([JsonData]); a */
 class JsonQuery(
     private val operationName: String,
     private val operationDocument: String,
@@ -29,7 +26,6 @@ class JsonQuery(
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         for ((name, value) in variables) {
-            // An absent optional leaves the variable out; a present one writes its value.
             if (value is com.apollographql.apollo3.api.Optional.Absent) continue
             writer.name(name)
             val plain = if (value is com.apollographql.apollo3.api.Optional.Present<*>) value.value else value

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * A class reference that works without kotlin-reflect: it gives the Java class it stands for, and
- * its implementations say how two references compare and print.
- */
+/** A class reference that works without kotlin-reflect: it gives the Java class it stands for, and */
 interface KClassLike {
     fun getJClass(): Class<*>
 

@@ -2,9 +2,7 @@ package unnamed
 
 import java.io.Serializable
 
-/**
- * Base of the merged lambda classes: a function object that knows how many arguments it takes.
- */
+/** Base of the merged lambda classes: a function object that knows how many arguments it takes. */
 abstract class LambdaBase(private val arity: Int) : Serializable {
 
     fun getArity(): Int = arity

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The coroutine scope an effect block runs in.
- */
+/** The coroutine scope an effect block runs in. */
 typealias LaunchScope = kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The alignment of a child in its box.
- */
+/** The alignment of a child in its box. */
 typealias LayoutAlignment = androidx.compose.ui.Alignment

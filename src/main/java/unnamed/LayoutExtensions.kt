@@ -4,9 +4,7 @@ package unnamed
 
 import androidx.compose.ui.unit.Constraints
 
-/*
- * Layout calls with packed constraints.
- */
+/** Layout calls with packed constraints. */
 
 /** Measures with the packed [constraints]. */
 fun Measurable.measure(constraints: Long): Placeable = measure(Constraints(constraints))

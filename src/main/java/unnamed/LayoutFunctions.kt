@@ -2,14 +2,8 @@ package unnamed
 
 import androidx.compose.ui.layout.MeasurePolicy
 
-/**
- * Simple layouts.
- */
+/** Simple layouts. */
 object LayoutFunctions {
-    /**
-     * A layout of [modifier] whose children are all placed at the top-left corner; it is as large
-     * as the largest child within the constraints.
-     */
     @JvmStatic
     fun simpleLayout(modifier: Modifier, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int, mask: Int) {
         val restart = composer.startRestartGroup(-2105228848)

@@ -2,12 +2,8 @@ package unnamed
 
 import androidx.compose.ui.layout.LayoutCoordinates
 
-/**
- * The text layout of a text field: the laid-out [result] and the coordinates of the inner text
- * field it is drawn in.
- */
+/** The text layout of a text field: the laid-out [result] and the coordinates of the inner text */
 class LayoutHolder(var result: TextLayoutView) {
-    /** Same as [result]. */
     val value: TextLayoutView get() = result
 
     var innerCoordinates: LayoutCoordinates? = null

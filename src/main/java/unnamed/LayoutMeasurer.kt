@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The scope a layout is measured in.
- */
+/** The scope a layout is measured in. */
 typealias LayoutMeasurer = androidx.compose.ui.layout.MeasureScope

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * A layout node as its coordinators see it: [K] holds its layout delegates.
- */
+/** A layout node as its coordinators see it: [K] holds its layout delegates. */
 class LayoutNodeRef(@JvmField val K: LayoutNodeDelegates = LayoutNodeDelegates())

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Lazily created dependencies: each is made by its provider on first use and kept.
- */
+/** Lazily created dependencies: each is made by its provider on first use and kept. */
 object Lazies {
     @JvmStatic
     fun create(provider: () -> Any?): LazyValue = LazyValue(provider)

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * A platform magnifier: its packed pixel [size]; it shows the content around a source centre at
- * a magnifier centre (packed Offsets), redraws its content, and is dismissed.
- */
+/** A platform magnifier: its packed pixel [size]; it shows the content around a source centre at */
 interface Lens {
     val size: Long
 

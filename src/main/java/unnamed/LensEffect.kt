@@ -8,13 +8,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
-/**
- * The running magnifier: creates it, redraws it whenever [drawSignals] signals, and follows the
- * states: while the source centre is valid it shows the content around the source centre at the
- * target centre (relative to the anchor, or the source itself when unspecified) with the current
- * zoom, else it is dismissed. Size changes are reported in dp; the magnifier is dismissed when
- * the effect ends.
- */
+/** The running magnifier: creates it, redraws it whenever [drawSignals] signals, and follows the */
 class LensEffect(
     private val factory: LensFactory,
     private val style: LensStyle,

@@ -2,10 +2,7 @@ package unnamed
 
 import androidx.compose.ui.unit.Dp
 
-/**
- * How a magnifier looks: its size and corner radius (unspecified: the platform's), elevation,
- * whether it clips to the window and whether it has a fish-eye edge.
- */
+/** How a magnifier looks: its size and corner radius (unspecified: the platform's), elevation, */
 data class LensStyle(
     val size: Long = 0x7fc00000_7fc00000L,
     val cornerRadius: Dp = Dp.Unspecified,
@@ -14,7 +11,6 @@ data class LensStyle(
     val fishEyeEnabled: Boolean = false,
 ) {
     companion object {
-        /** The platform's default magnifier. */
         @JvmField
         val preset = LensStyle()
     }

@@ -4,10 +4,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * The order card of the map (`bMapOrderExtras`): note, payment method, passenger count and extras
- * buttons, and the list of services.
- */
+/** The order card of the map (`bMapOrderExtras`): note, payment method, passenger count and extras */
 class ListBinding(
     val root: FrameLayout,
     val searchText: AppCompatTextView,
@@ -17,6 +14,5 @@ class ListBinding(
     val animator: FrameLayout,
     val recycler: RecyclerView
 ) {
-    /** The extras button also shows how many extras are chosen. */
     val countText: AppCompatTextView get() = actionView
 }

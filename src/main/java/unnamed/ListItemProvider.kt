@@ -1,18 +1,11 @@
 package unnamed
 
-/**
- * The items of a lazy list, looked up by key.
- */
+/** The items of a lazy list, looked up by key. */
 interface ListItemProvider {
     val itemCount: Int
 
-    /** The key of the item at [index]. */
     fun getKey(index: Int): Any
 
-    /**
-     * The index of the item with [key], searched near [lastKnownIndex] first; [lastKnownIndex]
-     * when the key is null or gone.
-     */
     fun findIndexByKey(key: Any?, lastKnownIndex: Int): Int {
         if (key == null || itemCount == 0) return lastKnownIndex
         if (lastKnownIndex < itemCount && key == getKey(lastKnownIndex)) return lastKnownIndex

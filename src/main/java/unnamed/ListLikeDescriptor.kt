@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * The descriptor of a list-like type: one element kind, [elementDescriptor], at every index.
- */
+/** The descriptor of a list-like type: one element kind, [elementDescriptor], at every index. */
 abstract class ListLikeDescriptor(val elementDescriptor: TypeDescriptor) : TypeDescriptor {
     override val elementsCount: Int
         get() = 1

@@ -2,10 +2,7 @@ package unnamed
 
 import android.util.Log
 
-/**
- * A logger for one tag. Every call goes to [AppLogger.log], which prints, keeps and sends the
- * line according to its level.
- */
+/** A logger for one tag. Every call goes to [AppLogger.log], which prints, keeps and sends the */
 open class Logger(@JvmField val tag: String) {
 
     fun verbose(message: String, vararg args: Any?) = AppLogger.log(Log.VERBOSE, tag, message, null, null, *args)
@@ -31,10 +28,6 @@ open class Logger(@JvmField val tag: String) {
 
     override fun toString() = "Logger($tag)"
 
-    /**
-     * The static forms that decompiled call sites use: the logger comes first, and a trailing
-     * int, where given, is the default-argument mask of the original call.
-     */
     companion object {
         @JvmStatic
         fun verbose(logger: Logger, message: String, args: Array<out Any?> = arrayOf()) = logger.verbose(message, *args)

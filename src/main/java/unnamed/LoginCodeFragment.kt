@@ -15,11 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import org.koin.core.context.GlobalContext
 
-/**
- * The second login step: the user types the code sent for the phone number (arguments "phone",
- * "deviceCode", "userCodeLength"). A code of the full length is confirmed with the backend; the
- * login that comes back is stored and the login screen finishes.
- */
+/** The second login step: the user types the code sent for the phone number (arguments "phone", */
 class LoginCodeFragment : BaseFragment("LoginCodeFragment") {
 
     private lateinit var codeInput: EditText
@@ -42,7 +38,6 @@ class LoginCodeFragment : BaseFragment("LoginCodeFragment") {
         confirmButton.setOnClickListener { confirm() }
     }
 
-    /** Sends the typed code; a code shorter than userCodeLength is refused here. */
     fun confirm() {
         val code = codeInput.text?.toString().orEmpty().trim()
         logger.info("confirmCode length:${code.length}/$userCodeLength")

@@ -6,6 +6,5 @@ interface LoginPhoneContract {
 
     fun showError(e: Throwable)
 
-    /** The backend did not accept [phone] for a login. */
     fun showPhoneRejected(phone: String)
 }

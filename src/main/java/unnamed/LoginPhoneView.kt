@@ -11,21 +11,15 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import io.reactivex.rxkotlin.addTo
 import java.util.Locale
 
-/**
- * The first login screen: the country (picked from the list or detected from the number typed),
- * the phone number and whether it is the user's own mobile. Continue sends a valid number to
- * [LoginPhonePresenter]; an empty or invalid one is refused here.
- */
+/** The first login screen: the country (picked from the list or detected from the number typed), */
 class LoginPhoneView : BaseFragment("LoginPhoneFragment"), LoginPhoneContract {
 
-    /** The lifecycle the presenter follows. */
     val host: LifecycleOwner get() = this
 
     lateinit var binding: LoginPhoneBinding
 
     lateinit var presenter: LoginPhonePresenter
 
-    /** The country the number belongs to, as far as it is known. */
     var country: NamedItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +47,6 @@ class LoginPhoneView : BaseFragment("LoginPhoneFragment"), LoginPhoneContract {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (country == null) {
-            // Start with the device's country and its calling code.
             country = NamedItem.find(Locale.getDefault().country)
             country?.let { binding.phoneInput.setText(it.namePhone) }
         }
@@ -66,14 +59,12 @@ class LoginPhoneView : BaseFragment("LoginPhoneFragment"), LoginPhoneContract {
                 FragmentContainerAction(R.id.container, CountryNumberFragment(), 2),
             )
         }
-        // Each change of the number checks that the country still fits it (CallbackLambda 4).
         RxExtensions.textChanges(binding.phoneInput)
             .subscribe { text -> CallbackLambda(4, this, text.toString()).invoke(null as Long?) }
             .addTo(disposables)
         binding.btnContinue.setOnClickListener { submit() }
     }
 
-    /** Runs [action] on the view, now or once it exists. */
     fun updateView(action: () -> Any?) {
         runOnView { action() }
     }

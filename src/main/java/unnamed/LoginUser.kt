@@ -1,10 +1,6 @@
 package unnamed
 
-/**
- * The logged-in passenger (none when id is null). extraInfo is the profile's free text;
- * featureEnabled opens the drawer's feature entries; upgradeAvailable tells that a newer app is
- * out for this user; paymentMethod is the user's default one, if stored.
- */
+/** The logged-in passenger (none when id is null). extraInfo is the profile's free text; */
 data class LoginUser(
     val id: String?,
     val name: String?,
@@ -21,7 +17,6 @@ data class LoginUser(
     fun isUpgradeAvailable(): Boolean = upgradeAvailable == true
 
     companion object {
-        /** Nobody logged in. */
         @JvmField
         val NONE = LoginUser(null, null, null, null, null, null)
     }

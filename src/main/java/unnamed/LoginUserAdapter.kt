@@ -5,10 +5,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-/**
- * Reads and writes the login's user:
- * `{ id name phone extraInfo featureEnabled upgradeAvailable paymentMethod { type cardId title } }`.
- */
+/** Reads and writes the login's user: */
 class LoginUserAdapter private constructor() : ProtocolAdapter<LoginUser> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginUser {
@@ -51,7 +48,6 @@ class LoginUserAdapter private constructor() : ProtocolAdapter<LoginUser> {
         PaymentMethodAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.paymentMethod)
     }
 
-    /** `{ type cardId title }` */
     private object PaymentMethodAdapter : ProtocolAdapter<PaymentMethod2> {
         private val names = listOf("type", "cardId", "title")
 

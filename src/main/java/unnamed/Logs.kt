@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Static logging for a logger or a tag (the decompiled `Logs.info(tag, message, null, args, mask)`
- * form; the trailing int is a default-argument mask).
- */
+/** Static logging for a logger or a tag (the decompiled `Logs.info(tag, message, null, args, mask)` */
 object Logs {
     private fun loggerOf(tag: Any): Logger = tag as? Logger ?: Logger(tag.toString())
 

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Builds a [LongArrayHolder]: [storage] grows as values are added at [position].
- */
+/** Builds a [LongArrayHolder]: [storage] grows as values are added at [position]. */
 class LongArrayBuilder : PrimitiveArrayBuilder<LongArrayHolder>() {
     var storage: LongArray = LongArray(0)
 

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * An unsigned long array boxed as an object; [data] holds its values.
- */
+/** An unsigned long array boxed as an object; [data] holds its values. */
 class LongArrayHolder(val data: LongArray) {
     fun toULongArray(): ULongArray = data.toULongArray()
 

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A snapshot Long state: reads and writes go through its [record].
- */
+/** A snapshot Long state: reads and writes go through its [record]. */
 open class LongStateHolder {
     lateinit var record: LongStateRecord
 

@@ -3,9 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.mutableLongStateOf
 
-/**
- * The snapshot record of a Long state.
- */
+/** The snapshot record of a Long state. */
 class LongStateRecord(value: Long) {
     private val state: MutableLongState = mutableLongStateOf(value)
 

@@ -2,11 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.State
 
-/**
- * The magnifier's source centre in root coordinates: the centre [sourceCenterState]'s lambda
- * gives for [density], moved by the anchor position the layout recorded in [anchorPosition].
- * Unspecified (as an [OffsetValue]) while either is unspecified.
- */
+/** The magnifier's source centre in root coordinates: the centre [sourceCenterState]'s lambda */
 fun magnifierSourceCenter(density: Any?, sourceCenterState: Any?, anchorPosition: Any?): Any {
     @Suppress("UNCHECKED_CAST")
     val sourceCenter = (sourceCenterState as State<*>).value as (Density) -> Any?

@@ -4,9 +4,7 @@ import android.widget.Toast
 import com.belveto.passenger.presentation.main.MainActivity
 import org.koin.core.context.GlobalContext
 
-/**
- * The main activity's state: its router, the app configuration and the errors to show.
- */
+/** The main activity's state: its router, the app configuration and the errors to show. */
 class MainViewModel(private val activity: MainActivity) {
 
     val logger = Logger("MainViewModel")
@@ -19,10 +17,6 @@ class MainViewModel(private val activity: MainActivity) {
 
     fun errorReporter(): ErrorReporter = errorReporter
 
-    /**
-     * Reloads the stored user and, when the drawer is open, its entries, which depend on the
-     * user.
-     */
     fun refresh() {
         logger.debug("refresh")
         (SessionScopeImpl.userRepository.value as UserRepositoryImpl).reload()
@@ -31,12 +25,10 @@ class MainViewModel(private val activity: MainActivity) {
         }
     }
 
-    /** The configuration the app loaded from the backend. */
     class ConfigRepository {
         val settingsStore: SettingsStore by lazy { GlobalContext.get().get<SettingsStore>() }
     }
 
-    /** Logs an error and shows its message over the main screen. */
     inner class ErrorReporter {
         fun report(e: Throwable) {
             logger.error("report", e)

@@ -2,11 +2,7 @@ package unnamed
 
 import com.belveto.passenger.presentation.main.MainActivity
 
-/**
- * The drawer actions that need a logged-in user (run through ensureAuthorized): kind 1 opens the
- * payment methods, kind 2 takes in the user who just logged in (the drawer's login row), kind 3
- * opens the support form.
- */
+/** The drawer actions that need a logged-in user (run through ensureAuthorized): kind 1 opens the */
 class MainViewModelAction(private val viewModel: MainViewModel, private val kind: Int) : () -> Unit {
 
     override fun invoke() {

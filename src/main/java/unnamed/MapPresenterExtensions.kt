@@ -15,10 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-/*
- * The small helpers the map presenter and its callbacks use: Rx scheduling and subscribing,
- * API errors, templates, view visibility and location conversions.
- */
+/** The small helpers the map presenter and its callbacks use: Rx scheduling and subscribing, */
 
 private val mapLogger = Logger("MapPresenter")
 
@@ -53,10 +50,7 @@ fun <T> Maybe<T>.subscribeResult(onSuccess: ((T) -> Any?)? = null, onError: ((Th
 fun <T> Maybe<T>.subscribeSafely(onSuccess: ((T) -> Any?)? = null, onError: ((Throwable) -> Any?)? = null): Disposable =
     subscribeMaybe(onSuccess, onError)
 
-/**
- * Runs [block] on a background thread and hands its outcome to [callback] on the main thread:
- * the value, or the error it threw.
- */
+/** Runs [block] on a background thread and hands its outcome to [callback] on the main thread: */
 fun <T> runInBackground(block: () -> T, callback: (Result<T>) -> Unit): Disposable =
     Single.fromCallable { runCatching(block) }
         .subscribeOn(Schedulers.io())

@@ -1,10 +1,6 @@
 package unnamed
 
-/**
- * The company settings the app follows: which order modes are offered, the passenger limits,
- * whether this app version must be upgraded first, and the dispatching phone the menu calls. The
- * defaults apply until the backend's settings arrive.
- */
+/** The company settings the app follows: which order modes are offered, the passenger limits, */
 data class MapSettings(
     val isTaxiEnabled: Boolean = true,
     val isDeliveryEnabled: Boolean = false,

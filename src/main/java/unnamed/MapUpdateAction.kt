@@ -6,14 +6,7 @@ import com.belveto.passenger.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions
 
-/**
- * Several small actions R8 merged into one class, picked by [index]:
- * 0 (Compose, a derivedStateOf calculation) the magnifier's source centre from (density, source
- * centre state, anchor position);
- * 4 the map's address card shows (pickup, dropoff) on view [c], hidden when both are null;
- * 5 the nearby cars (candidates [a]) are drawn on map [c] of view [b], in place of the previous ones;
- * 6 view [a] shows the note [b], or the hint [c] when there is none.
- */
+/** Several small actions R8 merged into one class, picked by [index]: */
 class MapUpdateAction(
     private val a: Any?,
     private val index: Int,

@@ -1,10 +1,7 @@
 package unnamed
 
-/**
- * Map helpers.
- */
+/** Map helpers. */
 object MapUtils {
-    /** An empty map of alignment lines to positions. */
     @JvmStatic
     fun emptyMap(): Map<AlignmentLine, Int> = kotlin.collections.emptyMap()
 }

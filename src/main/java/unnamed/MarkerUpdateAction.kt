@@ -6,11 +6,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 
-/**
- * Puts the marker [key] at [location]: moves the existing one, adds one when there is none (and
- * the map is ready), or removes it when the location is null. The result is stored in the
- * view's `markers`.
- */
+/** Puts the marker [key] at [location]: moves the existing one, adds one when there is none (and */
 class MarkerUpdateAction(
     private val map: GoogleMap?,
     private val location: LatLng?,

@@ -2,9 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.height
 
-/**
- * Sizes the height to the content's maximum intrinsic height.
- */
+/** Sizes the height to the content's maximum intrinsic height. */
 object MaxIntrinsicHeight {
     val INSTANCE: Modifier
         get() = modifier

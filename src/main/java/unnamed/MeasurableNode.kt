@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A child that can be measured with packed constraints.
- */
+/** A child that can be measured with packed constraints. */
 interface MeasurableNode : IntrinsicMeasurableNode {
     fun measure(constraints: Long): MeasuredChild
 }

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * The scope of a measure pass over packed values: density conversions, [layout] and alignment
- * line positions.
- */
+/** The scope of a measure pass over packed values: density conversions, [layout] and alignment */
 interface MeasureScope2 {
     fun density(): Float
 

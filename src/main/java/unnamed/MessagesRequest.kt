@@ -13,7 +13,6 @@ class MessagesRequest : Query<MessagesRequest.Data> {
 
     data class Item(val message: Message)
 
-    /** One chat message as the backend sends it. */
     data class Message(
         val id: String,
         val author: String?,

@@ -2,9 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.height
 
-/**
- * Sizes the height to the content's minimum intrinsic height.
- */
+/** Sizes the height to the content's minimum intrinsic height. */
 object MinIntrinsicHeight {
     val INSTANCE: Modifier
         get() = modifier

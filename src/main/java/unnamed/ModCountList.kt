@@ -1,13 +1,10 @@
 package unnamed
 
-/**
- * A list that counts its modifications, so iterators can detect changes made behind them.
- */
+/** A list that counts its modifications, so iterators can detect changes made behind them. */
 open class ModCountList(elements: Collection<Any?> = emptyList()) : AbstractMutableList<Any?>() {
     private val items = ArrayList<Any?>(elements)
     private var modCount = 0
 
-    /** The number of modifications so far. */
     fun currentModCount(): Int = modCount
 
     override val size: Int get() = items.size

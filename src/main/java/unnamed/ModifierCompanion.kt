@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * The empty modifier a chain starts from.
- */
+/** The empty modifier a chain starts from. */
 object ModifierCompanion {
     val INSTANCE: Modifier
         get() = androidx.compose.ui.Modifier

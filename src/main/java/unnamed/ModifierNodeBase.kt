@@ -5,9 +5,7 @@ package unnamed
 import androidx.compose.ui.layout.LayoutModifier
 import androidx.compose.ui.unit.Constraints
 
-/**
- * A layout modifier measured with packed constraints.
- */
+/** A layout modifier measured with packed constraints. */
 abstract class ModifierNodeBase : LayoutModifier {
     abstract fun MeasureScope.measure(measurable: Measurable, constraints: Long): MeasureResult
 

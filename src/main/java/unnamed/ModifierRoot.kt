@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * The empty modifier a chain starts from.
- */
+/** The empty modifier a chain starts from. */
 object ModifierRoot {
     @JvmField
     val instance: Modifier = androidx.compose.ui.Modifier

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * A snapshot mutable state holding any value.
- */
+/** A snapshot mutable state holding any value. */
 typealias MutableStateHolder = androidx.compose.runtime.MutableState<Any?>

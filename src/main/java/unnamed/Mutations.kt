@@ -80,7 +80,6 @@ object UserUpdateMutationSelections : OperationSelections("Mutation") {
 
 /** Helpers of the generated operations and the chat's calls. */
 object AppUtils {
-    /** Writes UserUpdateMutation's present variables. */
     @JvmStatic
     fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserUpdateMutation) {
         val variables = listOf(
@@ -98,7 +97,6 @@ object AppUtils {
     @JvmStatic
     fun currentTime(): Long = nowMillis()
 
-    /** Runs the call in the background and gives its result on the main thread. */
     @JvmStatic
     fun <T> timed(single: Single<T>): Single<T> = single.applySchedulers()
 }

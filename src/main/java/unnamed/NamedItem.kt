@@ -4,26 +4,19 @@ import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Locale
 
-/**
- * A country of the phone-login picker: a region of libphonenumber with its calling code. The
- * texts are computed on first use by [PhoneRegionValue].
- */
+/** A country of the phone-login picker: a region of libphonenumber with its calling code. The */
 class NamedItem(val regionCode: String, val phoneNumberUtil: PhoneNumberUtil) {
 
     private val countryCodeLazy: Lazy<Any> = lazy(PhoneRegionValue(this, 0))
     private val namePhoneLazy: Lazy<Any> = lazy(PhoneRegionValue(this, 1))
     private val localeLazy: Lazy<Any> = lazy(PhoneRegionValue(this, 2))
 
-    /** The country's name in the device language. */
     val addressWithoutQuarterDistrictAndOblast: Lazy<Any> = lazy(PhoneRegionValue(this, 3))
 
-    /** The words of the name, for the search. */
     val suggestions: Lazy<Any> = lazy(PhoneRegionValue(this, 4))
 
-    /** The calling code without the plus, or "" for a region without one. */
     val countryCode: String get() = countryCodeLazy.value as String
 
-    /** The calling code as it is dialled, such as "+49". */
     val namePhone: String get() = namePhoneLazy.value as String
 
     val locale: Locale get() = localeLazy.value as Locale
@@ -32,11 +25,6 @@ class NamedItem(val regionCode: String, val phoneNumberUtil: PhoneNumberUtil) {
 
     fun displayName(): String = "$name $namePhone"
 
-    /**
-     * True when [phone] (digits, with or without the plus) is a number of this country: it starts
-     * with the calling code and, where several regions share the code, belongs to this one (the
-     * code's main region while the number is too short to tell).
-     */
     fun matches(phone: String): Boolean {
         val digits = phone.filter { it.isDigit() }
         if (countryCode.isEmpty() || !digits.startsWith(countryCode)) {
@@ -59,7 +47,6 @@ class NamedItem(val regionCode: String, val phoneNumberUtil: PhoneNumberUtil) {
     override fun toString(): String = "NamedItem($regionCode)"
 
     companion object {
-        /** Every region that has a calling code, by name. */
         @JvmField
         val all: Lazy<Any> = lazy {
             val util = PhoneNumberUtil.getInstance()
@@ -69,7 +56,6 @@ class NamedItem(val regionCode: String, val phoneNumberUtil: PhoneNumberUtil) {
                 .sortedBy { it.name }
         }
 
-        /** The country of [regionCode], if it has a calling code. */
         fun find(regionCode: String?): NamedItem? =
             (all.value as List<*>).firstOrNull { (it as NamedItem).regionCode == regionCode } as NamedItem?
     }

@@ -7,11 +7,9 @@ import io.reactivex.Maybe
 /** Opens screens on the main activity. */
 object Navigator {
 
-    /** The running main activity. */
     @JvmStatic
     fun mainActivity(): MainActivity = MainActivity.current()
 
-    /** Opens [fragment] on [activity]; the stream gives the result it finishes with. */
     @JvmStatic
     fun openForResult(activity: FragmentActivity, fragment: BaseFragment): Maybe<Any> =
         MainActivity.navigateForResult(activity as MainActivity, fragment)

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Iterates the entries of one trie node; a [BuilderIterator] keeps one per trie level.
- */
+/** Iterates the entries of one trie node; a [BuilderIterator] keeps one per trie level. */
 abstract class NodeIterator {
     var node: TrieNode = TrieNode()
     var index: Int = 0
@@ -14,7 +12,6 @@ abstract class NodeIterator {
 
     fun hasNextEntry(): Boolean = index < node.keys.size
 
-    /** The next child node after the entries, or null when there is none left. */
     fun nextChild(): TrieNode? {
         val childIndex = index - node.keys.size
         return if (childIndex in node.children.indices) {

@@ -5,9 +5,7 @@ package unnamed
 
 import androidx.compose.ui.node.ComposeUiNode
 
-/**
- * How a layout node is created and updated while composing.
- */
+/** How a layout node is created and updated while composing. */
 object NodeProperties {
     @JvmField
     val nodeFactory: () -> ComposeUiNode = ComposeUiNode.Constructor

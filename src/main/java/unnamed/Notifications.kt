@@ -42,7 +42,6 @@ class NotificationBuilder(private val context: Context, var channelId: String) {
     companion object {
         private const val MAX_CHARSEQUENCE_LENGTH = 5 * 1024
 
-        /** Cuts a text to the length a notification keeps. */
         @JvmStatic
         fun limitCharSequenceLength(text: CharSequence?): CharSequence? =
             if (text != null && text.length > MAX_CHARSEQUENCE_LENGTH) text.subSequence(0, MAX_CHARSEQUENCE_LENGTH) else text
@@ -51,7 +50,6 @@ class NotificationBuilder(private val context: Context, var channelId: String) {
 
 /** Notification helpers. */
 object NotificationUtils {
-    /** From Android 8 a notification sounds as its channel: puts it on the order-status channel. */
     fun applySound(builder: NotificationBuilder, context: Context, uri: Uri?) {
         builder.setSound(uri)
         builder.setChannelId(OrderStatusChannel.ID)
@@ -71,7 +69,6 @@ object OrderStatusChannel {
 object NotificationChannelSupport {
     private val logger = Logger("NotificationChannels")
 
-    /** Logs which channels exist before one is created or updated. */
     fun prepare() {
         val channels = ConcatFormatter.notificationManager.notificationChannels.map { it.id }
         logger.debug("channels: $channels")

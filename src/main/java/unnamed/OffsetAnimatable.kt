@@ -5,10 +5,7 @@ import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.runtime.State
 
-/**
- * An animatable packed offset; [state] holds its current value. [mask] is the default-argument
- * mask of the label.
- */
+/** An animatable packed offset; [state] holds its current value. [mask] is the default-argument */
 class OffsetAnimatable(
     initialValue: PackedOffset,
     typeConverter: TwoWayConverter<PackedOffset, AnimationVector2D>,
@@ -17,6 +14,5 @@ class OffsetAnimatable(
 ) {
     val animatable = Animatable(initialValue, typeConverter, visibilityThreshold, "Animatable")
 
-    /** The current value as a state. */
     val state: State<PackedOffset> get() = animatable.asState()
 }

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Coordinates of a packed Offset.
- */
+/** Coordinates of a packed Offset. */
 object OffsetBits {
     @JvmStatic
     fun xOf(packed: Long): Float = OffsetValue.x(packed)

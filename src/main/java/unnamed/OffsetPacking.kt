@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Packs an IntOffset: x in the high 32 bits, y in the low 32 bits.
- */
+/** Packs an IntOffset: x in the high 32 bits, y in the low 32 bits. */
 object OffsetPacking {
     @JvmStatic
     fun pack(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xffffffffL)

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A boxed Offset: two floats packed in a Long, x in the high 32 bits and y in the low 32 bits.
- */
+/** A boxed Offset: two floats packed in a Long, x in the high 32 bits and y in the low 32 bits. */
 class OffsetValue(@JvmField val packed: Long) {
     override fun equals(other: Any?): Boolean = other is OffsetValue && other.packed == packed
 
@@ -11,16 +9,12 @@ class OffsetValue(@JvmField val packed: Long) {
     override fun toString(): String = toStringImpl(packed)
 
     companion object {
-        /** Offset(0, 0). */
         const val ZERO: Long = 0L
 
-        /** Offset(NaN, NaN): no offset given. */
         const val UNSPECIFIED: Long = 0x7fc00000_7fc00000L
 
-        /** Same as [UNSPECIFIED]. */
         const val unspecified: Long = UNSPECIFIED
 
-        /** Packs [x] and [y]. */
         @JvmStatic
         fun pack(x: Float, y: Float): Long =
             (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
@@ -31,7 +25,6 @@ class OffsetValue(@JvmField val packed: Long) {
         @JvmStatic
         fun y(packed: Long): Float = Float.fromBits((packed and 0xffffffffL).toInt())
 
-        /** Whether neither coordinate is NaN. */
         @JvmStatic
         fun isSpecified(packed: Long): Boolean = !x(packed).isNaN() && !y(packed).isNaN()
 

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * A group key made from a name and compared by it.
- */
+/** A group key made from a name and compared by it. */
 data class OpaqueKey(val key: String)

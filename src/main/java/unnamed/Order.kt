@@ -2,11 +2,7 @@ package unnamed
 
 import java.io.Serializable
 
-/**
- * An order as the app shows it: its places, options, price, the driver and car once assigned,
- * and the driver's live position ([city]). It travels in fragment arguments under "order", as a
- * Serializable.
- */
+/** An order as the app shows it: its places, options, price, the driver and car once assigned, */
 data class Order(
     val id: String,
     val status: OrderStatus,
@@ -30,7 +26,6 @@ data class Order(
     val rating: Int? = null
 ) : Serializable {
 
-    /** A short line for the logs: id and status. */
     val description: String
         @JvmName("description") get() = "Order(id=$id, status=${status.statusName})"
 

@@ -3,10 +3,7 @@ package unnamed
 import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 
-/**
- * Reads and writes the fields of the `orderUpdate` object of the live order subscription:
- * `order` (the order's fields, [OrderJson.ORDER_FIELDS], or null) and `error`.
- */
+/** Reads and writes the fields of the `orderUpdate` object of the live order subscription: */
 object OrderDataAdapter : ProtocolAdapter<OrderUpdate> {
     val RESPONSE_NAMES: List<String> = ResponseFieldNames.listOf("order", "error")
 

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * The GraphQL fragment of an order: its fields as the response holds them (see
- * [OrderJson.ORDER_FIELDS]), turned into the app's [Order] by [toOrder].
- */
+/** The GraphQL fragment of an order: its fields as the response holds them (see */
 data class OrderFragment(
     val fields: Map<String, Any?>
 ) {

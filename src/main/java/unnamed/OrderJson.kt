@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * The order as the GraphQL API sends it: the selection every order operation asks for, and the
- * mapping of the answer (plain JSON maps) to [Order] and [Place].
- */
+/** The order as the GraphQL API sends it: the selection every order operation asks for, and the */
 object OrderJson {
     const val PLACE_FIELDS = "id name region kind location { latitude longitude }"
 
@@ -65,7 +62,6 @@ object OrderJson {
         json["kind"] as String? ?: "location"
     )
 
-    /** A place as the API's PlaceInput takes it. */
     fun toInput(place: Place): Map<String, Any?> = mapOf(
         "id" to place.id,
         "name" to place.name,

@@ -2,10 +2,7 @@ package unnamed
 
 import com.belveto.passenger.R
 
-/**
- * What is ordered: a ride, a delivery or a shopping trip. Each mode has its own texts, the address
- * the hello screen's map centre sets, and the order options it offers.
- */
+/** What is ordered: a ride, a delivery or a shopping trip. Each mode has its own texts, the address */
 enum class OrderMode(
     private val orderModeName: String,
     val helloAddressType: AddressType,
@@ -39,16 +36,13 @@ enum class OrderMode(
 
     fun getOrderModeName(): String = orderModeName
 
-    /** Whether the company's settings offer this mode. */
     fun isEnabled(settings: MapSettings): Boolean = when (this) {
         TAXI -> settings.isTaxiEnabled
         DELIVERY -> settings.isDeliveryEnabled
         SHOPPING -> settings.isShoppingEnabled
     }
 
-    /** Only rides carry passengers. */
     fun usesPassengerButton(): Boolean = this == TAXI
 
-    /** Only rides have extras (child seat, pet, ...) to filter cars by. */
     fun usesFilterButton(): Boolean = this == TAXI
 }

@@ -10,10 +10,8 @@ import io.reactivex.subjects.BehaviorSubject
 interface OrderRepository {
     val logger: Logger
 
-    /** The current order now and at each change; null when there is none. */
     val orders: Observable<Order?>
 
-    /** Fetches the current order from the backend and keeps it. */
     fun requestOrder(): Single<Order>
 
     fun getCandidates(location: Location?, mode: OrderMode): Single<List<Candidate>>
@@ -35,7 +33,6 @@ class OrderRepositoryImpl : OrderRepository {
 
     private val current: BehaviorSubject<Order> = BehaviorSubject.create()
 
-    /** The current order and each new one (clearing emits nothing: Rx carries no nulls). */
     override val orders: Observable<Order?>
         get() = current.map<Order?> { it }
 
@@ -43,20 +40,17 @@ class OrderRepositoryImpl : OrderRepository {
 
     fun logTag(): String = logger.tag
 
-    /** Keeps [order] as the current order. */
     fun updateOrder(order: Order) {
         logger.debug("updateOrder ${order.description}")
         ConcatFormatter.currentOrder = order
         current.onNext(order)
     }
 
-    /** Forgets the current order. */
     fun clearOrder() {
         logger.debug("clearOrder")
         ConcatFormatter.currentOrder = null
     }
 
-    /** An order update pushed by the backend over the socket. */
     fun onOrderUpdate(update: OrderUpdate) {
         val order = update.order?.toOrder()
         if (order != null) updateOrder(order) else logger.warn("orderUpdate without order: ${update.error}")

@@ -7,13 +7,11 @@ import io.reactivex.Single
 /** Reads the answers of the order requests. */
 object OrderResponses {
 
-    /** The order the operation's root field holds; NoSuchElementException when it is null. */
     @Suppress("UNCHECKED_CAST")
     fun toOrder(response: ApolloResponse<JsonData>): Single<Order> = Single.fromCallable {
         val json = response.data?.root() as Map<String, Any?>? ?: throw NoSuchElementException("no order")
         OrderJson.toOrder(json)
     }
 
-    /** A cancel succeeded when the answer is the order, now cancelled. */
     fun toCancelResult(response: ApolloResponse<JsonData>): Completable = toOrder(response).ignoreElement()
 }

@@ -4,7 +4,6 @@ import com.apollographql.apollo3.api.ApolloResponse
 import io.reactivex.Maybe
 
 object OrderResultMappers {
-    /** The order a pay-order answer holds, or nothing when the answer has none. */
     @JvmField
     val PAY_ORDER: (Any?) -> Maybe<Order> = { response ->
         val json = ((response as ApolloResponse<*>).data as PayOrderMutation.Data?)?.payOrder

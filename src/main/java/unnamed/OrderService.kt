@@ -5,15 +5,11 @@ import com.apollographql.apollo3.api.ApolloResponse
 import io.reactivex.Completable
 import io.reactivex.Single
 
-/**
- * The order requests' client and their answers: the current order, nearby cars, draft creation,
- * payment method (publish, cancel and set-addresses are sent by the map presenter itself).
- */
+/** The order requests' client and their answers: the current order, nearby cars, draft creation, */
 class OrderService(val client: RequestClient) {
 
     fun toOrder(response: ApolloResponse<JsonData>): Single<Order> = OrderResponses.toOrder(response)
 
-    /** Sends [request] and reads the order it answers with; [label] names the call in the logs. */
     private fun orderCall(request: PostRequest, label: String): Single<Order> {
         val startTime = now()
         return client.post(request).asSingle()
@@ -21,7 +17,6 @@ class OrderService(val client: RequestClient) {
             .flatMap { response -> toOrder(response) }
     }
 
-    /** The user's current order; fails with NoSuchElementException when there is none. */
     fun fetchCurrent(): Single<Order> {
         val startTime = now()
         return client.get(CurrentOrderRequest()).asSingle()
@@ -29,7 +24,6 @@ class OrderService(val client: RequestClient) {
             .flatMap { response -> toOrder(response) }
     }
 
-    /** The free cars near [location] for [mode]; none without a location. */
     fun candidates(location: Location?, mode: OrderMode): Single<List<Candidate>> {
         if (location == null) {
             return Single.just(emptyList())

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * The status of an order on the server, with the name it is reported under (analytics
- * "order_<statusName>" and the backend's status field).
- */
+/** The status of an order on the server, with the name it is reported under (analytics */
 enum class OrderStatus(val statusName: String) {
     DRAFT("draft"),
     PUBLISHED("published"),
@@ -14,7 +11,6 @@ enum class OrderStatus(val statusName: String) {
     ABORTED("aborted"),
     FINISHED("finished");
 
-    /** A published order until the ride ends or is called off. */
     val isRunning: Boolean get() = this == PUBLISHED || this == ASSIGNED || this == RIDE
 
     val isDraft: Boolean get() = this == DRAFT

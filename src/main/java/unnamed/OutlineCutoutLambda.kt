@@ -5,10 +5,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.unit.LayoutDirection as UiLayoutDirection
 
-/**
- * Draws an outline with a gap for the label: when the packed label size has a width, the content
- * is drawn everywhere except a band around the label's place at the top edge.
- */
+/** Draws an outline with a gap for the label: when the packed label size has a width, the content */
 class OutlineCutoutLambda(
     private val labelSize: Long,
     private val paddingValues: PaddingValues,

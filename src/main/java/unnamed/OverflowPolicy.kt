@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * What a full flow buffer does with a new value.
- */
+/** What a full flow buffer does with a new value. */
 typealias OverflowPolicy = kotlinx.coroutines.channels.BufferOverflow

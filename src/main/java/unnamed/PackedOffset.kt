@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A boxed packed Offset, as the animation of a selection handle holds it.
- */
+/** A boxed packed Offset, as the animation of a selection handle holds it. */
 class PackedOffset(@JvmField val packed: Long) {
     override fun equals(other: Any?): Boolean = other is PackedOffset && other.packed == packed
 

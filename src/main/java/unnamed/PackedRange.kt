@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A TextRange packed in a Long: start in the high 32 bits, end in the low 32 bits.
- */
+/** A TextRange packed in a Long: start in the high 32 bits, end in the low 32 bits. */
 class PackedRange(@JvmField val packed: Long) {
     companion object {
         @JvmStatic

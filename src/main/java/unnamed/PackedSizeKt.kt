@@ -5,16 +5,12 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Constraints
 import kotlin.math.ceil
 
-/**
- * Text sizes in packed IntSize form (width high, height low).
- */
+/** Text sizes in packed IntSize form (width high, height low). */
 object PackedSizeKt {
-    /** The size of one line of default text ("H") in [style]. */
     @JvmStatic
     fun defaultTextSize(style: TextStyle, density: Density, fontResolver: FontFamily.Resolver): Long =
         textSize("H", 1, style, density, fontResolver)
 
-    /** The size of [text] laid out in at most [maxLines] lines. */
     @JvmStatic
     fun textSize(text: String, maxLines: Int, style: TextStyle, density: Density, fontResolver: FontFamily.Resolver): Long {
         val paragraph = Paragraph(

@@ -2,10 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.padding
 
-/**
- * Content in a column padded by [padding]: composes [content] in the column's scope unless nothing
- * changed; kind 3 passes the content's flags from [changed].
- */
+/** Content in a column padded by [padding]: composes [content] in the column's scope unless nothing */
 class PaddedContentLambda(
     private val padding: PaddingValues,
     private val content: ScopedContent,

@@ -3,11 +3,8 @@ package unnamed
 import android.graphics.Paint
 import android.graphics.Shader
 
-/**
- * Compose-style setters over a platform [paint].
- */
+/** Compose-style setters over a platform [paint]. */
 class PaintWrapper(@JvmField val paint: Paint) {
-    /** 0 fill, 1 stroke. */
     fun setStyle(style: Int) {
         paint.style = if (style == 1) Paint.Style.STROKE else Paint.Style.FILL
     }
@@ -16,12 +13,10 @@ class PaintWrapper(@JvmField val paint: Paint) {
         paint.strokeWidth = width
     }
 
-    /** A [StrokeJoin] value. */
     fun setStrokeJoin(join: Int) {
         paint.strokeJoin = StrokeJoin.toPlatform(join)
     }
 
-    /** A [StrokeCap] value. */
     fun setStrokeCap(cap: Int) {
         paint.strokeCap = StrokeCap.toPlatform(cap)
     }
@@ -30,17 +25,14 @@ class PaintWrapper(@JvmField val paint: Paint) {
         paint.shader = shader
     }
 
-    /** Colour as packed Compose colour bits. */
     fun setColor(color: Long) {
         paint.color = androidx.compose.ui.graphics.Color(color.toULong()).toArgbInt()
     }
 
-    /** Alpha from 0 to 1. */
     fun setAlpha(alpha: Float) {
         paint.alpha = kotlin.math.round(alpha * 255f).toInt().coerceIn(0, 255)
     }
 
-    /** The paint's alpha from 0 to 1. */
     fun currentAlpha(): Float = paint.alpha / 255f
 
     private fun androidx.compose.ui.graphics.Color.toArgbInt(): Int =

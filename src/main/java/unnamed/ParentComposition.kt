@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The composition subcompositions are children of.
- */
+/** The composition subcompositions are children of. */
 typealias ParentComposition = androidx.compose.runtime.CompositionContext

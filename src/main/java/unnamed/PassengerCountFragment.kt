@@ -10,10 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import com.belveto.passenger.R
 
-/**
- * Picks the passenger count between the arguments "min" and "max", starting at "value"; Done
- * (ClickDispatcher2 kind 4) hands the count back to the opener and closes.
- */
+/** Picks the passenger count between the arguments "min" and "max", starting at "value"; Done */
 class PassengerCountFragment : ValueInputFragment("PassengerCountFragment") {
 
     lateinit var picker: NumberPicker

@@ -7,7 +7,6 @@ object Patterns {
     private val PLACEHOLDER = Regex("\\{([A-Za-z0-9_]+)\\}")
     private val MARKS = Regex("\\p{Mn}+")
 
-    /** [template] with each `{key}` replaced by its value in [params]; unknown keys stay. */
     @JvmStatic
     fun format(template: String, params: Map<String, Any?>): String =
         PLACEHOLDER.replace(template) { match ->
@@ -15,7 +14,6 @@ object Patterns {
             if (params.containsKey(key)) params[key].toString() else match.value
         }
 
-    /** [text] without its accents and other combining marks ("Čačak" -> "Cacak"). */
     @JvmStatic
     fun normalize(text: String): String = MARKS.replace(Normalizer.normalize(text, Normalizer.Form.NFD), "")
 }

@@ -6,10 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 
-/**
- * Charges the order [id] again with its payment method. The answer is the order as it stands
- * after the attempt (its payment may have failed again), as a JSON object.
- */
+/** Charges the order [id] again with its payment method. The answer is the order as it stands */
 data class PayOrderMutation(val id: String?) : Mutation<PayOrderMutation.Data> {
 
     data class Data(val payOrder: Map<String, Any?>?) : Mutation.Data

@@ -13,13 +13,11 @@ class PaymentCardStore {
 
     fun current(): List<PaymentCard> = subject.value ?: emptyList()
 
-    /** Adds [card], or replaces the stored card with its id. */
     fun save(card: PaymentCard) {
         logger.debug("save $card")
         subject.onNext(current().filter { it.id != card.id } + card)
     }
 
-    /** Replaces all cards, as the backend lists them. */
     fun setAll(cards: List<PaymentCard>) {
         subject.onNext(cards)
     }
@@ -30,7 +28,6 @@ class PaymentCardStore {
     }
 
     companion object {
-        /** The one store of the app. */
         @JvmStatic
         val instance: PaymentCardStore by lazy { PaymentCardStore() }
     }

@@ -2,10 +2,7 @@ package unnamed
 
 import java.io.Serializable
 
-/**
- * How an order is paid: cash, or a stored card ([cardId], shown as [title]). [NONE] is the
- * cleared choice.
- */
+/** How an order is paid: cash, or a stored card ([cardId], shown as [title]). [NONE] is the */
 data class PaymentMethod2(
     val type: String,
     val cardId: String? = null,
@@ -16,7 +13,6 @@ data class PaymentMethod2(
 
     val isCard: Boolean get() = type == TYPE_CARD
 
-    /** The card this method pays with; null for cash and none. */
     fun card(): PaymentCard? = if (isCard && cardId != null) PaymentCard(cardId, title) else null
 
     companion object {

@@ -13,10 +13,7 @@ import com.belveto.passenger.R
 import com.belveto.passenger.presentation.main.MainActivity
 import io.reactivex.rxkotlin.addTo
 
-/**
- * The user's payment methods ("paymentMethod": the current one, "onlyCards"): the one picked goes
- * back to whoever opened the screen; cards can be added (on the card set-up page) and removed.
- */
+/** The user's payment methods ("paymentMethod": the current one, "onlyCards"): the one picked goes */
 class PaymentMethodsFragment : BaseFragment("PaymentMethodsFragment") {
 
     private val paymentMethod: PaymentMethod? by args()
@@ -24,7 +21,6 @@ class PaymentMethodsFragment : BaseFragment("PaymentMethodsFragment") {
 
     val presenter: PaymentPresenter by lazy { PaymentPresenter(this, paymentMethod, onlyCards == true) }
 
-    /** A row click goes through the merged click callback (case 11) to onPaymentMethodSelected. */
     private val adapter = PaymentMethodsAdapter(
         { method, view -> CallbackLambda(11, PaymentMethodHolder(this), method).invoke(view) },
         { presenter.removeCard(it) }
@@ -48,11 +44,9 @@ class PaymentMethodsFragment : BaseFragment("PaymentMethodsFragment") {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Created here, so it follows this lifecycle from the start on.
         presenter.logger.debug("paymentMethod $paymentMethod, onlyCards $onlyCards")
     }
 
-    /** The user picked [paymentMethod]: it becomes the selection and goes back to the opener. */
     fun onPaymentMethodSelected(paymentMethod: PaymentMethod) {
         logger.info("onPaymentMethodSelected $paymentMethod")
         presenter.selectedMethod = paymentMethod
@@ -60,7 +54,6 @@ class PaymentMethodsFragment : BaseFragment("PaymentMethodsFragment") {
         finishWithResult(paymentMethod)
     }
 
-    /** Opens the card set-up page; a card added there shows in the list. */
     private fun addCard() {
         val url = presenter.cardSetupUrl ?: return
         logger.info("addCard")

@@ -7,10 +7,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
 import org.koin.core.context.GlobalContext
 
-/**
- * Presenter of the payment methods screen: loads the user's methods from the backend, keeps the
- * selected one ([selectedMethod], published through [paymentMethodRelay]) and removes cards.
- */
+/** Presenter of the payment methods screen: loads the user's methods from the backend, keeps the */
 class PaymentPresenter(
     @JvmField val fragment: PaymentMethodsFragment,
     initialMethod: PaymentMethod?,
@@ -23,10 +20,8 @@ class PaymentPresenter(
 
     private val selection = BehaviorSubject.createDefault(selectedMethod)
 
-    /** The selection now and at each change. */
     val selectedMethods: Observable<PaymentMethod> get() = selection
 
-    /** The page where a card is added, as the backend last named it. */
     var cardSetupUrl: String? = null
 
     fun paymentMethodRelay(): Consumer<PaymentMethod> = Consumer { selection.onNext(it) }
@@ -57,7 +52,6 @@ class PaymentPresenter(
             .addTo(disposables)
     }
 
-    /** Removes [card] on the backend; when it was the selected method, the selection is cleared. */
     fun removeCard(card: PaymentCard) {
         logger.info("removeCard ${card.id}")
         val startedAt = nowMillis()

@@ -13,7 +13,6 @@ class PhoneLoginRepository {
 
     fun graphClient(): ApolloClient = ApolloClientRegistry.getClient(null)
 
-    /** Sends the code the user received for the login [deviceCode]; a wrong code fails. */
     fun confirmCode(deviceCode: String, userCode: String): Single<LoginResponse> {
         logger.info("confirmCode $deviceCode")
         val startedAt = Clock.nowMillis()
@@ -22,11 +21,6 @@ class PhoneLoginRepository {
             .map { (it as LoginCodeMutation.Data).loginCode ?: throw ApiException("code not accepted") }
     }
 
-    /**
-     * Stores a completed login: the API token (sent with every call from now on), the user
-     * (USER_ID marks the app as logged in; the remote log is tagged with it) and the settings that
-     * came with it (key LOGIN_SETTINGS); then opens the live order socket for the user.
-     */
     fun saveLogin(response: LoginResponse) {
         logger.info("saveLogin ${response.user?.id}")
         response.token?.let { AppPreferences.setApiToken(it) }

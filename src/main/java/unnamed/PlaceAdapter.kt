@@ -12,7 +12,6 @@ class PlaceAdapter(private val onClick: Function1<Any?, Unit>) : RecyclerView.Ad
     class Holder(val text: AppCompatTextView) : RecyclerView.ViewHolder(text)
 
     private var items: List<Service> = emptyList()
-    /** The id of the chosen service, shown selected. */
     var selectedId: String? = null
 
     @Suppress("NotifyDataSetChanged")

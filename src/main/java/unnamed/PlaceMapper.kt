@@ -6,15 +6,12 @@ import java.util.Locale
 /** Turns a reverse-geocode answer, or a bare point, into a place. */
 object PlaceMapper {
 
-    /** The place the answer names; the bare [point] when it names none. */
     @Suppress("UNCHECKED_CAST")
     fun fromGeocode(response: ApolloResponse<JsonData>, point: GeoPoint): Place {
         val json = response.data?.root() as Map<String, Any?>? ?: return fromPoint(point)
-        // The camera's point is kept, so the pin stays where the user put it.
         return OrderJson.toPlace(json).copy(location = point)
     }
 
-    /** A place at [point], named by its coordinates. */
     fun fromPoint(point: GeoPoint): Place =
         Place(null, String.format(Locale.US, "%.5f, %.5f", point.getLatitude(), point.getLongitude()), null, point)
 }

@@ -2,6 +2,5 @@ package unnamed
 
 /** A search term typed into the field of [addressType]. */
 data class PlaceSearch(val addressType: AddressType, val term: String) {
-    /** The same search without surrounding spaces. */
     fun trim(): PlaceSearch = copy(term = term.trim())
 }

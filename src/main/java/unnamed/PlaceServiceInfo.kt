@@ -10,10 +10,6 @@ import org.koin.core.context.GlobalContext
 class PlaceServiceInfo(private val client: () -> ApolloClient = { GlobalContext.get().get() }) {
     private val logger = Logger("PlaceService")
 
-    /**
-     * The places matching [search]'s term, each as a row for the field that searched. A blank
-     * term finds nothing and asks nobody.
-     */
     fun searchPlacesNearLocation(search: PlaceSearch, location: Location?): Observable<List<AddressSelection>> {
         if (search.term.isBlank()) {
             return Observable.just(emptyList())

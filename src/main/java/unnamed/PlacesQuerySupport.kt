@@ -37,12 +37,10 @@ object PlacesQueryVariablesAdapter {
 
 /** The response adapters of [PlacesQuery]. */
 object PlacesQueryAdapters {
-    /** The query's root selection. */
     val selections = object : OperationSelections("Query") {
         override val root: List<CompiledSelection> = listOf(CompiledField.Builder("places", ObjectType.Builder("Place").build()).build())
     }
 
-    /** Reads the data: the list of places. */
     val data: Adapter<Data> = object : Adapter<Data> {
         private val names = listOf("places")
 

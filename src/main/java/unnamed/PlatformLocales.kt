@@ -4,9 +4,7 @@ import android.os.LocaleList
 import android.text.style.LocaleSpan
 import androidx.annotation.RequiresApi
 
-/**
- * Platform locale lists and spans.
- */
+/** Platform locale lists and spans. */
 object PlatformLocales {
     @JvmStatic
     @RequiresApi(24)

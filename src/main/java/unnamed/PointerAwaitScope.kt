@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Waits for pointer input: [awaitFirstPress] for a pointer going down, [awaitNextEvent] for the
- * next event's changes.
- */
+/** Waits for pointer input: [awaitFirstPress] for a pointer going down, [awaitNextEvent] for the */
 interface PointerAwaitScope {
     suspend fun awaitFirstPress(): ji3
 

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The pointer changes of one event.
- */
+/** The pointer changes of one event. */
 class PointerEventChanges(@JvmField val changes: List<ji3>)

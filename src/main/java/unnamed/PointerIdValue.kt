@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Helpers of a pointer id (a Long value class).
- */
+/** Helpers of a pointer id (a Long value class). */
 object PointerIdValue {
     @JvmStatic
     fun equalsImpl(a: Long, b: Long): Boolean = a == b

@@ -8,11 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
-/**
- * Press handling of a clickable: each press is emitted to [target] (and kept in [pressState]),
- * released or cancelled when the pointer goes up or leaves, and a tap calls the latest callback
- * in [callback] with its packed position.
- */
+/** Press handling of a clickable: each press is emitted to [target] (and kept in [pressState]), */
 class PointerInputBlock(
     private val scope: CoroutineScope,
     private val pressState: MutableStateRef,

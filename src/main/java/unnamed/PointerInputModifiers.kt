@@ -3,11 +3,8 @@ package unnamed
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 
-/**
- * Pointer input modifiers.
- */
+/** Pointer input modifiers. */
 object PointerInputModifiers {
-    /** [modifier] with [block] handling its pointer input, restarted when [key] changes. */
     @JvmStatic
     fun pointerInput(modifier: Modifier, key: Any?, block: suspend PointerInputScope.() -> Unit): Modifier =
         modifier.pointerInput(key, block)

@@ -37,7 +37,6 @@ data class Company(
     val area: MapBounds?,
     val website: String?,
 ) {
-    /** A point in degrees. */
     data class Center(val latitude: Double, val longitude: Double) {
         fun latitude(): Double = latitude
 

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * The indices of the items prefetched last, at most [capacity] of them (the oldest go first).
- */
+/** The indices of the items prefetched last, at most [capacity] of them (the oldest go first). */
 class PrefetchBuffer(private val capacity: Int) {
     private val indices = ArrayDeque<Int>()
 

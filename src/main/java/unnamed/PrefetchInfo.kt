@@ -3,17 +3,13 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-/**
- * The range of items kept near the first visible one: [rangeState] holds it and [lastIndex] the
- * first visible index it was computed for.
- */
+/** The range of items kept near the first visible one: [rangeState] holds it and [lastIndex] the */
 class PrefetchInfo(firstVisibleItem: Int) {
     var lastIndex: Int = firstVisibleItem
 
     val rangeState: MutableState<IntRange> = mutableStateOf(rangeAround(firstVisibleItem))
 
     companion object {
-        /** A window of 30 items around [index], extended by 100 on each side. */
         @JvmStatic
         fun rangeAround(index: Int): IntRange {
             val windowStart = index / 30 * 30

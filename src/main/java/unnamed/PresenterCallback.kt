@@ -1,10 +1,6 @@
 package unnamed
 
-/**
- * R8's merged callbacks of the presenters' requests, chosen by the presenter and an index:
- * LoginPhonePresenter 0/1/2 (login started, finished, failed) and ChatPresenter 1..5 (messages
- * arrived, stream failed, request started, messages loaded, request failed).
- */
+/** R8's merged callbacks of the presenters' requests, chosen by the presenter and an index: */
 class PresenterCallback(private val presenter: BasePresenter, private val index: Int) :
     LambdaBase(1), () -> Unit, (Any?) -> Unit {
 

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * The map presenter's callbacks around a failed draft order: kind 1, the company picker failed
- * (logged); kind 8, retry (the draft is made again); kind 9, cancel (the order is reset).
- */
+/** The map presenter's callbacks around a failed draft order: kind 1, the company picker failed */
 class PresenterErrorLambdas(private val presenter: MapPresenter, private val kind: Int) :
     LambdaBase(1), () -> Unit, (Throwable) -> Unit {
 

@@ -3,11 +3,7 @@ package unnamed
 import android.app.Activity
 import com.petarmarijanovic.rxactivityresult.ActivityResult
 
-/**
- * The map presenter's handlers of screens it opened for a result when a draft order could not be
- * made: kind 9, a company was picked; kind 10, the login screen returned RESULT_OK. Either way the
- * presenter goes on ([MapPresenter.onLoggedIn] makes the draft again).
- */
+/** The map presenter's handlers of screens it opened for a result when a draft order could not be */
 class PresenterResultLambdas(private val presenter: MapPresenter, private val kind: Int) : LambdaBase(1), (Any?) -> Unit {
     override fun invoke(result: Any?) {
         when (kind) {

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Told when a press starts and when it ends.
- */
+/** Told when a press starts and when it ends. */
 interface PressListener {
     fun onPressStart()
 

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * Values a theme level provides to its content (see [ThemeComposables]).
- */
+/** Values a theme level provides to its content (see [ThemeComposables]). */
 interface PrimaryValues : ProvidedValues

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Collects the elements of a primitive array while it is read; [position] is the next free slot
- * and [build] gives the array of the elements read so far.
- */
+/** Collects the elements of a primitive array while it is read; [position] is the next free slot */
 abstract class PrimitiveArrayBuilder<A> {
     var position: Int = 0
 

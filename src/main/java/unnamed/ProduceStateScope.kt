@@ -3,16 +3,11 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-/**
- * Scope of a produceState block: the state it writes and the coroutine context it runs in.
- */
+/** Scope of a produceState block: the state it writes and the coroutine context it runs in. */
 class ProduceStateScope(
     state: MutableStateHolder,
     override val coroutineContext: CoroutineContext,
 ) : androidx.compose.runtime.ProduceStateScope<Any?>, MutableStateHolder by state {
-    /**
-     * Suspends until the producer is cancelled, then runs [onDispose].
-     */
     override suspend fun awaitDispose(onDispose: () -> Unit): Nothing {
         try {
             suspendCancellableCoroutine<Nothing> { }

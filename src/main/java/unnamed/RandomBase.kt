@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * A Kotlin [kotlin.random.Random] that draws every value from the java.util.Random that
- * [current] gives.
- */
+/** A Kotlin [kotlin.random.Random] that draws every value from the java.util.Random that */
 abstract class RandomBase(val kind: Int) : kotlin.random.Random() {
     abstract val current: java.util.Random
 

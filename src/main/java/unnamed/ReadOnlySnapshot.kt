@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A snapshot that may only be read; [readObserver] sees every read.
- */
+/** A snapshot that may only be read; [readObserver] sees every read. */
 class ReadOnlySnapshot(
     id: Int,
     invalid: IdSet,

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Reads a state's value: kind 0 reads [source] as a [StateSource].
- */
+/** Reads a state's value: kind 0 reads [source] as a [StateSource]. */
 class ReadStateLambda(private val source: Any?, private val kind: Int) : LambdaBase(0), () -> Any? {
     override fun invoke(): Any? = (source as StateSource).value
 }

@@ -40,7 +40,6 @@ class RecordAdapter(private val onClick: (Any?) -> Unit, val kind: Int = 1) :
         holder.itemView.setOnClickListener { onClick(item) }
     }
 
-    /** One row: title and the line below. */
     class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(android.R.id.text1)
         val subtitle: TextView = view.findViewById(android.R.id.text2)

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Counts the remeasures a lazy list asked for since its last measure.
- */
+/** Counts the remeasures a lazy list asked for since its last measure. */
 class RemeasurementHelper {
     var requested: Int = 0
         private set

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * One load job (Glide's EngineJob): runs [load] on the executor picked for it and reports the
- * result to [listener]; it goes back to [pool] when released.
- */
+/** One load job (Glide's EngineJob): runs [load] on the executor picked for it and reports the */
 class RenderEngine(
     val diskCacheExecutor: ImageResource,
     val sourceExecutor: ImageResource,

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * What an engine job is built from: its four executors, the job listener, the resource
- * listener ([decoder]) and the [pool] it returns to.
- */
+/** What an engine job is built from: its four executors, the job listener, the resource */
 class RenderParams(
     val firstResource: Any?,
     val secondResource: Any?,

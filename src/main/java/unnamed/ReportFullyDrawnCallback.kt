@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * Reports to the system that the activity is fully drawn.
- */
+/** Reports to the system that the activity is fully drawn. */
 typealias ReportFullyDrawnCallback = () -> Unit

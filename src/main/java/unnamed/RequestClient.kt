@@ -3,9 +3,7 @@ package unnamed
 import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.ApolloClient
 
-/**
- * Sends [GraphQlRequest]s through the app's Apollo client: [post] as mutations, [get] as queries.
- */
+/** Sends [GraphQlRequest]s through the app's Apollo client: [post] as mutations, [get] as queries. */
 class RequestClient(private val apolloClient: () -> ApolloClient) {
 
     fun post(request: PostRequest): ApolloCall<JsonData> = apolloClient().mutation(JsonMutation(request))

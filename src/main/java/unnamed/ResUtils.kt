@@ -11,7 +11,6 @@ object ResUtils {
     fun drawable(context: Context, res: Int): Drawable =
         ContextCompat.getDrawable(context, res) ?: throw IllegalArgumentException("no drawable $res")
 
-    /** A string of the app's resources. */
     @JvmStatic
     fun string(res: Int): String = Utils.appContext().getString(res)
 }

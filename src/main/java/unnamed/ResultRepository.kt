@@ -3,10 +3,7 @@ package unnamed
 import com.stripe.android.PaymentIntentResult
 import io.reactivex.Single
 
-/**
- * The card payment's next action for an order whose payment failed (3-D Secure and the like),
- * through the card payment service; its result says whether the order is paid now.
- */
+/** The card payment's next action for an order whose payment failed (3-D Secure and the like), */
 class ResultRepository(private val clientSecret: () -> String? = { null }) {
     private val logger = Logger("ResultRepository")
 

@@ -2,9 +2,7 @@ package unnamed
 
 import kotlin.math.roundToInt
 
-/**
- * Rounding to pixels.
- */
+/** Rounding to pixels. */
 object Rounding {
     @JvmStatic
     fun round(value: Float): Int = value.roundToInt()

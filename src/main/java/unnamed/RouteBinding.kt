@@ -4,10 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 
-/**
- * The address card of the map (`bMapRouteDetails`): the pickup and dropoff rows, each a tappable row
- * with its address and hint. R8 merged it with another binding of the same shape; [kind] is 2 here.
- */
+/** The address card of the map (`bMapRouteDetails`): the pickup and dropoff rows, each a tappable row */
 class RouteBinding(
     val root: CardView,
     val routeImage: View,

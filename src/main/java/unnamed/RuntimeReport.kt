@@ -30,11 +30,9 @@ interface ConfigurationObserver {
 
 /** The device report's argument and call helpers. */
 object AttributeWrapper {
-    /** An attribute's value, left out while unknown. */
     @JvmStatic
     fun <T> wrap(value: T?): Optional<T?> = Optional.presentIfNotNull(value)
 
-    /** The call as a Single ([rxCall]). */
     @JvmStatic
     fun <D : Operation.Data> toSingle(call: ApolloCall<D>): Single<ApolloResponse<D>> = rxCall(call)
 }

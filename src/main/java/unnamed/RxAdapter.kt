@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.Operation
 import io.reactivex.Single
 
 object RxAdapter {
-    /** Runs [call] when subscribed. */
     @JvmStatic
     fun <D : Operation.Data> toSingle(call: ApolloCall<D>): Single<ApolloResponse<D>> = rxCall(call)
 }

@@ -8,10 +8,6 @@ import io.reactivex.schedulers.Schedulers
 
 /** GraphQL calls as Rx streams. */
 object RxCalls {
-    /**
-     * Sends the call when subscribed, on the io scheduler, and gives its one response ([rxCall]:
-     * an HTTP 401 fails with UnauthorizedException).
-     */
     @JvmStatic
     fun <D : Operation.Data> single(call: ApolloCall<D>): Single<ApolloResponse<D>> =
         rxCall(call).subscribeOn(Schedulers.io())

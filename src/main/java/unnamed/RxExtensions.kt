@@ -32,10 +32,7 @@ fun <T> Maybe<T>.applyMaybeSchedulers(): Maybe<T> =
 
 fun <T> Single<T>.asMaybe(): Maybe<T> = toMaybe()
 
-/**
- * Subscribes with the given callbacks; an error with no handler is logged instead of being
- * thrown to the scheduler.
- */
+/** Subscribes with the given callbacks; an error with no handler is logged instead of being */
 fun <T> Observable<T>.subscribeWithLog(
     onStart: (() -> Any?)? = null,
     onNext: ((T) -> Any?)? = null,

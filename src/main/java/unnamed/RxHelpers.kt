@@ -7,7 +7,6 @@ import io.reactivex.functions.Function
 /** Static forms of Rx operators as decompiled call sites use them. */
 object RxHelpers {
 
-    /** `single.flatMap(mapper)`; [description] names the operator for errors. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <T, R> flatMapChecked(mapper: Function<in T, out SingleSource<out R>>, single: Single<T>, description: String): Single<R> =

@@ -9,11 +9,6 @@ object RxSubscribe {
     @JvmStatic
     fun <T> observeOnMain(source: Maybe<T>): Maybe<T> = source.observeOn(AndroidSchedulers.mainThread())
 
-    /**
-     * Subscribes with a callback for each event: [onStart] when subscribed, [onFinish] when the
-     * request ended either way, and one of [onSuccess], [onComplete] (no value) or [onError].
-     * [mask] is the default-argument mask of the decompiled call and has no effect.
-     */
     @JvmStatic
     fun <T> subscribeBy(
         source: Maybe<T>,

@@ -1,13 +1,7 @@
 package unnamed
 
-/**
- * Screen layouts.
- */
+/** Screen layouts. */
 object ScreenLayouts {
-    /**
-     * Composes [content] for [state], keyed on it so a new state starts fresh content, with the
-     * values [actions] gives for that state provided.
-     */
     @JvmStatic
     fun ScreenContent(state: ScreenState, actions: ScreenActions, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) {
         val restart = composer.startRestartGroup(-318251790)

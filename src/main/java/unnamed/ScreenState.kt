@@ -2,10 +2,7 @@ package unnamed
 
 import com.belveto.passenger.R
 
-/**
- * The states of the map screen, from the hello card through choosing places, the draft order,
- * the search for a driver and the ride. Each state says which cards, buttons and markers it shows.
- */
+/** The states of the map screen, from the hello card through choosing places, the draft order, */
 enum class ScreenState {
     HELLO,
     SET_PICKUP,
@@ -19,14 +16,12 @@ enum class ScreenState {
 
     val isOrderTaxi: Boolean get() = this == ORDER_TAXI
 
-    /** The screens where the user's position matters: the ones that pick a place on the map. */
     fun usesLocation(): Boolean = this == HELLO || this == SET_PICKUP || this == SET_DROPOFF
 
     fun showsOrderModeButtons(): Boolean = this == HELLO
 
     fun showsServices(): Boolean = this == ORDER_TAXI
 
-    /** The address the map centre edits on this screen (HELLO takes it from the order mode). */
     fun addressType(): AddressType = when (this) {
         HELLO, SET_PICKUP -> AddressType.PICKUP
         SET_DROPOFF -> AddressType.DROPOFF
@@ -41,12 +36,10 @@ enum class ScreenState {
 
     fun showsTripCard(): Boolean = this == ARRIVING || this == DRIVING
 
-    /** The draft and the search show the cancel (reset) button in the menu button's place. */
     fun showsMenuButton(): Boolean = this != ORDER_TAXI && this != SEARCHING
 
     fun showsCancelButton(): Boolean = this == ORDER_TAXI || this == SEARCHING
 
-    /** The text of the continue button; null hides it. ORDER_TAXI takes it from the order mode. */
     fun continueButtonTextRes(): Int? = when (this) {
         SET_PICKUP, SET_DROPOFF -> R.string.map_continue
         else -> null
@@ -64,10 +57,8 @@ enum class ScreenState {
 
     fun showsCandidates(): Boolean = this == HELLO || this == SET_PICKUP || this == ORDER_TAXI
 
-    /** The screens where the pin in the map centre picks an address. */
     fun showsAddressPicker(): Boolean = this == HELLO || this == SET_PICKUP || this == SET_DROPOFF
 
-    /** The ride screens have no step the user can take; their state follows the order. */
     fun nextStep(): ScreenState? = when (this) {
         HELLO -> SET_PICKUP
         SET_PICKUP -> SET_DROPOFF

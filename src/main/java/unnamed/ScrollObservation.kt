@@ -2,10 +2,7 @@ package unnamed
 
 import androidx.compose.ui.semantics.ScrollAxisRange
 
-/**
- * The scroll state last reported for one semantics node: its ranges and the positions sent
- * before, so the next event can carry the deltas.
- */
+/** The scroll state last reported for one semantics node: its ranges and the positions sent */
 class ScrollObservation(
     val nodeId: Int,
     val horizontalRange: ScrollAxisRange?,

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The axis a text field scrolls along.
- */
+/** The axis a text field scrolls along. */
 typealias ScrollOrientation = androidx.compose.foundation.gestures.Orientation

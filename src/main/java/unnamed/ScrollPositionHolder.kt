@@ -2,7 +2,6 @@ package unnamed
 
 /** Holds the scroll [state] of a list. */
 class ScrollPositionHolder(val state: State) {
-    /** The scroll state: whether it is active, the first item's index and its scaled offset. */
     interface State {
         fun isActive(): Boolean
 

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Brings a part of a layout into view by scrolling its parents.
- */
+/** Brings a part of a layout into view by scrolling its parents. */
 interface Scrollable {
     suspend fun scrollIntoView(rect: Rect)
 }

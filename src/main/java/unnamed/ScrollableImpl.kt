@@ -4,12 +4,8 @@ package unnamed
 
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 
-/**
- * A [Scrollable] backed by Compose's bring-into-view [requester], which a layout's modifier
- * attaches to.
- */
+/** A [Scrollable] backed by Compose's bring-into-view [requester], which a layout's modifier */
 class ScrollableImpl(val requester: BringIntoViewRequester = BringIntoViewRequester()) : Scrollable {
-    /** Scrolls the parents so that [rect] (in the requester's coordinates) is visible. */
     override suspend fun scrollIntoView(rect: Rect) {
         requester.bringIntoView(rect)
     }

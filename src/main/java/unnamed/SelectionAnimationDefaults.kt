@@ -3,14 +3,8 @@ package unnamed
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.TwoWayConverter
 
-/**
- * Animation defaults of the selection magnifier.
- */
+/** Animation defaults of the selection magnifier. */
 object SelectionAnimationDefaults {
-    /**
-     * Converts packed offsets to vectors; an unspecified offset becomes an unreachable vector so
-     * the animation jumps over it.
-     */
     @JvmField
     val offsetConverter: TwoWayConverter<PackedOffset, AnimationVector2D> = TwoWayConverter(
         convertToVector = { offset ->
@@ -23,7 +17,6 @@ object SelectionAnimationDefaults {
         convertFromVector = { vector -> PackedOffset(OffsetValue.pack(vector.v1, vector.v2)) },
     )
 
-    /** Closer than this counts as there. */
     @JvmField
     val visibilityThreshold: Long = OffsetValue.pack(0.01f, 0.01f)
 }

@@ -3,11 +3,8 @@ package unnamed
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 
-/**
- * Semantics modifiers.
- */
+/** Semantics modifiers. */
 object SemanticsSupport {
-    /** [modifier] with the semantics [properties] sets. */
     @JvmStatic
     fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: (SemanticsPropertyReceiver) -> Unit): Modifier =
         modifier.semantics(mergeDescendants) { properties(this) }

@@ -17,7 +17,6 @@ data class SendFeedbackMutation(
     val message: Optional<String?>
 ) : Mutation<SendFeedbackMutation.Data> {
 
-    /** The order the feedback was stored on. */
     data class Data(val sendFeedback: FeedbackOrder?) : Mutation.Data
 
     data class FeedbackOrder(val id: String?, val rating: Int?)

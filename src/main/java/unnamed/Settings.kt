@@ -35,7 +35,6 @@ data class SettingsFragment(
     val maxPassengers: Int? = 4,
 ) {
     companion object {
-        /** The GraphQL text of the fragment, as [FieldsAdapter] reads it. */
         const val FRAGMENT = "fragment SettingsFragment on Settings { apiHost wsHost upgradeRecommended " +
             "upgradeRequired dispatchingPhone driverReferralUrl passengerReferralUrl stripeKey logdnaKey " +
             "bounds { north west south east } taxiEnabled deliveryEnabled shoppingEnabled modeSelectionEnabled " +
@@ -195,14 +194,12 @@ class SettingsQuery : Query<SettingsQuery.Data> {
 class SettingsStore {
     val logger = Logger("SettingsStore")
 
-    /** The last settings received; the defaults before any. */
     @Volatile
     var current: Settings = Settings()
         private set
 
     private val listeners: MutableList<SettingsListener> = mutableListOf(SettingsChangeLogger("SettingsChangeLogger"))
 
-    /** The order modes, passenger counts and upgrade flag of [current]. */
     val settings: MapSettings
         get() {
             val fields = current.settingsFragment
@@ -223,13 +220,11 @@ class SettingsStore {
         listeners.add(listener)
     }
 
-    /** Keeps [value] as the current settings and tells the listeners. */
     fun update(value: Settings) {
         current = value
         listeners.forEach { it.logSettingsChange(value) }
     }
 
-    /** Fetches the settings from the backend and keeps them. */
     fun requestSettings(): Single<Settings> {
         logger.debug("requestSettings")
         val startTime = now()

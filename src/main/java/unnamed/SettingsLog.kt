@@ -2,14 +2,12 @@ package unnamed
 
 /** Describes one settings field's change. */
 object SettingsDiffs {
-    /** "name:old->new" when the values differ, null when they are equal. */
     @JvmStatic
     fun describe(old: Any?, name: String, new: Any?): String? = if (old == new) null else "$name:$old->$new"
 }
 
 /** Log texts with a label. */
 object Labels {
-    /** The label, a space and the text. */
     @JvmStatic
     fun labeled(label: String, text: String): String = "$label $text"
 }
@@ -22,7 +20,6 @@ object Concat {
 
 /** Joining values into one text. */
 object TextJoins {
-    /** The values' texts joined by [separator] between [prefix] and [postfix] (empty for null),. */
     @JvmStatic
     fun joinToString(
         values: Iterable<Any?>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?,

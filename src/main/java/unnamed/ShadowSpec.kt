@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A text shadow: packed colour bits, packed offset and blur radius.
- */
+/** A text shadow: packed colour bits, packed offset and blur radius. */
 class ShadowSpec(
     @JvmField val color: Long = ColorValues.BLACK,
     @JvmField val offset: Long = OffsetValue.ZERO,
@@ -17,7 +15,6 @@ class ShadowSpec(
         "Shadow(color=${ColorValue(color)}, offset=${OffsetValue.toStringImpl(offset)}, blurRadius=$blurRadius)"
 
     companion object {
-        /** No shadow. */
         @JvmField
         val NONE = ShadowSpec()
     }

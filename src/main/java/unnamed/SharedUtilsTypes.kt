@@ -2,9 +2,7 @@ package unnamed
 
 import androidx.compose.ui.graphics.Color
 
-/*
- * The library types that SharedUtils' outlined helpers take.
- */
+/** The library types that SharedUtils' outlined helpers take. */
 
 typealias ViewModel = androidx.lifecycle.ViewModel
 

@@ -7,21 +7,13 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
-/**
- * Static helpers R8 merged into one class: an Rx flatMap and Compose's layout call.
- */
+/** Static helpers R8 merged into one class: an Rx flatMap and Compose's layout call. */
 object SingleWrapper {
-    /**
-     * [single] flat-mapped through [function]; [name] is the call's description.
-     */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun flatMap(function: Any, single: Single<*>, name: String): Single<Any?> =
         (single as Single<Any?>).flatMap(function as Function<Any?, SingleSource<Any?>>)
 
-    /**
-     * Lays out at [width] x [height] with no alignment lines; [placementBlock] places the children.
-     */
     @JvmStatic
     fun layout(
         scope: MeasureScope,

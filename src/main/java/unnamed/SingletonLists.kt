@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * One-element lists.
- */
+/** One-element lists. */
 object SingletonLists {
     @JvmStatic
     fun of(element: Any?): List<Any?> = listOf(element)

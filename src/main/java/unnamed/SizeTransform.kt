@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * How an animated size moves between content sizes: whether it clips, and the spec for a pair of
- * packed sizes.
- */
+/** How an animated size moves between content sizes: whether it clips, and the spec for a pair of */
 class SizeTransform(
     val clip: Boolean = true,
     val sizeAnimationSpec: (Any?, Any?) -> Any? = OffsetAnimationSpec.INSTANCE,

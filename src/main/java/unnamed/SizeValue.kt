@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A boxed packed Size (two floats, width high and height low).
- */
+/** A boxed packed Size (two floats, width high and height low). */
 class SizeValue(@JvmField val packedValue: Long) {
     override fun equals(other: Any?): Boolean = other is SizeValue && other.packedValue == packedValue
 

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Packed Size constants.
- */
+/** Packed Size constants. */
 object SizeValues {
-    /** Size.Unspecified (NaN x NaN). */
     const val UNSPECIFIED: Long = 0x7fc00000_7fc00000L
 }

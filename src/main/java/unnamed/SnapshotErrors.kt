@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Errors of the snapshot system.
- */
+/** Errors of the snapshot system. */
 object SnapshotErrors {
     @JvmStatic
     fun unsupported(): Nothing = throw UnsupportedOperationException()

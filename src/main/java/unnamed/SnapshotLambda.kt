@@ -1,10 +1,6 @@
 package unnamed
 
-/**
- * Snapshot lambdas: kind 9 is a read observer that forwards to [captured] (or does nothing when it
- * is null); kind 10 builds a new snapshot from the invalid ids it gets, writable when [captured]
- * is an [ObserverPair], else read-only with [captured] as read observer.
- */
+/** Snapshot lambdas: kind 9 is a read observer that forwards to [captured] (or does nothing when it */
 class SnapshotLambda(private val captured: Any?, private val kind: Int) : LambdaBase(1), Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {

@@ -24,12 +24,10 @@ class SocketManager(
 
     private var socket: WebSocket? = null
 
-    /** Whether the channel subscription was confirmed. */
     @Volatile
     var subscribed: Boolean = false
         private set
 
-    /** Opens the socket, unless one is open. */
     @Synchronized
     fun connect() {
         if (socket != null) return
@@ -38,7 +36,6 @@ class SocketManager(
         socket = okHttpClient.value.newWebSocket(Request.Builder().url(url).build(), Listener())
     }
 
-    /** Closes the socket. */
     @Synchronized
     fun disconnect() {
         logger.info("disconnect")
@@ -47,7 +44,6 @@ class SocketManager(
         subscribed = false
     }
 
-    /** Closes the socket and opens a new one. */
     fun reconnect() {
         logger.info("reconnect")
         disconnect()
@@ -119,7 +115,6 @@ class SocketManager(
     }
 
     companion object {
-        /** The ActionCable channel of the passenger's orders. */
         const val CHANNEL = "PassengerChannel"
 
         private fun command(name: String): String {

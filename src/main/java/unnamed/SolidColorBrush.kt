@@ -1,13 +1,10 @@
 package unnamed
 
-/**
- * A brush of one colour (packed colour bits).
- */
+/** A brush of one colour (packed colour bits). */
 class SolidColorBrush(@JvmField val color: Long) : BrushBase() {
     override fun applyTo(alpha: Float, size: Long, paint: PaintWrapper) {
         paint.setShader(null)
         paint.setColor(color)
-        // The colour's own alpha is scaled by the requested alpha.
         val colorAlpha = androidx.compose.ui.graphics.Color(color.toULong()).alpha
         paint.setAlpha(colorAlpha * alpha)
     }

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * An enum serializer: the enum's serial name, its [values], and the [descriptor] given for it,
- * if any (else one is built from the names).
- */
+/** An enum serializer: the enum's serial name, its [values], and the [descriptor] given for it, */
 class StateHolder(val serialName: String, val values: Array<out Enum<*>>) {
     var descriptor: EnumCache? = null
 }

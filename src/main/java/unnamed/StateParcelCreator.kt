@@ -3,9 +3,7 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 
-/**
- * Parcelable creators of the state classes: kind 17 reads a [ParcelableLongValue].
- */
+/** Parcelable creators of the state classes: kind 17 reads a [ParcelableLongValue]. */
 class StateParcelCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
     @Suppress("UNCHECKED_CAST")
     override fun createFromParcel(parcel: Parcel): T = when (kind) {

@@ -3,11 +3,8 @@ package unnamed
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
 
-/**
- * Mutation policies of snapshot states.
- */
+/** Mutation policies of snapshot states. */
 object StatePolicies {
-    /** Values that are equal (==) count as unchanged. */
     @JvmField
     val equalityPolicy: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
 }

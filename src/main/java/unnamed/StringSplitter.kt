@@ -2,10 +2,6 @@ package unnamed
 
 /** Splits text at any of several delimiters. */
 object StringSplitter {
-    /**
-     * The parts of [input] between occurrences of any of [delimiters] (the first one found at
-     * each position wins), in order, empty parts included.
-     */
     @JvmStatic
     fun splitBy(input: CharSequence, delimiters: Array<String>, ignoreCase: Boolean = false): List<String> {
         if (delimiters.isEmpty() || delimiters.all { it.isEmpty() }) return listOf(input.toString())

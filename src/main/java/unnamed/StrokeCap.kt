@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Stroke cap values: 0 butt, 1 round, 2 square.
- */
+/** Stroke cap values: 0 butt, 1 round, 2 square. */
 object StrokeCap {
     const val Butt = 0
     const val Round = 1
@@ -19,7 +17,6 @@ object StrokeCap {
         else -> "Unknown"
     }
 
-    /** The platform cap. */
     @JvmStatic
     fun toPlatform(cap: Int): android.graphics.Paint.Cap = when (cap) {
         Round -> android.graphics.Paint.Cap.ROUND

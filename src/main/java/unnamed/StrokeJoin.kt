@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Stroke join values: 0 miter, 1 round, 2 bevel.
- */
+/** Stroke join values: 0 miter, 1 round, 2 bevel. */
 object StrokeJoin {
     const val Miter = 0
     const val Round = 1
@@ -19,7 +17,6 @@ object StrokeJoin {
         else -> "Unknown"
     }
 
-    /** The platform join. */
     @JvmStatic
     fun toPlatform(join: Int): android.graphics.Paint.Join = when (join) {
         Round -> android.graphics.Paint.Join.ROUND

@@ -6,9 +6,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFontFamilyResolver
 
-/**
- * Gives a text field at least the width of one default character in [style] (kind 3).
- */
+/** Gives a text field at least the width of one default character in [style] (kind 3). */
 class StyleLambda(private val style: TextStyle, private val kind: Int) : LambdaBase(3), Function3<Modifier, Composer, Int, Modifier> {
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
         composer.startReplaceableGroup(1582736677)

@@ -1,12 +1,7 @@
 package unnamed
 
-/**
- * Boxes whose content is written in a given text style.
- */
+/** Boxes whose content is written in a given text style. */
 object StyledLayouts {
-    /**
-     * A box with [modifier] whose [content] gets [style] as its text style.
-     */
     @JvmStatic
     fun StyledBox(
         modifier: Modifier,

@@ -4,14 +4,10 @@ package unnamed
 
 import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
 
-/**
- * The state of a subcompose layout: the reuse policy of its slots and the subcompositions of the
- * node it is attached to.
- */
+/** The state of a subcompose layout: the reuse policy of its slots and the subcompositions of the */
 class SubcomposeStateHolder(val slotReusePolicy: SubcomposeSlotReusePolicy) {
     var currentState: SubcompositionsState? = null
 
-    /** The subcompositions; fails while the state is not attached to a layout. */
     fun requireState(): SubcompositionsState =
         requireNotNull(currentState) { "SubcomposeLayoutState is not attached to SubcomposeLayout" }
 }

@@ -6,10 +6,7 @@ import androidx.compose.ui.layout.LayoutNodeSubcompositionsState
 import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
 import java.util.WeakHashMap
 
-/**
- * The subcompositions of a layout node (Compose's LayoutNodeSubcompositionsState), with the
- * names the copies use for its members.
- */
+/** The subcompositions of a layout node (Compose's LayoutNodeSubcompositionsState), with the */
 typealias SubcompositionsState = LayoutNodeSubcompositionsState
 
 private val intermediatePolicies = WeakHashMap<LayoutNodeSubcompositionsState, Function2<Any?, Any?, Any?>>()
@@ -54,9 +51,7 @@ fun LayoutNodeSubcompositionsState.trimFrom(startIndex: Int) {
     disposeOrReuseStartingFromIndex(startIndex)
 }
 
-/**
- * The measure policy of a subcompose layout: measures with [block] in the subcomposition scope.
- */
+/** The measure policy of a subcompose layout: measures with [block] in the subcomposition scope. */
 @Suppress("UNCHECKED_CAST")
 fun SubcomposeMeasurePolicy(
     state: LayoutNodeSubcompositionsState,

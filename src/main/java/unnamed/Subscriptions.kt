@@ -6,11 +6,6 @@ import io.reactivex.disposables.Disposable
 
 /** Rx subscribe helpers in their compiled (default-argument) form. */
 object Subscriptions {
-    /**
-     * Subscribes to [source] on the main thread: [onStart] on subscribe, [onFinish] when it ends
-     * either way, [onSuccess] with a value, [onComplete] when it ends empty, [onError] with a
-     * failure (logged when not given). [mask] tells which arguments were left at their defaults.
-     */
     @JvmStatic
     fun subscribeObservable(
         source: Maybe<*>,

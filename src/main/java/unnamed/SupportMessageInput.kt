@@ -8,7 +8,6 @@ data class SupportMessageInput(
     val phone: Optional<String>,
     val message: Optional<String>,
 ) {
-    /** Writes the present fields; an absent one is left out. */
     fun write(writer: JsonWriter) {
         writer.beginObject()
         (name as? Optional.Present)?.let { writer.name("name").value(it.value) }

@@ -3,10 +3,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/**
- * A suspending job run from a hand-written state machine: [execute] returns its result, or
- * [CoroutineSingletons.COROUTINE_SUSPENDED] when it suspended (the continuation is resumed later).
- */
+/** A suspending job run from a hand-written state machine: [execute] returns its result, or */
 fun interface SuspendBlock {
     fun execute(continuation: Continuation<Any?>): Any?
 

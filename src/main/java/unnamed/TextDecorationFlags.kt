@@ -1,10 +1,7 @@
 package unnamed
 
-/**
- * Text decorations as flags: underline (1) and line-through (2) can be combined.
- */
+/** Text decorations as flags: underline (1) and line-through (2) can be combined. */
 class TextDecorationFlags(@JvmField val mask: Int) {
-    /** Whether every flag of [other] is set here. */
     fun contains(other: TextDecorationFlags): Boolean = (mask or other.mask) == mask
 
     operator fun plus(other: TextDecorationFlags): TextDecorationFlags = TextDecorationFlags(mask or other.mask)

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * A font style: 0 normal, 1 italic.
- */
+/** A font style: 0 normal, 1 italic. */
 typealias TextFontStyle = androidx.compose.ui.text.font.FontStyle

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The outer coordinator of a measured node.
- */
+/** The outer coordinator of a measured node. */
 typealias TextLayoutResult = ContentHolder

@@ -3,11 +3,8 @@ package unnamed
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 
-/**
- * A laid-out text as text fields query it.
- */
+/** A laid-out text as text fields query it. */
 class TextLayoutView(val layout: androidx.compose.ui.text.TextLayoutResult) {
-    /** The input it was laid out from: [Input.text] holds the plain text. */
     val input: Input = Input(layout)
 
     fun boundingBox(offset: Int): Rect = layout.getBoundingBox(offset)
@@ -18,14 +15,9 @@ class TextLayoutView(val layout: androidx.compose.ui.text.TextLayoutResult) {
 
     fun lineEnd(lineIndex: Int, visibleEnd: Boolean): Int = layout.getLineEnd(lineIndex, visibleEnd)
 
-    /**
-     * The x of [offset]: on the primary direction's side when [usePrimaryDirection], flipped
-     * when the selection handles crossed.
-     */
     fun horizontalPosition(offset: Int, usePrimaryDirection: Boolean, handlesCrossed: Boolean): Float =
         layout.getHorizontalPosition(offset, usePrimaryDirection != handlesCrossed)
 
-    /** The layout's input text. */
     class Input(layout: androidx.compose.ui.text.TextLayoutResult) {
         val text: State<String> = derivedStateOf { layout.layoutInput.text.text }
     }

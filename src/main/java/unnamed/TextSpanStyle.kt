@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The style of a span of text.
- */
+/** The style of a span of text. */
 typealias TextSpanStyle = androidx.compose.ui.text.SpanStyle

@@ -3,9 +3,7 @@ package unnamed
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 
-/**
- * The text style content is written in.
- */
+/** The text style content is written in. */
 object TextStyleLocal {
     @JvmField
     val local: ProvidableCompositionLocal<ContentTextStyle> = compositionLocalOf { ContentTextStyle.Default }

@@ -1,10 +1,7 @@
 package unnamed
 
-/**
- * Theme providers: each composes its content with its values provided.
- */
+/** Theme providers: each composes its content with its values provided. */
 object ThemeComposables {
-    /** Composes [content] with the primary [values] and [extras] provided. */
     @JvmStatic
     fun ProvidePrimary(values: PrimaryValues, extras: PrimaryExtras, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) {
         val restart = composer.startRestartGroup(-1776040146)
@@ -14,7 +11,6 @@ object ThemeComposables {
         }
     }
 
-    /** Composes [content] with the secondary [values] and [extras] provided. */
     @JvmStatic
     fun ProvideSecondary(values: SecondaryValues, extras: SecondaryExtras, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) {
         val restart = composer.startRestartGroup(1543098652)

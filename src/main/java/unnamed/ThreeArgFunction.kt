@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * A function of three arguments.
- */
+/** A function of three arguments. */
 typealias ThreeArgFunction = Function3<Any, Any, Any, Any>

@@ -7,12 +7,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
-/**
- * Unwraps a GraphQL response: logs how long the request [tag] took since [startTime], and gives
- * its data, or fails with [UnauthorizedException] when the backend refused the user, or with
- * [ApolloApiException] for other errors and for a response without data. [index] tells the
- * call sites apart in the shipped app and has no effect.
- */
+/** Unwraps a GraphQL response: logs how long the request [tag] took since [startTime], and gives */
 class TimedRequestFunction(
     private val index: Int,
     private val tag: String,

@@ -2,10 +2,7 @@ package unnamed
 
 import androidx.compose.ui.graphics.asComposeColorFilter
 
-/**
- * A tint: the platform colour filter drawn images get.
- */
+/** A tint: the platform colour filter drawn images get. */
 class TintFilter(@JvmField val colorFilter: android.graphics.ColorFilter) {
-    /** The tint as a Compose colour filter. */
     fun toCompose(): androidx.compose.ui.graphics.ColorFilter = colorFilter.asComposeColorFilter()
 }

@@ -6,13 +6,8 @@ import androidx.annotation.RequiresApi
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 
-/**
- * Makes blend-mode colour filters (API 29).
- */
+/** Makes blend-mode colour filters (API 29). */
 class TintFilterFactory private constructor() {
-    /**
-     * A filter of packed colour [color] with Compose blend mode [blendMode] (5 is SrcIn).
-     */
     @RequiresApi(29)
     fun create(color: Long, blendMode: Int): ColorFilter {
         val mode = when (blendMode) {

@@ -5,10 +5,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.text.style.ResolvedTextDirection
 
-/**
- * Draws a selection handle image tinted by [tint]; the image is mirrored when the handle points
- * left (a start handle in left-to-right text, unless the handles crossed, and the reverse).
- */
+/** Draws a selection handle image tinted by [tint]; the image is mirrored when the handle points */
 class TintedDrawBlock(
     private val isStartHandle: Boolean,
     private val direction: BrushSpec,

@@ -5,10 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 
-/**
- * The address picker label over the map (`mapAddressMarkers` in f_map): the address under the
- * map centre, its progress while it is looked up, and the status line ("Pickup", "Dropoff").
- */
+/** The address picker label over the map (`mapAddressMarkers` in f_map): the address under the */
 class TopPanelBinding(
     val root: FrameLayout,
     val address: AppCompatTextView,

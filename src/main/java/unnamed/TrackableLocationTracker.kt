@@ -13,26 +13,19 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
-/**
- * The device's location as the map screen polls it: the last known fix, whether the permission
- * is held, and an event after each poll ([updateLocation]) so that listeners re-read GPS state,
- * permission and fix.
- */
+/** The device's location as the map screen polls it: the last known fix, whether the permission */
 object TrackableLocationTracker {
     val logger = Logger("LocationTracker")
 
-    /** Whether the poll timer runs (started once per process by the map screen). */
     var started = false
 
     var timerDisposable: Disposable? = null
 
-    /** The latest fix of any provider, null until one is known. */
     var lastLocation: Location? = null
         private set
 
     private val events = PublishSubject.create<Any>()
 
-    /** One event per poll and per permission answer. */
     val live: Observable<Any> get() = events
 
     val locationManager: LocationManager
@@ -46,7 +39,6 @@ object TrackableLocationTracker {
 
     fun hasPermission(): Boolean = hasLocationPermission()
 
-    /** Reads the newest last-known fix of the enabled providers, then tells the listeners. */
     fun updateLocation() {
         if (hasLocationPermission()) {
             val manager = locationManager
@@ -67,11 +59,6 @@ object TrackableLocationTracker {
         events.onNext(Unit)
     }
 
-    /**
-     * Asks the user for the location permission (and, with [background], for background
-     * location); completes when the user answered, whatever the answer. [userInitiated] marks a
-     * request the user asked for by a tap, which is logged.
-     */
     fun requestPermission(activity: FragmentActivity, userInitiated: Boolean, background: Boolean): Completable {
         logger.info("requestPermission userInitiated:$userInitiated,background:$background")
         val permissions = mutableListOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

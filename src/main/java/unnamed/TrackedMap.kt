@@ -1,14 +1,10 @@
 package unnamed
 
-/**
- * A map that counts its modifications in its [currentState], so entry iterators can detect
- * changes made behind them.
- */
+/** A map that counts its modifications in its [currentState], so entry iterators can detect */
 open class TrackedMap<K, V> : AbstractMutableMap<K, V>() {
     private val map = LinkedHashMap<K, V>()
     private val state = State()
 
-    /** The map's modification record. */
     fun currentState(): State = state
 
     override val entries: MutableSet<MutableMap.MutableEntry<K, V>>
@@ -31,7 +27,6 @@ open class TrackedMap<K, V> : AbstractMutableMap<K, V>() {
         state.modCount++
     }
 
-    /** The number of modifications so far. */
     class State {
         @JvmField
         var modCount: Int = 0

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A boxed TransformOrigin: pivot fractions packed like an Offset.
- */
+/** A boxed TransformOrigin: pivot fractions packed like an Offset. */
 class TransformOriginValue(@JvmField val packedValue: Long) {
     override fun equals(other: Any?): Boolean = other is TransformOriginValue && other.packedValue == packedValue
 

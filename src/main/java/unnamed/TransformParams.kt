@@ -1,7 +1,4 @@
 package unnamed
 
-/**
- * What a [LoaderFactory] may build its loader from: the other loaders, by model class
- * (Glide's MultiModelLoaderFactory).
- */
+/** What a [LoaderFactory] may build its loader from: the other loaders, by model class */
 class TransformParams(val loaders: Map<Class<*>, Transformer> = emptyMap())

@@ -2,10 +2,7 @@ package unnamed
 
 import java.io.InputStream
 
-/**
- * Loads the data of a model it handles (Glide's ModelLoader): [handles] says whether it can,
- * [open] gives the data.
- */
+/** Loads the data of a model it handles (Glide's ModelLoader): [handles] says whether it can, */
 interface Transformer {
     fun handles(model: Any): Boolean
 

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A sequence that gives [transform] of each element of [sequence], lazily, in order.
- */
+/** A sequence that gives [transform] of each element of [sequence], lazily, in order. */
 class TransformingSequence<T, R>(
     val sequence: Sequence<T>,
     val transform: (T) -> R

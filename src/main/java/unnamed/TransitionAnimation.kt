@@ -8,10 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-/**
- * One child animation of a [TransitionModel]: [value] moves from where it is toward
- * [targetValue] with the latest spec, as the transition's play time advances.
- */
+/** One child animation of a [TransitionModel]: [value] moves from where it is toward */
 class TransitionAnimation(
     val transition: TransitionModel,
     initialValue: Any?,
@@ -35,10 +32,6 @@ class TransitionAnimation(
 
     private var animation = TargetBasedAnimation<Any?, AnimVector>(animationSpec as androidx.compose.animation.core.AnimationSpec<Any?>, typeConverter, initialValue, initialValue, initialVelocityVector = initialVelocityVector)
 
-    /**
-     * Retargets the animation to [target] with [spec] when either changed; it starts from the
-     * current value and velocity.
-     */
     fun updateTargetValue(target: Any?, spec: FiniteAnimationSpec<Any?>) {
         if (target != targetValue || spec != animationSpec || isFinished && target != value) {
             val elapsed = transition.playTimeNanos - startNanos
@@ -51,14 +44,12 @@ class TransitionAnimation(
         }
     }
 
-    /** Makes the animation start over from its current value at play time 0. */
     fun restart() {
         startNanos = 0L
         animation = TargetBasedAnimation<Any?, AnimVector>(animationSpec as androidx.compose.animation.core.AnimationSpec<Any?>, typeConverter, value, targetValue, initialVelocityVector = initialVelocityVector)
         isFinished = value == targetValue
     }
 
-    /** Sets [value] to where the animation is at [playTimeNanos]. */
     fun onPlayTimeChanged(playTimeNanos: Long) {
         if (isFinished) return
         val elapsed = (playTimeNanos - startNanos).coerceAtLeast(0L)

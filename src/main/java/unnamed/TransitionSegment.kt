@@ -2,9 +2,7 @@ package unnamed
 
 import androidx.compose.animation.core.Transition
 
-/**
- * The segment a transition runs: from [initialState] to [targetState].
- */
+/** The segment a transition runs: from [initialState] to [targetState]. */
 data class TransitionSegment(
     override val initialState: Any?,
     override val targetState: Any?,

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Walks the entries of a trie depth first from [root], each node's own entries before its
- * children. kind picks what it gives: 2 the values, 1 the keys, else `key to value` pairs.
- */
+/** Walks the entries of a trie depth first from [root], each node's own entries before its */
 class TrieValueIterator(root: TrieNode, val kind: Int) : Iterator<Any?> {
     private val path = ArrayList<TrieNode>()
     private val positions = ArrayList<Int>()
@@ -13,7 +10,6 @@ class TrieValueIterator(root: TrieNode, val kind: Int) : Iterator<Any?> {
         positions.add(0)
     }
 
-    /** Moves down and across until the top node on the path has an entry left, or the walk ends. */
     private fun settle() {
         while (path.isNotEmpty()) {
             val top = path.size - 1

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Describes a serializable type to a format: its serial name, whether it is an inline value
- * class, and its elements.
- */
+/** Describes a serializable type to a format: its serial name, whether it is an inline value */
 interface TypeDescriptor {
     fun serialName(): String
 

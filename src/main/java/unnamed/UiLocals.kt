@@ -2,11 +2,8 @@ package unnamed
 
 import androidx.compose.ui.platform.LocalDensity
 
-/**
- * UI composition locals.
- */
+/** UI composition locals. */
 object UiLocals {
-    /** The density of the composition. */
     @JvmField
     val localDensity: androidx.compose.runtime.ProvidableCompositionLocal<Density> = LocalDensity
 }

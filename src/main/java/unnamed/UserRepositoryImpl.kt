@@ -2,15 +2,11 @@ package unnamed
 
 import com.google.gson.Gson
 
-/**
- * The logged-in user, kept in the preferences (key USER) next to USER_ID and the token, so that
- * the logout's clearing of the preferences forgets it too.
- */
+/** The logged-in user, kept in the preferences (key USER) next to USER_ID and the token, so that */
 class UserRepositoryImpl {
 
     private val logger = Logger("UserRepository")
 
-    /** The stored user; one with no id when nobody is logged in. */
     var user: LoginUser = read()
         private set
 

@@ -3,7 +3,6 @@ package unnamed
 /** A screen where the user enters one value; submit hands it to whoever opened the screen. */
 abstract class ValueInputFragment(screenName: String) : BaseFragment(screenName) {
 
-    /** The value as the inputs show it now. */
     abstract fun currentValue(): Any?
 
     fun submit(value: Any?) {

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * The reading side of a serial format, the mirror of [ValueWriter].
- */
+/** The reading side of a serial format, the mirror of [ValueWriter]. */
 interface ValueReader {
     fun readBoolean(): Boolean
     fun readByte(): Byte

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * The writing side of a serial format: one value of each primitive kind, or the start of a
- * collection whose elements then go through the returned [EncoderScope].
- */
+/** The writing side of a serial format: one value of each primitive kind, or the start of a */
 interface ValueWriter {
     fun writeBoolean(value: Boolean)
     fun writeByte(value: Byte)

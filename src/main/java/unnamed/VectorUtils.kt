@@ -6,11 +6,8 @@ import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.AnimationVector3D
 import androidx.compose.animation.core.AnimationVector4D
 
-/**
- * Animation vector helpers.
- */
+/** Animation vector helpers. */
 object VectorUtils {
-    /** A zero vector of the same size as [vector]. */
     @JvmStatic
     fun newInstance(vector: AnimVector): AnimVector = when (vector) {
         is AnimationVector1D -> AnimationVector1D(0f)
@@ -20,7 +17,6 @@ object VectorUtils {
         else -> throw IllegalArgumentException("Unknown vector $vector")
     }
 
-    /** A zero vector with [size] components (1 to 4). */
     @JvmStatic
     fun ofSize(size: Int): AnimationVector = when (size) {
         1 -> AnimationVector1D(0f)

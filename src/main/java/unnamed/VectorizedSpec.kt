@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * An animation spec over animation vectors, with a finite duration.
- */
+/** An animation spec over animation vectors, with a finite duration. */
 typealias VectorizedSpec<V> = androidx.compose.animation.core.VectorizedFiniteAnimationSpec<V>

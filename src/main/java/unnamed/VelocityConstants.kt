@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Packed velocity constants.
- */
+/** Packed velocity constants. */
 object VelocityConstants {
-    /** Velocity.Zero. */
     const val DEFAULT: Long = 0L
 }

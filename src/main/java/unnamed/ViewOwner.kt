@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * What owns the views of a composition.
- */
+/** What owns the views of a composition. */
 interface ViewOwner

@@ -3,10 +3,7 @@ package unnamed
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 
-/**
- * The "mode unavailable" notice of the map (`waypointsFrame`): a title and a text. R8 merged it with
- * another binding of the same shape; [kind] is 2 here.
- */
+/** The "mode unavailable" notice of the map (`waypointsFrame`): a title and a text. R8 merged it with */
 class WaypointsFrameBinding(
     val root: FrameLayout,
     val button: AppCompatTextView,

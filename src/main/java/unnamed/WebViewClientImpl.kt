@@ -5,12 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-/**
- * Follows the card set-up page. The page ends by redirecting to a URL whose path ends in
- * `/success` (query `card_id`, and `title`) or `/failure` (query `code`, an int); those go to
- * [onSuccess] with the PaymentCard and to [onError] with the code, and are not loaded. Any other
- * URL loads as usual.
- */
+/** Follows the card set-up page. The page ends by redirecting to a URL whose path ends in */
 class WebViewClientImpl(
     private val onSuccess: (Any?) -> Unit,
     private val onError: (Any?) -> Unit

@@ -3,10 +3,7 @@ package unnamed
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
-/**
- * The coroutine of [ActiveWorker.cancelJob]: after the timeout, cancels the running block if the
- * LiveData still has no active observer.
- */
+/** The coroutine of [ActiveWorker.cancelJob]: after the timeout, cancels the running block if the */
 class WorkerCancelBlock(private val worker: ActiveWorker, val completion: Continuation<*>?) : suspend () -> Unit {
     override suspend fun invoke() {
         delay(worker.timeoutInMs)

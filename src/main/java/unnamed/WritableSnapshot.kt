@@ -1,36 +1,26 @@
 package unnamed
 
-/**
- * A snapshot that may be written and then applied; [writeObserver] sees every write.
- */
+/** A snapshot that may be written and then applied; [writeObserver] sees every write. */
 open class WritableSnapshot(
     id: Int,
     invalid: IdSet,
     override val readObserver: Function1<Any, Unit>?,
     val writeObserver: Function1<Any, Unit>?,
 ) : StateSnapshot(id, invalid) {
-    /** Index of this snapshot's pin in [SnapshotState], or -1 once released. */
     var pinIndex: Int = SnapshotState.pin(id, invalid)
 
-    /** Whether [applyChanges] already ran. */
     var applied: Boolean = false
         protected set
 
     private var activeChildren = 0
 
-    /** The states written in this snapshot. */
     val modified: MutableSet<Any> = HashSet()
 
-    /** Records a write of [state]: notifies the write observer. */
     fun recordWrite(state: Any) {
         modified.add(state)
         writeObserver?.invoke(state)
     }
 
-    /**
-     * Applies this snapshot's changes: the snapshot is closed and its id is no longer invalid for
-     * snapshots taken afterwards.
-     */
     open fun applyChanges(): ApplyOutcome {
         synchronized(SnapshotState.lock) {
             check(!applied) { "Unsupported operation on a snapshot that has been applied" }
@@ -42,7 +32,6 @@ open class WritableSnapshot(
         return ApplyOutcome.Success
     }
 
-    /** Closes the current id and continues under a fresh one. */
     open fun advanceState() {
         synchronized(SnapshotState.lock) {
             SnapshotState.close(id)

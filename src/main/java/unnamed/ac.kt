@@ -2,10 +2,7 @@ package unnamed
 
 import androidx.compose.ui.text.font.Font
 
-/**
- * Loads fonts on the platform: [loadBlocking] gives the platform typeface of a font, or null
- * when it cannot be loaded; [cacheKey] tells loaders apart in the font caches.
- */
+/** Loads fonts on the platform: [loadBlocking] gives the platform typeface of a font, or null */
 interface ac {
     val cacheKey: Any?
 

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * A child that can be measured: its intrinsic sizes (n max height, b0 max width, a0 min height,
- * q min width) and [s], which measures it with packed constraints.
- */
+/** A child that can be measured: its intrinsic sizes (n max height, b0 max width, a0 min height, */
 interface al2 {
     fun n(width: Int): Int
 

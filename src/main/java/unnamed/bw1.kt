@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The scope intrinsic sizes are measured in.
- */
+/** The scope intrinsic sizes are measured in. */
 interface bw1

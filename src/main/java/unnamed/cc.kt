@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * The Android resolve interceptor: it scales the weight by the font weight adjustment of the
- * device's accessibility settings (0 leaves every request unchanged).
- */
+/** The Android resolve interceptor: it scales the weight by the font weight adjustment of the */
 open class cc(private val fontWeightAdjustment: Int = 0) : eh3 {
     override fun d(fontWeight: vg1): vg1 {
         if (fontWeightAdjustment == 0 || fontWeightAdjustment == Int.MAX_VALUE) return fontWeight

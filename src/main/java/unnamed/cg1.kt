@@ -2,14 +2,8 @@ package unnamed
 
 import androidx.compose.ui.text.font.FontListFontFamily
 
-/**
- * Resolves families made of font files: the first font of the family that loads is used, and a
- * loaded font is kept in [asyncTypefaceCache].
- */
+/** Resolves families made of font files: the first font of the family that loads is used, and a */
 class cg1(private val asyncTypefaceCache: qg2) {
-    /**
-     * The typeface for [request], or null when its family is not a font list.
-     */
     fun resolve(request: gx4, loader: ac): jx4? {
         val family = request.fontFamily as? FontListFontFamily ?: return null
         val fonts = family.fonts.sortedBy { kotlin.math.abs(it.weight.weight - request.fontWeight.weight) }

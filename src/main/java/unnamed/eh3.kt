@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Lets the platform change a font request before it resolves: a intercepts the style, b the
- * family, c the synthesis and d the weight. Each returns what to use.
- */
+/** Lets the platform change a font request before it resolves: a intercepts the style, b the */
 interface eh3 {
     fun a(fontStyle: Int): Int = fontStyle
 

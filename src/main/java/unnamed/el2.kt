@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A measure policy: measures and places children, and gives the layout's intrinsic sizes.
- */
+/** A measure policy: measures and places children, and gives the layout's intrinsic sizes. */
 interface el2 {
     fun measure_3p2s80s(measureScope: hl2, measurables: List<al2>, constraints: Long): FlowUtilsResult
 

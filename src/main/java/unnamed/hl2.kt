@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The scope a measure pass runs in.
- */
+/** The scope a measure pass runs in. */
 interface hl2 : bw1

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * A pointer id.
- */
+/** A pointer id. */
 typealias ii3 = androidx.compose.ui.input.pointer.PointerId

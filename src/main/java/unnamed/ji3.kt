@@ -1,10 +1,6 @@
 package unnamed
 
-/**
- * The change of one pointer between two events: id, uptime, packed position, down state,
- * pressure, the previous uptime, position and down state, type, historical samples and packed
- * scroll delta.
- */
+/** The change of one pointer between two events: id, uptime, packed position, down state, */
 class ji3(
     @JvmField val id: Long,
     @JvmField val uptimeMillis: Long,
@@ -18,16 +14,12 @@ class ji3(
     @JvmField val historical: List<*>,
     @JvmField val scrollDelta: Long,
 ) {
-    /** Same as [uptimeMillis]. */
     val uptime: Long get() = uptimeMillis
 
-    /** Whether the pointer went down in this change. */
     fun changedToDown(): Boolean = pressed && !previousPressed
 
-    /** Whether the pointer went up in this change. */
     fun changedToUp(): Boolean = !pressed && previousPressed
 
-    /** The packed movement since the previous event. */
     fun positionChange(): Long = OffsetValue.minus(position, previousPosition)
 
     override fun toString(): String =

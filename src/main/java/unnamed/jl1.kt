@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * IntOffset packing.
- */
+/** IntOffset packing. */
 object jl1 {
     @JvmStatic
     fun e(x: Int, y: Int): Long = OffsetPacking.pack(x, y)

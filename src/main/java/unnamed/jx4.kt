@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A resolved typeface; [d] tells whether it may be cached.
- */
+/** A resolved typeface; [d] tells whether it may be cached. */
 class jx4(@JvmField val value: Any, private val cacheable: Boolean = true) {
     fun d(): Boolean = cacheable
 

@@ -4,22 +4,12 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-/**
- * Static helpers R8 merged into one class: an Rx scheduling helper and a Compose constraints
- * factory.
- */
+/** Static helpers R8 merged into one class: an Rx scheduling helper and a Compose constraints */
 object lr0 {
-    /**
-     * [source] subscribed on the io scheduler and observed on the main thread.
-     */
     @JvmStatic
     fun <T> O1(source: Observable<T>): Observable<T> =
         source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-    /**
-     * Packed constraints from 0 to [maxWidth] x [maxHeight]; [mask] is the default-argument mask
-     * (5: the minimum width and height take their default 0).
-     */
     @JvmStatic
     fun i(maxWidth: Int, maxHeight: Int, mask: Int): Long =
         ConstraintValues.of(0, maxWidth, 0, maxHeight)

@@ -2,9 +2,7 @@ package unnamed
 
 import kotlin.math.roundToInt
 
-/**
- * Rounding helpers.
- */
+/** Rounding helpers. */
 object mk2 {
     @JvmStatic
     fun b(value: Float): Int = value.roundToInt()

@@ -1,10 +1,6 @@
 package unnamed
 
-/**
- * Font resolution lambdas: kind 22 resolves [second] (a request) with [first] (the resolver),
- * through the font-list adapter first and then the platform adapter; kind 23 is the completion
- * of an asynchronous load, storing the result for [second] in [first] (the request cache).
- */
+/** Font resolution lambdas: kind 22 resolves [second] (a request) with [first] (the resolver), */
 class pu(private val kind: Int, private val first: Any?, private val second: Any?) : LambdaBase(1), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A navigation graph: a destination holding other destinations by id, one of them the start.
- */
+/** A navigation graph: a destination holding other destinations by id, one of them the start. */
 class qa0(navigator: yu2) : uu2(navigator) {
     val nodes = LinkedHashMap<Int, uu2>()
     var startDestinationId: Int = 0

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * Why an animation ended (Compose's AnimationEndReason).
- */
+/** Why an animation ended (Compose's AnimationEndReason). */
 typealias qg = androidx.compose.animation.core.AnimationEndReason

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * The typeface request cache: [d] holds the results, guarded by the lock [c].
- */
+/** The typeface request cache: [d] holds the results, guarded by the lock [c]. */
 class ty4 {
     @JvmField
     val c = Any()

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * Resolves font families to typefaces (Compose's FontFamily.Resolver).
- */
+/** Resolves font families to typefaces (Compose's FontFamily.Resolver). */
 interface uf1

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * A navigation destination, created by [navigator].
- */
+/** A navigation destination, created by [navigator]. */
 open class uu2(@JvmField val navigator: yu2) {
     var id: Int = 0
     var route: String? = null

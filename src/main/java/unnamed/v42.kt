@@ -1,10 +1,6 @@
 package unnamed
 
-/**
- * Defaults of measure policies: intrinsic sizes found by measuring with children that report
- * their intrinsic sizes (f max height, h max width, j min height, l min width), and [p], the
- * layout result.
- */
+/** Defaults of measure policies: intrinsic sizes found by measuring with children that report */
 object v42 {
     @JvmStatic
     fun f(policy: el2, scope: bw1, measurables: List<al2>, width: Int): Int =
@@ -22,7 +18,6 @@ object v42 {
     fun l(policy: el2, scope: bw1, measurables: List<al2>, height: Int): Int =
         measureIntrinsic(policy, measurables, ConstraintValues.of(0, Int.MAX_VALUE, 0, height)) { m, _ -> IntSizes.pack(m.q(height), height) }.width
 
-    /** The result of laying out at [width] x [height], placing children with [block]. */
     @JvmStatic
     fun p(scope: hl2, width: Int, height: Int, block: () -> Unit): FlowUtilsResult =
         FlowUtilsResult(width, height, emptyMap<Any, Any>(), scope, block)

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * A font family.
- */
+/** A font family. */
 typealias vf1 = androidx.compose.ui.text.font.FontFamily

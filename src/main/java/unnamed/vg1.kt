@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * A font weight.
- */
+/** A font weight. */
 typealias vg1 = androidx.compose.ui.text.font.FontWeight

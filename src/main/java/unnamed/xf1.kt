@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * The process-wide font caches: a for typeface requests, b for asynchronously loaded fonts.
- */
+/** The process-wide font caches: a for typeface requests, b for asynchronously loaded fonts. */
 object xf1 {
     @JvmField
     val a = ty4()

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * The state an animation ended in (Compose's AnimationState).
- */
+/** The state an animation ended in (Compose's AnimationState). */
 typealias zg = androidx.compose.animation.core.AnimationState<*, *>

@@ -8,7 +8,6 @@ import android.content.Context
 class AppsFlyerLib private constructor() {
     private var listener: AppsFlyerConversionListener? = null
 
-    /** The conversion data of the install click to report; null reports none. */
     var clickData: Map<String, Any>? = null
 
     fun init(devKey: String, conversionListener: AppsFlyerConversionListener?, context: Context): AppsFlyerLib {

@@ -20,11 +20,9 @@ object LogDna {
     var appName: String? = null
     var hostName: String? = null
 
-    /** Where lines are posted; null keeps them here only. */
     @Volatile
     var ingestUrl: String? = null
 
-    /** Every line logged since the start. */
     val lines: MutableList<Line> = CopyOnWriteArrayList()
 
     private val client by lazy { OkHttpClient() }

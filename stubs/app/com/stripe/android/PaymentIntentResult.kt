@@ -11,11 +11,9 @@ class PaymentIntentResult(val intent: PaymentIntent) {
     override fun toString() = "PaymentIntentResult(intent=$intent)"
 
     companion object {
-        /** Set by a test to make the next confirmations succeed. */
         @JvmStatic
         var paymentSucceeds = false
 
-        /** The result of confirming the intent [clientSecret] as things stand now. */
         @JvmStatic
         fun next(clientSecret: String?): PaymentIntentResult =
             if (paymentSucceeds) {

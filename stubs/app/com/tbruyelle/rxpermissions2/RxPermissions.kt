@@ -15,10 +15,6 @@ import io.reactivex.subjects.ReplaySubject
 
 class RxPermissions(private val activity: FragmentActivity) {
 
-    /**
-     * Emits true once when every permission is granted (at once when they all are already),
-     * false when any is denied, then completes. The system dialog is shown by the activity.
-     */
     fun request(vararg permissions: String): Observable<Boolean> = Observable.defer {
         val missing = permissions.filter { !isGranted(it) }
         if (missing.isEmpty()) {
@@ -42,7 +38,6 @@ class RxPermissions(private val activity: FragmentActivity) {
         return fragment
     }
 
-    /** The headless fragment that receives the activity's permission results. */
     class RxPermissionsFragment : Fragment() {
         private val pending = HashMap<Int, ReplaySubject<Boolean>>()
         private var nextRequestCode = 1

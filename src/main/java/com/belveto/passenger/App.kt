@@ -91,10 +91,8 @@ import java.lang.ref.WeakReference
 class App : Application() {
     private val logger = Logger("App")
 
-    /** The app's network parts. */
     val networkManager: NetworkManagerImpl = NetworkManagerImpl(lazy { GlobalContext.get().get<ApiClient>() })
 
-    /** A system service by its name; fails when the system has none. */
     @Suppress("UNCHECKED_CAST")
     fun <T> requireSystemService(name: String): T = checkNotNull(getSystemService(name)) { "no service $name" } as T
 
@@ -119,7 +117,6 @@ class App : Application() {
         }
     }
 
-    /** Counts the started activities, keeps the resumed one and tracks each one's screens. */
     private val activityCallbacks = object : ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             if (activity is FragmentActivity) {
@@ -156,7 +153,6 @@ class App : Application() {
         @JvmStatic
         fun appContext(): Context = instance.applicationContext
 
-        /** The parts the app's classes get from Koin. */
         fun appModule(app: App): Module = module {
             single<App> { app }
             single<OrderRepository> { OrderRepositoryImpl() }
@@ -209,7 +205,6 @@ class App : Application() {
             single(named("appLocales")) { ProviderFactory.APP_LOCALES() as List<*> }
         }
 
-        /** The broadcasts the device report follows. */
         private fun configurationFilter(): IntentFilter = IntentFilter().apply {
             listOf(
                 Intent.ACTION_BATTERY_LOW, Intent.ACTION_BATTERY_OKAY, BatteryManager.ACTION_CHARGING,

@@ -52,7 +52,6 @@ class GoogleMap internal constructor(private val view: MapView) {
     val uiSettings: UiSettings = UiSettings()
     var cameraPosition: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
         private set
-    /** The markers and lines on the map, in the order they were added. */
     val markers: MutableList<Marker> = ArrayList()
     val polylines: MutableList<Polyline> = ArrayList()
     var isMyLocationEnabled: Boolean = false
@@ -125,10 +124,6 @@ class GoogleMap internal constructor(private val view: MapView) {
         fun onCancel()
     }
 
-    /**
-     * Moves the camera as a user drag would (reason REASON_GESTURE), so the screen's gesture
-     * handling can be driven where no finger can touch the map.
-     */
     fun dragTo(target: LatLng) {
         applyUpdate(CameraUpdateFactory.newLatLng(target), OnCameraMoveStartedListener.REASON_GESTURE)
     }
@@ -150,7 +145,6 @@ class GoogleMap internal constructor(private val view: MapView) {
         handler.post { idleListener?.onCameraIdle() }
     }
 
-    /** The Web Mercator zoom at which the bounds fill the map view, less padding. */
     private fun zoomFor(bounds: com.google.android.gms.maps.model.LatLngBounds, padding: Int): Float {
         val width = max(1, view.width - paddingLeft - paddingRight - 2 * padding)
         val height = max(1, view.height - paddingTop - paddingBottom - 2 * padding)

@@ -20,7 +20,6 @@ open class MapView @JvmOverloads constructor(
     private val pending = ArrayList<OnMapReadyCallback>()
     private var created = false
     private var map: GoogleMap? = null
-    /** The last lifecycle call, for checks: "created", "started", "resumed", "paused", "stopped", "destroyed". */
     var lifecycleState: String = "new"
         private set
 
@@ -58,7 +57,6 @@ open class MapView @JvmOverloads constructor(
     fun onSaveInstanceState(outState: Bundle) {
     }
 
-    /** Calls back on the main thread once the map exists (after onCreate). */
     fun getMapAsync(callback: OnMapReadyCallback) {
         pending.add(callback)
         if (created) deliver()

@@ -11,10 +11,7 @@ import unnamed.FragmentTransactions
 import unnamed.Logger
 import unnamed.LoginPhoneView
 
-/**
- * The login: phone login first. As the launcher it forwards a stored user (USER_ID) straight to
- * [MainActivity]; opened for a result it answers RESULT_OK once the user logged in.
- */
+/** The login: phone login first. As the launcher it forwards a stored user (USER_ID) straight to */
 class LoginActivity : AppCompatActivity() {
 
     @JvmField
@@ -40,7 +37,6 @@ class LoginActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    /** The user is logged in: back to the caller with RESULT_OK, or on to the main screen. */
     fun onLoggedIn() {
         logger.i("onLoggedIn")
         setResult(RESULT_OK)
@@ -53,7 +49,6 @@ class LoginActivity : AppCompatActivity() {
     companion object {
         private var activityRef: WeakReference<LoginActivity>? = null
 
-        /** The login activity that is alive now. */
         @JvmStatic
         val activity: LoginActivity
             get() = activityRef?.get() ?: throw IllegalStateException("no LoginActivity")

@@ -21,10 +21,7 @@ import unnamed.MainViewModel
 import unnamed.MenuItem
 import unnamed.SessionScopeImpl
 
-/**
- * The main screen: the drawer menu and the fragment container (R.id.container) that starts with
- * the map. The drawer entries and the view model are built lazily by [MainMenuAction].
- */
+/** The main screen: the drawer menu and the fragment container (R.id.container) that starts with */
 class MainActivity : AppCompatActivity() {
 
     @JvmField
@@ -52,13 +49,10 @@ class MainActivity : AppCompatActivity() {
     val helpMenuItem: MenuItem get() = helpMenuItemLazy.value as MenuItem
     val websiteMenuItem: MenuItem get() = websiteMenuItemLazy.value as MenuItem
 
-    /** The invite entry: shown only to users whose features are enabled. */
     val featureMenuItem: Lazy<Any> get() = inviteMenuItemLazy
 
-    /** The support entry: shown only to users with extra information on their profile. */
     val profileMenuItem: Lazy<Any> get() = secondAuthorizedMenuItemLazy
 
-    /** All drawer entries in their order; the router shows the visible ones. */
     val menuItems: Lazy<Any> = lazy(MainMenuAction(this, 4))
 
     val menuAdapter = DrawerMenuAdapter()
@@ -70,8 +64,6 @@ class MainActivity : AppCompatActivity() {
         binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.menu.menuList.adapter = menuAdapter
-        // Rows without a builder of their own: the upgrade row, the login/logout row and the
-        // fixed web page.
         binding.drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerOpened(drawerView: View) = updateLoginRow()
         })
@@ -86,7 +78,6 @@ class MainActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         logger.i("onNewIntent ${intent.action}")
-        // A notification asks for the map: back to the first screen.
         if (intent.action == "belveto_open_map") {
             closeMenu()
             supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -101,12 +92,10 @@ class MainActivity : AppCompatActivity() {
 
     private fun isLoggedIn(): Boolean = AppPreferences.prefs.contains("USER_ID")
 
-    /** The login row reads "Log out" for a logged-in user, else "Log in". */
     fun updateLoginRow() {
         binding.menu.menuLogin.setText(if (isLoggedIn()) R.string.menu_logout else R.string.menu_login)
     }
 
-    /** Logs a logged-in user out; else logs in (through the login gate) and stays here. */
     private fun onLoginRowClick() {
         if (isLoggedIn()) {
             viewModel.router.navigateToLogin()
@@ -130,18 +119,12 @@ class MainActivity : AppCompatActivity() {
     companion object {
         private var instanceRef: WeakReference<MainActivity>? = null
 
-        /** The main activity that is alive now. */
         @JvmStatic
         fun current(): MainActivity = instanceRef?.get() ?: throw IllegalStateException("no MainActivity")
 
         @JvmStatic
         val instance: MainActivity get() = current()
 
-        /**
-         * Adds [fragment] over the current screen. The Maybe gives the first value the fragment
-         * hands back ([BaseFragment.finishWithResult]), or completes empty when it closes without
-         * one.
-         */
         @JvmStatic
         fun navigateForResult(activity: MainActivity, fragment: BaseFragment): Maybe<Any> {
             val result = fragment.results().firstElement().cache()

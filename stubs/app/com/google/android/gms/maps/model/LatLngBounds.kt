@@ -13,7 +13,6 @@ data class LatLngBounds(@JvmField val southwest: LatLng, @JvmField val northeast
 
     fun including(point: LatLng): LatLngBounds = Builder().include(southwest).include(northeast).include(point).build()
 
-    /** Collects points; build() needs at least one. */
     class Builder {
         private var south = Double.POSITIVE_INFINITY
         private var north = Double.NEGATIVE_INFINITY
