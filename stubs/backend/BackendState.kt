@@ -586,10 +586,10 @@ class BackendState {
     private fun seed() {
         val services = listOf(Service("standard", "Standard", 1.0), Service("comfort", "Comfort", 1.3), Service("van", "Van", 1.6))
         val extras = listOf(Extra("child-seat", "Child seat"), Extra("pet", "Pet"), Extra("bike", "Bike rack"))
-        addCompany(Company("c1", "Belveto Berlin", "de_DE", "Berlin", Point(52.5200, 13.4050), Area(52.68, 13.08, 52.33, 13.77),
-            "https://berlin.belveto.example", "+49301234567", "EUR", 3.9, 2.0, services, extras))
-        addCompany(Company("c2", "Belveto Munich", "de_DE", "Munich", Point(48.1372, 11.5756), Area(48.25, 11.36, 48.06, 11.72),
-            "https://munich.belveto.example", "+49891234567", "EUR", 4.1, 2.1, services, extras))
+        addCompany(Company("c1", "City Cabs Berlin", "de_DE", "Berlin", Point(52.5200, 13.4050), Area(52.68, 13.08, 52.33, 13.77),
+            "https://berlin.citycabs.example", "+49301234567", "EUR", 3.9, 2.0, services, extras))
+        addCompany(Company("c2", "City Cabs Munich", "de_DE", "Munich", Point(48.1372, 11.5756), Area(48.25, 11.36, 48.06, 11.72),
+            "https://munich.citycabs.example", "+49891234567", "EUR", 4.1, 2.1, services, extras))
         listOf(
             Place("p1", "Alexanderplatz", "Berlin", "address", Point(52.5219, 13.4132)),
             Place("p2", "Brandenburger Tor", "Berlin", "address", Point(52.5163, 13.3777)),

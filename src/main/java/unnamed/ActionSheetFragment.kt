@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.fragment.app.DialogFragment
 
-/** A sheet or dialog with one action button (details, options, prompt, message, status, info and */
+/** A sheet or dialog with one action button (details, options, prompt, message, status, info and notice sheets). */
 open class ActionSheetFragment : DialogFragment() {
 
     @JvmField

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import io.reactivex.subjects.PublishSubject
 
-/** The headless fragment that starts activities for a result and publishes every result it gets */
+/** The headless fragment that starts activities for a result and publishes every result it gets on [results]. */
 class ActivityResultFragment : Fragment(), ResultBus {
     val results: PublishSubject<ResultEvent> = PublishSubject.create()
 

@@ -1,4 +1,4 @@
 package unnamed
 
-/** An address chosen on the search screen: a real place, or one of the pseudo-places */
+/** An address chosen on the search screen: a real place, or one of the pseudo-places [Place.PICK_ON_MAP] and. */
 typealias Address = Place

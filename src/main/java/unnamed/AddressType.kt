@@ -1,6 +1,6 @@
 package unnamed
 
-/** Which address of an order a screen, a click or a search result is about. TARGET stands for */
+/** Which address of an order a screen, a click or a search result is about. */
 enum class AddressType {
     PICKUP,
     DROPOFF,

@@ -2,7 +2,7 @@ package unnamed
 
 import android.os.Bundle
 
-/** Stand-in for the analytics and crash-reporting services (the real ones need Google Play */
+/** Stand-in for the analytics and crash-reporting services (the real ones need Google Play services): it keeps. */
 object Analytics {
     @JvmField
     val log = Logger("Analytics")

@@ -3,7 +3,7 @@ package unnamed
 import android.text.InputFilter
 import android.widget.TextView
 
-/** Makes a TextView emoji-ready (emoji2's EmojiTextViewHelper internals): the view's own input */
+/** Makes a TextView emoji-ready (emoji2's EmojiTextViewHelper internals): the view's own input filters are kept. */
 class ApiAdapter(val textView: TextView) {
     fun getFilters(filters: Array<InputFilter>): Array<InputFilter> = filters
 

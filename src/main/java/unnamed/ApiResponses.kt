@@ -16,7 +16,7 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import kotlinx.coroutines.runBlocking
 
-/** Running the backend's GraphQL operations as Rx streams, and turning its errors into the */
+/** Running the backend's GraphQL operations as Rx streams, and turning its errors into the app's exceptions. */
 
 private val apiLogger = Logger("Api")
 

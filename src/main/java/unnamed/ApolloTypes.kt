@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 
-/** The names that the generated GraphQL code in this package uses for Apollo Kotlin 3's public API */
+/** The names that the generated GraphQL code in this package uses for Apollo Kotlin 3's public API. */
 
 typealias Adapter<T> = com.apollographql.apollo3.api.Adapter<T>
 typealias q6<T> = com.apollographql.apollo3.api.Adapter<T>
@@ -81,7 +81,7 @@ object ListFactory {
     fun <T> of(elements: Array<T>): List<T> = elements.toList()
 }
 
-/** Apollo's execution context (com.apollographql.apollo3.api.ExecutionContext) under the names the */
+/** Apollo's execution context (com.apollographql.apollo3.api.ExecutionContext) under the names the runtime copies use. */
 
 typealias OperationContext = com.apollographql.apollo3.api.ExecutionContext
 

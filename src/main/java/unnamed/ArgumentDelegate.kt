@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-/** Reads a fragment argument stored under the property's own name (`order`, `rating`, `setupUrl`, */
+/** Reads a fragment argument stored under the property's own name (`order`, `rating`, `setupUrl`, ...). */
 class ArgumentDelegate<T>(@JvmField val index: Int = 0) : ReadOnlyProperty<Fragment, T> {
 
     @Suppress("UNCHECKED_CAST", "DEPRECATION")

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Places children along one axis: [arrange] fills each child's position, [spacing] is the gap it */
+/** Places children along one axis: [arrange] fills each child's position, [spacing] is the gap it leaves between them. */
 interface ArrangementSpec {
     fun spacing(): Float
 

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Serializer of a primitive array: its size, then each element through [writeElement], read back */
+/** Serializer of a primitive array: its size, then each element through [writeElement], read back with [newArray]. */
 abstract class ArrayCodec<A>(element: PrimitiveDescriptor) : Codec<A> {
     override val descriptor: TypeDescriptor = PrimitiveArrayType(element)
 

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Reports named attributes of the app's state (the current screen, ...) with the analytics */
+/** Reports named attributes of the app's state (the current screen, ...) with the analytics user attributes. */
 class AttributeReporter {
     private val logger = Logger("AttributeReporter")
 

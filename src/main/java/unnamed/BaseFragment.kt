@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 
-/** Base of the app's screens: a fragment with its own logger, its screen name for tracking and */
+/** Base of the app's screens: a fragment with its own logger, its screen name for tracking and the subscriptions. */
 abstract class BaseFragment(val screenName: String) : Fragment() {
 
     @JvmField

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.disposables.CompositeDisposable
 
-/** Base of the screens' presenters. It follows the lifecycle of its view (the fragment, which the */
+/** Base of the screens' presenters. */
 abstract class BasePresenter(val tag: String, lifecycleOwner: LifecycleOwner?) {
 
     @JvmField

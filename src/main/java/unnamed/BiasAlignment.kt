@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.math.roundToInt
 
-/** Alignment by a horizontal and a vertical bias from -1 to 1; the horizontal one is mirrored in */
+/** Alignment by a horizontal and a vertical bias from -1 to 1; the horizontal one is mirrored in right-to-left layouts. */
 data class BiasAlignment(val horizontalBias: Float, val verticalBias: Float) : DirectionalAlignment {
     override fun align(size: Long, space: Long, layoutDirection: LayoutDirection): Long {
         val centerX = (IntSizes.width(space) - IntSizes.width(size)) / 2f

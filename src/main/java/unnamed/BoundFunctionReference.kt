@@ -1,4 +1,4 @@
 package unnamed
 
-/** A function reference bound to a receiver (`fragment::onAddressSelected`): the same base as */
+/** A function reference bound to a receiver (`fragment::onAddressSelected`): the same base as. */
 typealias BoundFunctionReference = FunctionReferenceBase

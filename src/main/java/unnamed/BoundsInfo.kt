@@ -1,6 +1,6 @@
 package unnamed
 
-/** The bounds of the items a lazy list keeps composed around the visible ones: the first and last */
+/** The bounds of the items a lazy list keeps composed around the visible ones: the first and last index. */
 class BoundsInfo {
     var start: Int = 0
     var end: Int = -1

@@ -1,6 +1,6 @@
 package unnamed
 
-/** The free cars near a point (for an order mode, when given); each answer item is the car's */
+/** The free cars near a point (for an order mode, when given); each answer item is the car's position as a place. */
 data class CandidatesRequest(
     val latitude: Double,
     val longitude: Double,

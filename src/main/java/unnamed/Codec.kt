@@ -1,6 +1,6 @@
 package unnamed
 
-/** The serializer of one type: its [descriptor], and how a value is written to and read back */
+/** The serializer of one type: its [descriptor], and how a value is written to and read back from a format. */
 interface Codec<T> {
     val descriptor: TypeDescriptor
 

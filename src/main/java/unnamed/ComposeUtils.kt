@@ -40,7 +40,7 @@ object ComposeUtils {
 
 }
 
-/** Collects this flow from a hand-written state machine: returns */
+/** Collects this flow from a hand-written state machine: returns [CoroutineSingletons.COROUTINE_SUSPENDED] when. */
 fun <T> Flow<T>.collect(collector: FlowCollector<T>, continuation: Continuation<Any?>): Any? {
     val block: suspend () -> Unit = { collect(collector) }
     return block.startCoroutineUninterceptedOrReturn(continuation)

@@ -1,6 +1,6 @@
 package unnamed
 
-/** The bound reference `fragment::countryCodeSelected` (named by [name] and its JVM [signature]) */
+/** The bound reference `fragment::countryCodeSelected` (named by [name] and its JVM [signature]) that the. */
 class CountryCodeSelectedReference(
     private val arity: Int,
     private val receiver: Any?,

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Parameters of a parametric transfer curve: y = (scale x + offset)^exponent + powerOffset for */
+/** Parameters of a parametric transfer curve: y = (scale x + offset)^exponent + powerOffset for x >= breakPoint. */
 data class CurveParams(
     val exponent: Double,
     val scale: Double,

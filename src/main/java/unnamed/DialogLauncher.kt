@@ -3,7 +3,7 @@ package unnamed
 import com.belveto.passenger.presentation.main.MainActivity
 import io.reactivex.Observable
 
-/** Opens a screen over the main activity and hands back its result: MainActivity.navigateForResult */
+/** Opens a screen over the main activity and hands back its result: MainActivity.navigateForResult as an. */
 object DialogLauncher {
     @JvmStatic
     fun current(): MainActivity = MainActivity.current()

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Positions content of a packed size within a packed space, for a layout direction; returns the */
+/** Positions content of a packed size within a packed space, for a layout direction; returns the packed IntOffset. */
 interface DirectionalAlignment {
     fun align(size: Long, space: Long, layoutDirection: LayoutDirection): Long
 }

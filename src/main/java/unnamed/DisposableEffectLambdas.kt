@@ -4,7 +4,7 @@ import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 
-/** Disposable effects: kind 12 cancels the press in [first] (a press state) on [second] (the */
+/** Disposable effects: kind 12 cancels the press in [first] (a press state) on [second] (the interaction target). */
 class DisposableEffectLambdas(private val kind: Int, private val first: Any?, private val second: Any?) :
     LambdaBase(1), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-/** The drawer's list: one row per [MenuItem] in [items], showing its icon and title; a tap runs */
+/** The drawer's list: one row per [MenuItem] in [items], showing its icon and title; a tap runs the entry's action. */
 class DrawerMenuAdapter : RecyclerView.Adapter<DrawerMenuAdapter.Holder>() {
 
     var items: List<*> = emptyList<MenuItem>()

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import de.hdodenhof.circleimageview.CircleImageView
 
-/** The driver's panel of the map (`bMapDriverPanel`): call, cancel and chat actions, the driver, the */
+/** The driver's panel of the map (`bMapDriverPanel`): call, cancel and chat actions, the driver, the car and the trip. */
 class DriverPanelBinding(
     val root: FrameLayout,
     val driverActionFirst: CardView,

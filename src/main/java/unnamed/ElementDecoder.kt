@@ -1,6 +1,6 @@
 package unnamed
 
-/** Reads the elements of one collection: its size, a reader for the element at each index, then */
+/** Reads the elements of one collection: its size, a reader for the element at each index, then the end. */
 interface ElementDecoder {
     fun collectionSize(descriptor: TypeDescriptor): Int
 

@@ -3,7 +3,7 @@ package unnamed
 import com.belveto.passenger.R
 import org.koin.core.context.GlobalContext
 
-/** Presenter of the ride feedback screen. The send itself runs in ClickDispatcher2 (kind 7), which */
+/** Presenter of the ride feedback screen. */
 class FeedbackPresenter(
     @JvmField val view: FeedbackFragment,
     @JvmField val order: Order

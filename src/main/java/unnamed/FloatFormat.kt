@@ -1,6 +1,6 @@
 package unnamed
 
-/** The floating-point literal grammar that Double.parseDouble accepts (decimal, hex, NaN, */
+/** The floating-point literal grammar that Double.parseDouble accepts (decimal, hex, NaN, Infinity, optional. */
 object FloatFormat {
     private const val DIGITS = "(\\p{Digit}+)"
     private const val HEX_DIGITS = "(\\p{XDigit}+)"

@@ -1,6 +1,6 @@
 package unnamed
 
-/** The result of measuring a layout: its size, alignment lines, and the block that places its */
+/** The result of measuring a layout: its size, alignment lines, and the block that places its children (called. */
 class FlowUtilsResult(
     val width: Int,
     val height: Int,

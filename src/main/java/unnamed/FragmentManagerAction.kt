@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
-/** A transaction step that empties the back stack of [fragmentManager] and replaces the screen in */
+/** A transaction step that empties the back stack of [fragmentManager] and replaces the screen in [containerId]. */
 class FragmentManagerAction(
     private val fragmentManager: FragmentManager,
     private val containerId: Int,

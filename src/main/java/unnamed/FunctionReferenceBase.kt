@@ -1,6 +1,6 @@
 package unnamed
 
-/** Base of the compiled function references (`Log::d`, `presenter::setOrder` ...): it keeps the */
+/** Base of the compiled function references (`Log::d`, `presenter::setOrder` ...): it keeps the bound [receiver]. */
 abstract class FunctionReferenceBase(
     val arity: Int,
     @JvmField val receiver: Any?,

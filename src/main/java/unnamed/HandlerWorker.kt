@@ -2,7 +2,7 @@ package unnamed
 
 import android.os.Handler
 
-/** A task that delivers its result on [handler] (hCaptcha's Task): [currentValue] holds the */
+/** A task that delivers its result on [handler] (hCaptcha's Task): [currentValue] holds the result, [start]. */
 open class HandlerWorker(val handler: Handler) {
     var currentValue: Any? = null
     var isExpired: Boolean = false

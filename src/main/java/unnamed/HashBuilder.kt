@@ -1,6 +1,6 @@
 package unnamed
 
-/** The mutable builder of a persistent hash map: it holds the trie [root] being edited and a */
+/** The mutable builder of a persistent hash map: it holds the trie [root] being edited and a [modCount] that its. */
 class HashBuilder(var root: TrieNode = TrieNode()) {
     var modCount: Int = 0
 

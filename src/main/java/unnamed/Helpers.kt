@@ -4,7 +4,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
-/** Static helpers R8 merged into one class: an Rx flatMap and the layout result of a measure */
+/** Static helpers R8 merged into one class: an Rx flatMap and the layout result of a measure scope node. */
 object Helpers {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

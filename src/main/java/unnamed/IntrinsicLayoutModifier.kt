@@ -1,6 +1,6 @@
 package unnamed
 
-/** A layout modifier that sizes its content from the content's intrinsic sizes: its intrinsics, */
+/** A layout modifier that sizes its content from the content's intrinsic sizes: its intrinsics, the constraints. */
 interface IntrinsicLayoutModifier {
     fun IntrinsicScope.minIntrinsicWidth(measurable: IntrinsicMeasurableNode, height: Int): Int
 

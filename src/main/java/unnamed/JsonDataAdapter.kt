@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-/** Reads and writes the data of the operations written by hand here (SendFeedbackMutation, */
+/** Reads and writes the data of the operations written by hand here (SendFeedbackMutation, PayOrderMutation. */
 class JsonDataAdapter<D>(
     private val read: (Map<String, Any?>) -> D,
     private val write: (D) -> Map<String, Any?>

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.ObjectType
 
-/** A GraphQL mutation from its name, document and variables, answered as plain JSON */
+/** A GraphQL mutation from its name, document and variables, answered as plain JSON ([JsonData]); a. */
 open class JsonMutation(
     private val operationName: String,
     private val operationDocument: String,

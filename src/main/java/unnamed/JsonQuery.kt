@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.ObjectType
 
-/** A GraphQL query from its name, document and variables, answered as plain JSON ([JsonData]); a */
+/** A GraphQL query from its name, document and variables, answered as plain JSON ([JsonData]); a. */
 class JsonQuery(
     private val operationName: String,
     private val operationDocument: String,

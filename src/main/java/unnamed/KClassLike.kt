@@ -1,6 +1,6 @@
 package unnamed
 
-/** A class reference that works without kotlin-reflect: it gives the Java class it stands for, and */
+/** A class reference that works without kotlin-reflect: it gives the Java class it stands for, and its. */
 interface KClassLike {
     fun getJClass(): Class<*>
 

@@ -1,6 +1,6 @@
 package unnamed
 
-/** A platform magnifier: its packed pixel [size]; it shows the content around a source centre at */
+/** A platform magnifier: its packed pixel [size]; it shows the content around a source centre at a magnifier. */
 interface Lens {
     val size: Long
 

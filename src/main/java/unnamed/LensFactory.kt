@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-/** Creates platform magnifiers; [canUpdateZoom] tells whether a magnifier's zoom can change after */
+/** Creates platform magnifiers; [canUpdateZoom] tells whether a magnifier's zoom can change after it was created. */
 interface LensFactory {
     fun canUpdateZoom(): Boolean
 

@@ -2,7 +2,7 @@ package unnamed
 
 import android.util.Log
 
-/** A logger for one tag. Every call goes to [AppLogger.log], which prints, keeps and sends the */
+/** A logger for one tag. */
 open class Logger(@JvmField val tag: String) {
 
     fun verbose(message: String, vararg args: Any?) = AppLogger.log(Log.VERBOSE, tag, message, null, null, *args)

@@ -1,6 +1,6 @@
 package unnamed
 
-/** The logged-in passenger (none when id is null). extraInfo is the profile's free text; */
+/** The logged-in passenger (none when id is null). */
 data class LoginUser(
     val id: String?,
     val name: String?,

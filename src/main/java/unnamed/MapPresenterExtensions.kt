@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-/** The small helpers the map presenter and its callbacks use: Rx scheduling and subscribing, */
+/** The small helpers the map presenter and its callbacks use: Rx scheduling and subscribing, API errors. */
 
 private val mapLogger = Logger("MapPresenter")
 
@@ -50,7 +50,7 @@ fun <T> Maybe<T>.subscribeResult(onSuccess: ((T) -> Any?)? = null, onError: ((Th
 fun <T> Maybe<T>.subscribeSafely(onSuccess: ((T) -> Any?)? = null, onError: ((Throwable) -> Any?)? = null): Disposable =
     subscribeMaybe(onSuccess, onError)
 
-/** Runs [block] on a background thread and hands its outcome to [callback] on the main thread: */
+/** Runs [block] on a background thread and hands its outcome to [callback] on the main thread: the value, or the. */
 fun <T> runInBackground(block: () -> T, callback: (Result<T>) -> Unit): Disposable =
     Single.fromCallable { runCatching(block) }
         .subscribeOn(Schedulers.io())

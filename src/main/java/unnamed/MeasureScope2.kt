@@ -1,6 +1,6 @@
 package unnamed
 
-/** The scope of a measure pass over packed values: density conversions, [layout] and alignment */
+/** The scope of a measure pass over packed values: density conversions, [layout] and alignment line positions. */
 interface MeasureScope2 {
     fun density(): Float
 

@@ -4,7 +4,7 @@ import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Locale
 
-/** A country of the phone-login picker: a region of libphonenumber with its calling code. The */
+/** A country of the phone-login picker: a region of libphonenumber with its calling code. */
 class NamedItem(val regionCode: String, val phoneNumberUtil: PhoneNumberUtil) {
 
     private val countryCodeLazy: Lazy<Any> = lazy(PhoneRegionValue(this, 0))

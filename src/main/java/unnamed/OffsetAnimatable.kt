@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.runtime.State
 
-/** An animatable packed offset; [state] holds its current value. [mask] is the default-argument */
+/** An animatable packed offset; [state] holds its current value. */
 class OffsetAnimatable(
     initialValue: PackedOffset,
     typeConverter: TwoWayConverter<PackedOffset, AnimationVector2D>,

@@ -1,6 +1,6 @@
 package unnamed
 
-/** The GraphQL fragment of an order: its fields as the response holds them (see */
+/** The GraphQL fragment of an order: its fields as the response holds them (see [OrderJson.ORDER_FIELDS]). */
 data class OrderFragment(
     val fields: Map<String, Any?>
 ) {

@@ -2,7 +2,7 @@ package unnamed
 
 import com.belveto.passenger.R
 
-/** What is ordered: a ride, a delivery or a shopping trip. Each mode has its own texts, the address */
+/** What is ordered: a ride, a delivery or a shopping trip. */
 enum class OrderMode(
     private val orderModeName: String,
     val helloAddressType: AddressType,

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import io.reactivex.Completable
 import io.reactivex.Single
 
-/** The order requests' client and their answers: the current order, nearby cars, draft creation, */
+/** The order requests' client and their answers: the current order, nearby cars, draft creation, payment method. */
 class OrderService(val client: RequestClient) {
 
     fun toOrder(response: ApolloResponse<JsonData>): Single<Order> = OrderResponses.toOrder(response)

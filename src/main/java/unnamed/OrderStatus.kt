@@ -1,6 +1,6 @@
 package unnamed
 
-/** The status of an order on the server, with the name it is reported under (analytics */
+/** The status of an order on the server, with the name it is reported under (analytics "order_<statusName>" and. */
 enum class OrderStatus(val statusName: String) {
     DRAFT("draft"),
     PUBLISHED("published"),

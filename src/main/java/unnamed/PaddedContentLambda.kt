@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.padding
 
-/** Content in a column padded by [padding]: composes [content] in the column's scope unless nothing */
+/** Content in a column padded by [padding]: composes [content] in the column's scope unless nothing changed. */
 class PaddedContentLambda(
     private val padding: PaddingValues,
     private val content: ScopedContent,

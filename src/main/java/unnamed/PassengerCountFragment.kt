@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import com.belveto.passenger.R
 
-/** Picks the passenger count between the arguments "min" and "max", starting at "value"; Done */
+/** Picks the passenger count between the arguments "min" and "max", starting at "value"; Done (ClickDispatcher2. */
 class PassengerCountFragment : ValueInputFragment("PassengerCountFragment") {
 
     lateinit var picker: NumberPicker

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 
-/** Charges the order [id] again with its payment method. The answer is the order as it stands */
+/** Charges the order [id] again with its payment method. */
 data class PayOrderMutation(val id: String?) : Mutation<PayOrderMutation.Data> {
 
     data class Data(val payOrder: Map<String, Any?>?) : Mutation.Data

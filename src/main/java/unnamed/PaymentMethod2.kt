@@ -2,7 +2,7 @@ package unnamed
 
 import java.io.Serializable
 
-/** How an order is paid: cash, or a stored card ([cardId], shown as [title]). [NONE] is the */
+/** How an order is paid: cash, or a stored card ([cardId], shown as [title]). */
 data class PaymentMethod2(
     val type: String,
     val cardId: String? = null,

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belveto.passenger.R
 
-/** The payment methods, one row each: its name (checked when selected), and for a card a */
+/** The payment methods, one row each: its name (checked when selected), and for a card a "Remove" action. */
 class PaymentMethodsAdapter(
     private val onSelect: (PaymentMethod, android.view.View) -> Unit,
     private val onRemove: (PaymentCard) -> Unit

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
 
-/** Starts a phone login: the backend sends a code to the number and answers with the device code */
+/** Starts a phone login: the backend sends a code to the number and answers with the device code of the login. */
 data class PhoneLoginMutation(val input: PhoneLoginInput) : Mutation<LoginPhoneData> {
 
     override fun id(): String = OPERATION_ID

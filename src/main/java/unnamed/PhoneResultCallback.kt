@@ -1,6 +1,6 @@
 package unnamed
 
-/** The end of a phone login that brought no code request: the backend did not accept [phone], so */
+/** The end of a phone login that brought no code request: the backend did not accept [phone], so the screen says so. */
 class PhoneResultCallback(
     private val presenter: LoginPhonePresenter,
     private val phone: String,

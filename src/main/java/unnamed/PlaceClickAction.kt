@@ -1,6 +1,6 @@
 package unnamed
 
-/** Taps on the map screen's lists (R8-merged switch lambda). Index 0: a service of the order card */
+/** Taps on the map screen's lists (R8-merged switch lambda). */
 class PlaceClickAction(private val view: MapView2, private val index: Int) : Function1<Any?, Unit> {
     override fun invoke(item: Any?) {
         OrderCallbackAdapter(view, 0).invoke(item)

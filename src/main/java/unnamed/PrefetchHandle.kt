@@ -1,6 +1,6 @@
 package unnamed
 
-/** Prefetches the items a lazy list will show next: it remembers the indices asked for until they */
+/** Prefetches the items a lazy list will show next: it remembers the indices asked for until they are composed. */
 class PrefetchHandle {
     private val pending = LinkedHashSet<Int>()
 

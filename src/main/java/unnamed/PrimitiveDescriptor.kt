@@ -1,6 +1,6 @@
 package unnamed
 
-/** The descriptor of a primitive (or inline unsigned) type, known by its serial name such as */
+/** The descriptor of a primitive (or inline unsigned) type, known by its serial name such as "kotlin.Int". */
 open class PrimitiveDescriptor(
     val name: String,
     override val isInline: Boolean = false

@@ -1,6 +1,6 @@
 package unnamed
 
-/** A Kotlin [kotlin.random.Random] that draws every value from the java.util.Random that */
+/** A Kotlin [kotlin.random.Random] that draws every value from the java.util.Random that [current] gives. */
 abstract class RandomBase(val kind: Int) : kotlin.random.Random() {
     abstract val current: java.util.Random
 

@@ -1,6 +1,6 @@
 package unnamed
 
-/** One load job (Glide's EngineJob): runs [load] on the executor picked for it and reports the */
+/** One load job (Glide's EngineJob): runs [load] on the executor picked for it and reports the result to. */
 class RenderEngine(
     val diskCacheExecutor: ImageResource,
     val sourceExecutor: ImageResource,

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.belveto.passenger.exceptions.ApolloApiException
 import io.reactivex.Single
 
-/** Checks a GraphQL response and logs how long the request [tag] took since [startedAt]: a */
+/** Checks a GraphQL response and logs how long the request [tag] took since [startedAt]: a response with errors. */
 class RequestTrace(
     @JvmField val index: Int,
     @JvmField val tag: String,

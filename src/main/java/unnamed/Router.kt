@@ -1,6 +1,6 @@
 package unnamed
 
-/** Navigation of the main screen, as the presenters call it. [MainRouter] is the implementation. */
+/** Navigation of the main screen, as the presenters call it. */
 interface Router {
     fun navigateToMap(order: Order?)
 

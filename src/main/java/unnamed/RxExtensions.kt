@@ -32,7 +32,7 @@ fun <T> Maybe<T>.applyMaybeSchedulers(): Maybe<T> =
 
 fun <T> Single<T>.asMaybe(): Maybe<T> = toMaybe()
 
-/** Subscribes with the given callbacks; an error with no handler is logged instead of being */
+/** Subscribes with the given callbacks; an error with no handler is logged instead of being thrown to the scheduler. */
 fun <T> Observable<T>.subscribeWithLog(
     onStart: (() -> Any?)? = null,
     onNext: ((T) -> Any?)? = null,

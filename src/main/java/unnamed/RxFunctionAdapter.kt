@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Function
 
-/** A Kotlin function used as an RxJava [Function] (map, flatMap, flatMapMaybe, retryWhen ...): */
+/** A Kotlin function used as an RxJava [Function] (map, flatMap, flatMapMaybe, retryWhen ...): [apply] calls. */
 class RxFunctionAdapter<T : Any, R : Any>(
     val target: (T) -> R,
     val caseIndex: Int

@@ -2,7 +2,7 @@ package unnamed
 
 import com.belveto.passenger.R
 
-/** The states of the map screen, from the hello card through choosing places, the draft order, */
+/** The states of the map screen, from the hello card through choosing places, the draft order, the search for a. */
 enum class ScreenState {
     HELLO,
     SET_PICKUP,

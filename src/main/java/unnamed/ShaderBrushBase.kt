@@ -2,7 +2,7 @@ package unnamed
 
 import android.graphics.Shader
 
-/** A brush drawn by a shader made for the packed size; the shader is rebuilt only when the size */
+/** A brush drawn by a shader made for the packed size; the shader is rebuilt only when the size changes. */
 abstract class ShaderBrushBase : BrushBase() {
     private var cachedShader: Shader? = null
     private var cachedSize: Long = SizeValues.UNSPECIFIED

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.observers.DisposableSingleObserver
 
-/** A single's observer made of callbacks: [onStart] when subscribed, then [onSuccess] or */
+/** A single's observer made of callbacks: [onStart] when subscribed, then [onSuccess] or [onError], then [onFinish]. */
 class SingleCallbackObserver<T : Any>(
     private val onSuccess: (T) -> Unit,
     private val onError: (Throwable) -> Unit,

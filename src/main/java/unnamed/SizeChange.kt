@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.animation.core.FiniteAnimationSpec
 
-/** An expand or shrink: the [alignment] it grows from, the size [size] gives for the full packed */
+/** An expand or shrink: the [alignment] it grows from, the size [size] gives for the full packed size, and the. */
 class SizeChange(
     val alignment: DirectionalAlignment,
     val size: (Long) -> Long,

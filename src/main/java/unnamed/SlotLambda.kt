@@ -1,6 +1,6 @@
 package unnamed
 
-/** A slot of a dialog layout: composes [slot] unless nothing changed; kind 1 and kind 3 take the */
+/** A slot of a dialog layout: composes [slot] unless nothing changed; kind 1 and kind 3 take the slot's flags. */
 class SlotLambda(
     private val slot: Function2<Composer, Int, Unit>,
     private val changed: Int,

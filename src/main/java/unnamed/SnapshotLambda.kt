@@ -1,6 +1,6 @@
 package unnamed
 
-/** Snapshot lambdas: kind 9 is a read observer that forwards to [captured] (or does nothing when it */
+/** Snapshot lambdas: kind 9 is a read observer that forwards to [captured] (or does nothing when it is null). */
 class SnapshotLambda(private val captured: Any?, private val kind: Int) : LambdaBase(1), Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {

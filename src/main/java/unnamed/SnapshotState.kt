@@ -1,6 +1,6 @@
 package unnamed
 
-/** Global snapshot bookkeeping: the id counter, the open snapshots, the pins on old records, the */
+/** Global snapshot bookkeeping: the id counter, the open snapshots, the pins on old records, the global snapshot. */
 object SnapshotState {
     @JvmField
     val lock = Any()

@@ -4,7 +4,7 @@ package unnamed
 
 import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
 
-/** The state of a subcompose layout: the reuse policy of its slots and the subcompositions of the */
+/** The state of a subcompose layout: the reuse policy of its slots and the subcompositions of the node it is attached to. */
 class SubcomposeStateHolder(val slotReusePolicy: SubcomposeSlotReusePolicy) {
     var currentState: SubcompositionsState? = null
 

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-/** Base of the hand-written coroutine state machines (the compiler's SuspendLambda). [invokeSuspend] */
+/** Base of the hand-written coroutine state machines (the compiler's SuspendLambda). */
 abstract class SuspendLambda(val arity: Int, completion: Continuation<Unit>?) : Continuation<Any?> {
     @Suppress("UNCHECKED_CAST")
     val completion: Continuation<Any?>? = completion as Continuation<Any?>?

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 
-/** What a text field lays its text out with: the [text], its [style], the [density] and the */
+/** What a text field lays its text out with: the [text], its [style], the [density] and the font resolver. */
 class TextDelegateInfo(
     val text: AnnotatedString,
     val style: TextStyle,

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.PlatformTextInputService
 import androidx.compose.ui.text.input.TextFieldValue
 
-/** Text input on the host view: starting input takes the input focus and shows the keyboard, */
+/** Text input on the host view: starting input takes the input focus and shows the keyboard, stopping hides it. */
 class TextInputServiceImpl(
     private val view: ComposeHostView,
     private val platformTextInput: PlatformTextInputHost,

@@ -7,7 +7,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
-/** Unwraps a GraphQL response: logs how long the request [tag] took since [startTime], and gives */
+/** Unwraps a GraphQL response: logs how long the request [tag] took since [startTime], and gives its data, or. */
 class TimedRequestFunction(
     private val index: Int,
     private val tag: String,

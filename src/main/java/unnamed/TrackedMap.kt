@@ -1,6 +1,6 @@
 package unnamed
 
-/** A map that counts its modifications in its [currentState], so entry iterators can detect */
+/** A map that counts its modifications in its [currentState], so entry iterators can detect changes made behind them. */
 open class TrackedMap<K, V> : AbstractMutableMap<K, V>() {
     private val map = LinkedHashMap<K, V>()
     private val state = State()

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Walks the entries of a trie depth first from [root], each node's own entries before its */
+/** Walks the entries of a trie depth first from [root], each node's own entries before its children. */
 class TrieValueIterator(root: TrieNode, val kind: Int) : Iterator<Any?> {
     private val path = ArrayList<TrieNode>()
     private val positions = ArrayList<Int>()

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Describes a serializable type to a format: its serial name, whether it is an inline value */
+/** Describes a serializable type to a format: its serial name, whether it is an inline value class, and its elements. */
 interface TypeDescriptor {
     fun serialName(): String
 

@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-/** Follows the card set-up page. The page ends by redirecting to a URL whose path ends in */
+/** Follows the card set-up page. */
 class WebViewClientImpl(
     private val onSuccess: (Any?) -> Unit,
     private val onError: (Any?) -> Unit

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.ui.text.font.Font
 
-/** Loads fonts on the platform: [loadBlocking] gives the platform typeface of a font, or null */
+/** Loads fonts on the platform: [loadBlocking] gives the platform typeface of a font, or null when it cannot be. */
 interface ac {
     val cacheKey: Any?
 

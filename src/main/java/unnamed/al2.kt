@@ -1,6 +1,6 @@
 package unnamed
 
-/** A child that can be measured: its intrinsic sizes (n max height, b0 max width, a0 min height, */
+/** A child that can be measured: its intrinsic sizes (n max height, b0 max width, a0 min height, q min width). */
 interface al2 {
     fun n(width: Int): Int
 

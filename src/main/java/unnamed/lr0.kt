@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-/** Static helpers R8 merged into one class: an Rx scheduling helper and a Compose constraints */
+/** Static helpers R8 merged into one class: an Rx scheduling helper and a Compose constraints factory. */
 object lr0 {
     @JvmStatic
     fun <T> O1(source: Observable<T>): Observable<T> =

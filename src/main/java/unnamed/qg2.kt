@@ -1,6 +1,6 @@
 package unnamed
 
-/** A least-recently-used cache: a gets, b puts, c removes. Callers hold the cache's lock. */
+/** A least-recently-used cache: a gets, b puts, c removes. */
 class qg2(private val maxSize: Int) {
     private val map = LinkedHashMap<Any?, Any?>(16, 0.75f, true)
 

@@ -11,7 +11,7 @@ import unnamed.FragmentTransactions
 import unnamed.Logger
 import unnamed.LoginPhoneView
 
-/** The login: phone login first. As the launcher it forwards a stored user (USER_ID) straight to */
+/** The login: phone login first. */
 class LoginActivity : AppCompatActivity() {
 
     @JvmField

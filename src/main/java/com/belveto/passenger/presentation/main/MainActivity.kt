@@ -21,7 +21,7 @@ import unnamed.MainViewModel
 import unnamed.MenuItem
 import unnamed.SessionScopeImpl
 
-/** The main screen: the drawer menu and the fragment container (R.id.container) that starts with */
+/** The main screen: the drawer menu and the fragment container (R.id.container) that starts with the map. */
 class MainActivity : AppCompatActivity() {
 
     @JvmField
