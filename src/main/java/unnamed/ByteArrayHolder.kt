@@ -1,10 +1,10 @@
 package unnamed
 
-/** An unsigned byte array boxed as an object; [content] holds its bytes. */
-class ByteArrayHolder(val content: ByteArray) {
-    fun toUByteArray(): UByteArray = content.toUByteArray()
+/** An unsigned byte array as its serializer holds it: the boxed [UByteArray]; [content] holds its bytes. */
+typealias ByteArrayHolder = UByteArray
 
-    override fun equals(other: Any?): Boolean = other is ByteArrayHolder && content.contentEquals(other.content)
+/** The bytes stored in the array (its storage, not a copy). */
+val ByteArrayHolder.content: ByteArray get() = asByteArray()
 
-    override fun hashCode(): Int = content.contentHashCode()
-}
+/** The unsigned byte array over [content] (not copied). */
+fun ByteArrayHolder(content: ByteArray): ByteArrayHolder = content.asUByteArray()

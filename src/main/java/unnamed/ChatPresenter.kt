@@ -60,7 +60,7 @@ class ChatPresenter(
     // singleOrError fails the request unless the source emits exactly one item.
     val singleOrError = observable1.singleOrError()
     val function = CandidateRequest(11, "messages", time)
-    val flatMap = SingleWrapper.flatMap(function, singleOrError, "flatMap(...)")
+    val flatMap = SingleWrapper.flatMap(TraceMapper(function), singleOrError, "flatMap(...)")
     val function1 = CandidateFlatMapper(MessageMapper.LIST_MAPPER, 15)
     val getterList = flatMap.map(function1)
     val timedSingle = AppUtils.timed(getterList)

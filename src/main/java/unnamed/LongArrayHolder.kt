@@ -1,10 +1,10 @@
 package unnamed
 
-/** An unsigned long array boxed as an object; [data] holds its values. */
-class LongArrayHolder(val data: LongArray) {
-    fun toULongArray(): ULongArray = data.toULongArray()
+/** An unsigned long array as its serializer holds it: the boxed [ULongArray]; [data] holds its values. */
+typealias LongArrayHolder = ULongArray
 
-    override fun equals(other: Any?): Boolean = other is LongArrayHolder && data.contentEquals(other.data)
+/** The longs stored in the array (its storage, not a copy). */
+val LongArrayHolder.data: LongArray get() = asLongArray()
 
-    override fun hashCode(): Int = data.contentHashCode()
-}
+/** The unsigned long array over [data] (not copied). */
+fun LongArrayHolder(data: LongArray): LongArrayHolder = data.asULongArray()
