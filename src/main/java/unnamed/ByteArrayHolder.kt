@@ -5,6 +5,3 @@ typealias ByteArrayHolder = UByteArray
 
 /** The bytes stored in the array (its storage, not a copy). */
 val ByteArrayHolder.content: ByteArray get() = asByteArray()
-
-/** The unsigned byte array over [content] (not copied). */
-fun ByteArrayHolder(content: ByteArray): ByteArrayHolder = content.asUByteArray()

@@ -10,5 +10,5 @@ class ByteArrayHolderBuilder : PrimitiveArrayBuilder<ByteArrayHolder>() {
         }
     }
 
-    override fun build(): ByteArrayHolder = ByteArrayHolder(buffer.copyOf(position))
+    override fun build(): ByteArrayHolder = buffer.copyOf(position).asUByteArray()
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // the holder is built over its storage, as the library does
+
 package unnamed
 
 internal object ByteArrayHolderSerializer : SerializerBase<ByteArrayHolder, ByteArrayHolderBuilder>(

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo3.api.ApolloResponse
+
 /** Maps the companies query to the companies the app keeps. */
 object CompanyResultMappers {
     @JvmField
     val COMPANIES: (Any) -> List<Company> = { data ->
-        (data as CompaniesQuery.Data).companies.mapNotNull { toCompany(it) }
+        ((data as ApolloResponse<*>).data as CompaniesQuery.Data).companies.mapNotNull { toCompany(it) }
     }
 
     @JvmStatic

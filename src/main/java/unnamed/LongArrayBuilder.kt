@@ -10,5 +10,5 @@ class LongArrayBuilder : PrimitiveArrayBuilder<LongArrayHolder>() {
         }
     }
 
-    override fun build(): LongArrayHolder = LongArrayHolder(storage.copyOf(position))
+    override fun build(): LongArrayHolder = storage.copyOf(position).asULongArray()
 }

@@ -5,6 +5,3 @@ typealias LongArrayHolder = ULongArray
 
 /** The longs stored in the array (its storage, not a copy). */
 val LongArrayHolder.data: LongArray get() = asLongArray()
-
-/** The unsigned long array over [data] (not copied). */
-fun LongArrayHolder(data: LongArray): LongArrayHolder = data.asULongArray()

@@ -641,7 +641,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         val orders = orderDisposable
         if (orders == null || orders.isDisposed) {
             logger.debug("subscribeToOrder")
-            orderDisposable = orderRepository.orders
+            orderDisposable = orderRepository.orders.observeOnMainThread()
                 .subscribeWithLog(onNext = { setOrder(it) })
                 .addTo(disposables)
         }
@@ -992,7 +992,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                         val routerImpl = router as RouterImpl
                         routerImpl.logger.info("navigateToRating ${current.description}")
                         val fragment = RatingFragment()
-                        fragment.arguments = bundleOf("order" to current)
+                        fragment.arguments = bundleOf("order" to current, "rating" to (current.rating ?: 0))
                         val fragmentManager: FragmentManager = Navigator.mainActivity().supportFragmentManager
                         FragmentUtils.show(fragmentManager, fragment)
                     } else {

@@ -212,7 +212,8 @@ class SettingsStore {
                 fields.defaultPassengerCount ?: defaults.defaultPassengerCount,
                 fields.minPassengers ?: defaults.minPassengerCount,
                 fields.maxPassengers ?: defaults.maxPassengerCount,
-                fields.upgradeRequired ?: defaults.isUpgradeRequired
+                fields.upgradeRequired ?: defaults.isUpgradeRequired,
+                fields.dispatchingPhone
             )
         }
 

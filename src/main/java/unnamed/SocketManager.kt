@@ -95,6 +95,10 @@ class SocketManager(
             }
         }
 
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(1000, null)
+        }
+
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             logger.info("onClosed $code $reason")
             forget(webSocket)

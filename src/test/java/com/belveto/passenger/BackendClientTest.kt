@@ -113,6 +113,16 @@ class BackendClientTest {
             .blockingGetError() is MissingCompanyException)
     }
 
+    @Test
+    fun socketRefusedForAStaleTokenOpensAfterLogin() {
+        AppPreferences.setApiToken("stale")
+        val socket = GlobalContext.get().get<SocketManager>()
+        socket.connect()
+        TestEnv.waitFor { backend.state.logLines.any { "onClosed" in it["line"].toString() } }
+        TestEnv.login(backend)
+        TestEnv.waitFor { socket.subscribed }
+    }
+
     private fun <T> io.reactivex.Single<T>.blockingGetError(): Throwable? =
         map<Throwable?> { null }.onErrorReturn { it }.blockingGet()
 }

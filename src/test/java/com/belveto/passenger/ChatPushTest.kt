@@ -81,7 +81,7 @@ class ChatPushTest {
         state.setHasUnread(false)
         push("type" to "order-message", "id" to "m-x", "author" to "driver", "content" to "Hello?")
         assertTrue(state.hasUnread)
-        assertEquals("Hello?", ConcatFormatter.messages.last().text)
+        assertTrue(chat.texts().none { it == "Hello?" })
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.belveto.passenger.presentation.login.LoginActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -87,9 +86,12 @@ class DeviceReportTest {
 
     @Test
     fun aShownScreenIsTracked() {
+        AppPreferences.clearUser()
+        val shown = { Analytics.events.count { it.first == "screen_LoginPhoneFragment" } }
+        val before = shown()
         Robolectric.buildActivity(LoginActivity::class.java).setup()
+        assertEquals(before + 1, shown())
         assertEquals("LoginPhoneFragment", Analytics.attributes["screen name"])
-        assertTrue(Analytics.events.any { it.first == "screen_LoginPhoneFragment" })
     }
 
     @Test

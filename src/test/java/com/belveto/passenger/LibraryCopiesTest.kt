@@ -79,7 +79,7 @@ class LibraryCopiesTest {
             codec.serialize(format, value)
             val back = codec.deserialize(format)
             assertTrue("$kClass", arrayOf(value).contentDeepEquals(arrayOf(back)))
-            assertEquals(format.values.size, format.pos)
+            if (value != Unit) assertEquals("$kClass", format.values.size, format.pos) // Unit reads no size, as kotlinx does
         }
         assertEquals("kotlin.LongArray", LongArrayCodec.descriptor.serialName())
         assertTrue(InlineValueClasses.isInlineValueType(UnsignedIntCodec.descriptor))

@@ -83,7 +83,6 @@ class LoginTest {
 
     @Test
     fun aChosenCompanyIsSaved() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         TestEnv.login(backend)
         AppPreferences.getPrefs().edit().remove("COMPANY_ID").commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

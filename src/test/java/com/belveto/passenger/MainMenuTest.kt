@@ -1,6 +1,9 @@
 package com.belveto.passenger
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.DialogInterface
+import org.robolectric.RuntimeEnvironment
 import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +25,9 @@ import unnamed.HelpFragment
 import unnamed.InviteFragment
 import unnamed.PaymentMethodsFragment
 import unnamed.SupportFragment
+import unnamed.MapView2
+import unnamed.SettingsStore
+import org.koin.core.context.GlobalContext
 
 @RunWith(RobolectricTestRunner::class)
 class MainMenuTest {
@@ -33,9 +39,11 @@ class MainMenuTest {
 
     /** The main activity of a logged-in user who may see every entry. */
     private fun start(): MainActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         val id = TestEnv.login(backend)
         AppPreferences.getPrefs().edit().putString("WEBSITE_URL", "https://berlin.citycabs.example").putString("USER",
             """{"id":"$id","extraInfo":"vip","featureEnabled":true,"upgradeAvailable":true}""").commit()
+        GlobalContext.get().get<SettingsStore>().requestSettings().blockingGet()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -44,17 +52,18 @@ class MainMenuTest {
     private fun MainActivity.clickEntry(row: Int) {
         viewModel.router.openMenu()
         val list = findViewById<RecyclerView>(R.id.menu_list)
-        TestEnv.waitFor { isMenuOpen() && list.findViewHolderForAdapterPosition(row) != null }
+        list.scrollToPosition(row)
+        TestEnv.waitFor { list.findViewHolderForAdapterPosition(row) != null }
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    private fun MainActivity.started(): String = shadowOf(this).nextStartedActivity.let { "${it.action} ${it.data}" }
+    private fun MainActivity.started(): String = generateSequence { TestEnv.waitFor { true }; shadowOf(this).nextStartedActivity }
+        .first { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }.let { "${it.action} ${it.data}" }
 
     @Test
     fun eachDrawerEntryRunsItsAction() {
         val main = start()
-        TestEnv.waitFor { main.viewModel.configRepository.settingsStore.settings.phoneNumber() != null }
         main.clickEntry(0)
         assertEquals("${Intent.ACTION_DIAL} tel:+49301234567", main.started())
         main.clickEntry(1)
@@ -102,6 +111,8 @@ class MainMenuTest {
     fun theRequiredUpgradeDialogOpensTheStorePage() {
         backend.state.upgradeRequired = true
         val main = start()
+        TestEnv.waitFor { main.top() is MapView2 }
+        (main.top() as MapView2).viewModelDelegate.value.resetOrder()
         TestEnv.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals("${Intent.ACTION_VIEW} $store", main.started())

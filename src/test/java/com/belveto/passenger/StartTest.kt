@@ -17,6 +17,7 @@ import unnamed.MapView2
 class StartTest {
     @Test
     fun withNoUserTheAppStartsToPhoneLogin() {
+        TestEnv.fresh()
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is LoginPhoneView)
         assertEquals(null, shadowOf(activity).nextStartedActivity)

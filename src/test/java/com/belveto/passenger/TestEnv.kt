@@ -10,7 +10,13 @@ import org.koin.core.context.GlobalContext
 
 /** The tests' environment: the backend replacement on loopback, the app's host settings pointed at it. */
 object TestEnv {
+    /** Clears what an earlier test left in the preferences (AppPreferences keeps its instance across tests). */
+    fun fresh() {
+        AppPreferences.getPrefs().edit().clear().commit()
+    }
+
     fun backend(): BackendServer {
+        fresh()
         val backend = BackendServer().start()
         ServerConfig.apiScheme = "http"
         ServerConfig.wsScheme = "ws"

@@ -1,0 +1,111 @@
+package com.belveto.passenger
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.stripe.android.PaymentIntentResult
+import com.willy.ratingbar.ScaleRatingBar
+import backend.CardBehaviour
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AddPaymentCardViaWebFragment
+import unnamed.FailedPaymentView
+import unnamed.MapView2
+import unnamed.OrderStatus
+import unnamed.FeedbackFragment
+import unnamed.PaymentCardStore
+import unnamed.PaymentMethodsFragment
+import backend.Feedback
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentTest {
+    /** Lays the list out and clicks the row whose text contains [text]. */
+    private fun clickRow(fragment: androidx.fragment.app.Fragment, text: String) {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.payment_methods_list)
+        TestEnv.waitFor { list.measure(1080, 1920); list.layout(0, 0, 1080, 1920); list.childCount > 1 }
+        val row = (0 until list.childCount).map { list.getChildAt(it) as android.view.ViewGroup }
+            .first { (it.getChildAt(0) as TextView).text.contains(text) }
+        row.performClick()
+    }
+
+    @Test
+    fun finishedRideOpensFeedbackAndTheRatingReachesTheBackend() {
+        val backend = TestEnv.backend()
+        val orderId = rideOrder(backend, TestEnv.login(backend))
+        val main = startMain()
+        TestEnv.waitFor { main.shown<MapView2>()!!.getViewModel().orderStatus == OrderStatus.RIDE }
+        backend.finish(orderId)
+        push("type" to "order") // the order socket of a second test in this process may miss the update
+        TestEnv.waitFor { main.shown<FeedbackFragment>() != null }
+        val feedback = main.shown<FeedbackFragment>()!!
+        (feedback.binding.ratingBar as ScaleRatingBar).setRating(4f)
+        feedback.binding.editMessage.setText("Friendly driver")
+        feedback.binding.button.performClick()
+        TestEnv.waitFor { backend.state.feedbacks.isNotEmpty() }
+        assertEquals(Feedback(orderId, 4, "Friendly driver"), backend.state.feedbacks.single())
+    }
+
+    @Test
+    fun failedPaymentRetriedWithAnotherCard() {
+        val backend = TestEnv.backend()
+        val userId = TestEnv.login(backend)
+        val declined = backend.addCard(userId)
+        val other = backend.addCard(userId, "5555555555554444")
+        backend.setCardBehaviour(declined.id, CardBehaviour.DECLINES)
+        backend.setCardBehaviour(other.id, CardBehaviour.REQUIRES_ACTION)
+        backend.state.locked { backend.state.users.getValue(userId).paymentCardId = declined.id }
+        val orderId = rideOrder(backend, userId)
+        val main = startMain()
+        TestEnv.waitFor { main.shown<MapView2>()!!.getViewModel().orderStatus == OrderStatus.RIDE }
+        backend.finish(orderId)
+        push("type" to "order") // the order socket of a second test in this process may miss the update
+        TestEnv.waitFor { main.shown<FailedPaymentView>() != null }
+        val failed = main.shown<FailedPaymentView>()!!
+        failed.requireView().findViewById<View>(R.id.failed_payment_change).performClick()
+        TestEnv.waitFor { main.shown<PaymentMethodsFragment>() != null }
+        clickRow(main.shown<PaymentMethodsFragment>()!!, "4444")
+        TestEnv.waitFor { backend.state.orders.getValue(orderId).payment.cardId == other.id }
+
+        val message = failed.requireView().findViewById<TextView>(R.id.failed_payment_message)
+        val retry = failed.requireView().findViewById<View>(R.id.failed_payment_retry)
+        PaymentIntentResult.paymentSucceeds = false
+        retry.performClick()
+        TestEnv.waitFor { message.text.toString() == "authentication_required" }
+        assertNotNull(main.shown<FailedPaymentView>())
+    }
+
+    @Test
+    fun addingACardSavesItOrShowsTheAlert() {
+        val backend = TestEnv.backend()
+        TestEnv.login(backend)
+        val main = startMain()
+        (org.koin.core.context.GlobalContext.get().get<unnamed.Router>() as unnamed.MainRouter).navigateToPaymentMethods(null, true).subscribe()
+        TestEnv.waitFor { main.shown<PaymentMethodsFragment>()?.presenter?.cardSetupUrl != null }
+        val add = main.shown<PaymentMethodsFragment>()!!.requireView().findViewById<View>(R.id.payment_methods_add_card)
+        fun submit(number: String): WebView {
+            add.performClick()
+            TestEnv.waitFor { main.shown<AddPaymentCardViaWebFragment>() != null }
+            val fragment = main.shown<AddPaymentCardViaWebFragment>()!!
+            val web = fragment.binding.secondChild as WebView
+            val redirect = backend.submitCardForm(fragment.requireArguments().getString("setupUrl")!!, number, "12/30")
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect)
+            return web
+        }
+        val web = submit("4242424242424241")
+        TestEnv.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(View.GONE, web.visibility)
+        assertTrue(backend.state.cards.isEmpty())
+        main.supportFragmentManager.popBackStack()
+        submit("4242424242424242")
+        TestEnv.waitFor { main.shown<AddPaymentCardViaWebFragment>() == null }
+        val card = backend.state.cards.values.single()
+        assertNotNull(PaymentCardStore.instance.current().single { it.id == card.id })
+    }
+}

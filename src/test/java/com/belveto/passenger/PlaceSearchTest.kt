@@ -1,0 +1,52 @@
+package com.belveto.passenger
+
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.*
+
+@RunWith(RobolectricTestRunner::class)
+class PlaceSearchTest {
+    lateinit var screen: MapScreen
+
+    @After
+    fun close() = screen.backend.close()
+
+    @Test
+    fun termListsMatchingPlacesAndEmptyTermNone() {
+        screen = MapScreen()
+        TestEnv.waitFor { screen.presenter.pickupPlace != null }
+        screen.map.binding.cardHello.actionText.performClick()
+        TestEnv.waitFor { (screen.top() as? PlaceSearchFragment)?.view != null }
+        val search = screen.top() as PlaceSearchFragment
+        val list = search.binding.recyclerView
+        search.binding.dropoffField.setText("hauptbahnhof")
+        TestEnv.waitFor { list.childCount == 2 }
+        val names = (0..1).map { list.getChildAt(it).findViewById<TextView>(android.R.id.text1).text.toString() }
+        assertEquals(listOf("Berlin Hauptbahnhof", "München Hauptbahnhof"), names)
+        search.binding.dropoffField.setText("")
+        TestEnv.waitFor { list.adapter!!.itemCount == 0 }
+        search.binding.dropoffField.setText("brandenburger")
+        TestEnv.waitFor { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        TestEnv.waitFor { screen.presenter.order != null }
+        assertEquals("Brandenburger Tor", screen.presenter.dropoffPlace!!.name)
+        assertEquals("Brandenburger Tor", screen.backend.state.orders[screen.presenter.order!!.id]!!.dropoff!!.name)
+    }
+
+    @Test
+    fun noteTypedAndConfirmedReachesTheOrder() {
+        screen = MapScreen()
+        val id = screen.draft().id
+        screen.map.binding.variantsRow.searchText.performClick()
+        TestEnv.waitFor { (screen.top() as? NoteFragment)?.view != null }
+        val note = screen.top() as NoteFragment
+        note.binding.editNote.setText("Gate 3, blue door")
+        note.binding.buttonDone.performClick()
+        TestEnv.waitFor { screen.backend.state.orders[id]!!.note == "Gate 3, blue door" }
+        TestEnv.waitFor { screen.presenter.order!!.note == "Gate 3, blue door" && screen.top() !is NoteFragment }
+    }
+}
