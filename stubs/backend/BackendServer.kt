@@ -56,7 +56,8 @@ class BackendServer(val state: BackendState = BackendState()) : AutoCloseable {
 
     override fun close() {
         cable.shutdown()
-        server.shutdown()
+        // a client (the app's socket) may still hold a connection: the server stops all the same
+        try { server.shutdown() } catch (e: java.io.IOException) { }
     }
 
     fun signIn(phone: String): Pair<String, String> = state.signIn(phone).let { it.first to it.second.id }
