@@ -3,5 +3,5 @@ package unnamed
 /** The wall clock of the request timings. */
 object Clock {
     @JvmStatic
-    fun nowMillis(): Long = System.currentTimeMillis()
+    fun nowMillis(): Long = unnamed.nowMillis()
 }

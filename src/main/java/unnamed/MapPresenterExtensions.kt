@@ -13,7 +13,6 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 
 /** The small helpers the map presenter and its callbacks use: Rx scheduling and subscribing, API errors. */
 
@@ -50,11 +49,10 @@ fun <T> Maybe<T>.subscribeResult(onSuccess: ((T) -> Any?)? = null, onError: ((Th
 fun <T> Maybe<T>.subscribeSafely(onSuccess: ((T) -> Any?)? = null, onError: ((Throwable) -> Any?)? = null): Disposable =
     subscribeMaybe(onSuccess, onError)
 
-/** Runs [block] on a background thread and hands its outcome to [callback] on the main thread: the value, or the. */
+/** Runs [block] on a background thread and hands its outcome (the value or the error) to [callback] on the main thread. */
 fun <T> runInBackground(block: () -> T, callback: (Result<T>) -> Unit): Disposable =
     Single.fromCallable { runCatching(block) }
-        .subscribeOn(Schedulers.io())
-        .observeOn(AndroidSchedulers.mainThread())
+        .applySchedulers()
         .subscribe({ callback(it) }, { mapLogger.error("runInBackground", it) })
 
 /** [template] with `{key}` replaced by [value]. */

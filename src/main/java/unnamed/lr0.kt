@@ -1,14 +1,11 @@
 package unnamed
 
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 /** Static helpers R8 merged into one class: an Rx scheduling helper and a Compose constraints factory. */
 object lr0 {
     @JvmStatic
-    fun <T> O1(source: Observable<T>): Observable<T> =
-        source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    fun <T> O1(source: Observable<T>): Observable<T> = source.applySchedulers()
 
     @JvmStatic
     fun i(maxWidth: Int, maxHeight: Int, mask: Int): Long =
