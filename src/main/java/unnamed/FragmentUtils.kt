@@ -12,7 +12,11 @@ object FragmentUtils {
         if (fragment is DialogFragment) {
             fragment.show(fragmentManager, fragment.javaClass.simpleName)
         } else {
-            fragmentManager.addFragment(fragment as BaseFragment)
+            // The map's order screens (failed payment, rating) don't stack: none opens while one is shown.
+            fragmentManager.executePendingTransactions()
+            if (fragmentManager.fragments.none { it is FailedPaymentView || it is FeedbackFragment }) {
+                fragmentManager.addFragment(fragment as BaseFragment)
+            }
         }
     }
 }

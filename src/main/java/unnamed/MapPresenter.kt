@@ -655,6 +655,10 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         val user = userRepositoryLazy.value.userStore.currentUser()
         onSelectedPaymentMethod(user?.paymentMethod ?: PaymentMethod2.cash)
         setModes(settingsLazy.value.store.settings)
+        // Each start fetches the settings; with them come the modes and the upgrade check.
+        settingsLazy.value.store.requestSettings().applySchedulers()
+            .subscribeSingle(onSuccess = { setModes(settingsLazy.value.store.settings); setOrder(order) })
+            .addTo(disposables)
     }
 
     fun cancelClick() {

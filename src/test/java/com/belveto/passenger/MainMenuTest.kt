@@ -25,7 +25,6 @@ import unnamed.HelpFragment
 import unnamed.InviteFragment
 import unnamed.PaymentMethodsFragment
 import unnamed.SupportFragment
-import unnamed.MapView2
 import unnamed.SettingsStore
 import org.koin.core.context.GlobalContext
 
@@ -43,7 +42,6 @@ class MainMenuTest {
         val id = TestEnv.login(backend)
         AppPreferences.getPrefs().edit().putString("WEBSITE_URL", "https://berlin.citycabs.example").putString("USER",
             """{"id":"$id","extraInfo":"vip","featureEnabled":true,"upgradeAvailable":true}""").commit()
-        GlobalContext.get().get<SettingsStore>().requestSettings().blockingGet()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -64,6 +62,7 @@ class MainMenuTest {
     @Test
     fun eachDrawerEntryRunsItsAction() {
         val main = start()
+        TestEnv.waitFor { GlobalContext.get().get<SettingsStore>().settings.phoneNumber() != null }
         main.clickEntry(0)
         assertEquals("${Intent.ACTION_DIAL} tel:+49301234567", main.started())
         main.clickEntry(1)
@@ -111,8 +110,6 @@ class MainMenuTest {
     fun theRequiredUpgradeDialogOpensTheStorePage() {
         backend.state.upgradeRequired = true
         val main = start()
-        TestEnv.waitFor { main.top() is MapView2 }
-        (main.top() as MapView2).viewModelDelegate.value.resetOrder()
         TestEnv.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals("${Intent.ACTION_VIEW} $store", main.started())

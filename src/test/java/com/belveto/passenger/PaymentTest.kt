@@ -68,17 +68,21 @@ class PaymentTest {
         push("type" to "order") // the order socket of a second test in this process may miss the update
         TestEnv.waitFor { main.shown<FailedPaymentView>() != null }
         val failed = main.shown<FailedPaymentView>()!!
+        PaymentIntentResult.paymentSucceeds = false
         failed.requireView().findViewById<View>(R.id.failed_payment_change).performClick()
         TestEnv.waitFor { main.shown<PaymentMethodsFragment>() != null }
         clickRow(main.shown<PaymentMethodsFragment>()!!, "4444")
         TestEnv.waitFor { backend.state.orders.getValue(orderId).payment.cardId == other.id }
 
+        // The new card is charged at once; its 3-D Secure step is left unpaid by the card-payment stand-in.
         val message = failed.requireView().findViewById<TextView>(R.id.failed_payment_message)
-        val retry = failed.requireView().findViewById<View>(R.id.failed_payment_retry)
-        PaymentIntentResult.paymentSucceeds = false
-        retry.performClick()
         TestEnv.waitFor { message.text.toString() == "authentication_required" }
-        assertNotNull(main.shown<FailedPaymentView>())
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is FailedPaymentView })
+
+        backend.setCardBehaviour(other.id, CardBehaviour.PAYS)
+        failed.requireView().findViewById<View>(R.id.failed_payment_retry).performClick()
+        TestEnv.waitFor { main.shown<FailedPaymentView>() == null }
+        assertTrue(backend.state.orders.getValue(orderId).paid)
     }
 
     @Test
