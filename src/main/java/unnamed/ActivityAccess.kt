@@ -12,7 +12,8 @@ class ActivityAccess(private val kind: Int, arity: Int) : LambdaBase(arity) {
     fun document(): String = operationDocument(kind)
 
     companion object : Application.ActivityLifecycleCallbacks {
-        private var current: WeakReference<Activity>? = null
+        var current: WeakReference<Activity>? = null
+            private set
 
         @JvmStatic
         fun currentActivity(): FragmentActivity =

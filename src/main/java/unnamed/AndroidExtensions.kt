@@ -17,12 +17,6 @@ object AndroidExtensions {
         onSuccess: ((Any?) -> Any?)?,
         onError: ((Throwable) -> Any?)?,
         mask: Int
-    ): Disposable = single
-        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .doOnSubscribe { onStart?.invoke() }
-        .doFinally { onFinish?.invoke() }
-        .subscribe(
-            { onSuccess?.invoke(it) },
-            { if (onError != null) onError(it) else Logger("AndroidExtensions").warn("subscribeSingle error $it", it) }
-        )
+    ): Disposable = single.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWithCallbacks(onStart, onFinish, onSuccess, onError)
 }

@@ -58,10 +58,10 @@ object ContextHolder {
     val isForeground: Boolean get() = startedActivities > 0
 }
 
-/** The activity last resumed, kept weakly; [App] sets it. */
+/** The activity last created or resumed, kept weakly, as [ActivityAccess] tracks it. */
 object ActivityTracker {
     @JvmStatic
-    var currentActivity: WeakReference<Activity>? = null
+    val currentActivity: WeakReference<Activity>? get() = ActivityAccess.current
 }
 
 /** The log of screen captures asked for by push. */

@@ -4,17 +4,24 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.ObjectType
 
-/** A GraphQL mutation from its name, document and variables, answered as plain JSON ([JsonData]); a. */
-open class JsonMutation(
-    private val operationName: String,
-    private val operationDocument: String,
-    private val variables: Map<String, Any?>
-) : Mutation<JsonData> {
+/** A GraphQL mutation from its name, document and variables, answered as plain JSON ([JsonData]). */
+open class JsonMutation(operationName: String, operationDocument: String, variables: Map<String, Any?>) :
+    JsonOperation(operationName, operationDocument, variables, "Mutation"), Mutation<JsonData> {
 
     constructor(request: GraphQlRequest) : this(request.operationName(), request.document(), request.variables())
+}
+
+/** A GraphQL operation from its name, document and variables, answered as plain JSON ([JsonData]); [rootType] is its root type. */
+abstract class JsonOperation(
+    private val operationName: String,
+    private val operationDocument: String,
+    private val variables: Map<String, Any?>,
+    private val rootType: String
+) : Operation<JsonData> {
 
     override fun id(): String = operationName
 
@@ -34,5 +41,5 @@ open class JsonMutation(
     }
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+        CompiledField.Builder("data", ObjectType.Builder(rootType).build()).build()
 }

@@ -48,14 +48,14 @@ class LoginCodeFragment : BaseFragment("LoginCodeFragment") {
         val repository = GlobalContext.get().get<PhoneLoginRepository>()
         repository.confirmCode(deviceCode, code)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { showProgress(true) }
-            .doFinally { showProgress(false) }
-            .subscribe(
-                { response ->
+            .subscribeWithCallbacks(
+                onStart = { showProgress(true) },
+                onFinish = { showProgress(false) },
+                onSuccess = { response ->
                     repository.saveLogin(response)
                     LoginActivity.activity.onLoggedIn()
                 },
-                { error ->
+                onError = { error ->
                     logger.warn("confirmCode error $error", error)
                     Toast.makeText(requireContext(), R.string.login_code_failed, Toast.LENGTH_SHORT).show()
                 }

@@ -146,10 +146,7 @@ object RxUtils {
         onSuccess: ((T) -> Any?)?,
         onError: ((Throwable) -> Any?)?,
         mask: Int = 0
-    ): Disposable = single
-        .doOnSubscribe { onStart?.invoke() }
-        .doFinally { onFinally?.invoke() }
-        .subscribeSingle(onSuccess, onError)
+    ): Disposable = single.subscribeWithCallbacks(onStart, onFinally, onSuccess, onError)
 
     @JvmStatic
     fun subscribeSafely(
@@ -158,7 +155,7 @@ object RxUtils {
         onError: ((Throwable) -> Any?)?,
         onStart: (() -> Any?)?,
         mask: Int = 0
-    ): Disposable = completable.doOnSubscribe { onStart?.invoke() }.subscribeSafely(onComplete, onError)
+    ): Disposable = completable.subscribeCompletable(onComplete, onError, onStart)
 }
 
 object RxExtensions {

@@ -18,8 +18,5 @@ object RxSubscribe {
         onComplete: () -> Unit,
         onError: (Throwable) -> Unit,
         mask: Int = 0,
-    ): Disposable = source
-        .doOnSubscribe { onStart() }
-        .doFinally { onFinish() }
-        .subscribe({ onSuccess(it) }, { onError(it) }, { onComplete() })
+    ): Disposable = source.subscribeWithCallbacks(onStart, onFinish, onSuccess, onComplete, onError)
 }

@@ -15,13 +15,6 @@ object Subscriptions {
         onComplete: (() -> Any?)?,
         onError: ((Throwable) -> Any?)?,
         mask: Int
-    ): Disposable = source
-        .observeOn(AndroidSchedulers.mainThread())
-        .doOnSubscribe { onStart?.invoke() }
-        .doFinally { onFinish?.invoke() }
-        .subscribe(
-            { onSuccess?.invoke(it) },
-            { if (onError != null) onError(it) else Logger("Subscriptions").warn("subscribe error $it", it) },
-            { onComplete?.invoke() }
-        )
+    ): Disposable = source.observeOn(AndroidSchedulers.mainThread())
+        .subscribeWithCallbacks(onStart, onFinish, onSuccess, onComplete, onError)
 }

@@ -44,7 +44,6 @@ import unnamed.PhoneLoginRepository
 import unnamed.CompanyService
 import unnamed.CompanyServiceImpl
 import unnamed.CompanyApiImpl
-import unnamed.ActivityTracker
 import unnamed.ApiClient
 import unnamed.ApiClientImpl
 import unnamed.AppPreferences
@@ -85,7 +84,6 @@ import unnamed.SocketManager
 import unnamed.UserRemoteStorage
 import unnamed.UserState
 import unnamed.VoucherRemoteStorage
-import java.lang.ref.WeakReference
 
 /** The application: starts Koin, registers the monitors and trackers, opens the order socket for a stored user. */
 class App : Application() {
@@ -128,9 +126,7 @@ class App : Application() {
             ContextHolder.startedActivities++
         }
 
-        override fun onActivityResumed(activity: Activity) {
-            ActivityTracker.currentActivity = WeakReference(activity)
-        }
+        override fun onActivityResumed(activity: Activity) {}
 
         override fun onActivityPaused(activity: Activity) {}
 
@@ -140,9 +136,7 @@ class App : Application() {
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
-        override fun onActivityDestroyed(activity: Activity) {
-            if (ActivityTracker.currentActivity?.get() === activity) ActivityTracker.currentActivity = null
-        }
+        override fun onActivityDestroyed(activity: Activity) {}
     }
 
     companion object {
