@@ -1,7 +1,7 @@
 /*
  * Backend replacement: the passenger backend on this machine (loopback, a free port), for the tests
  * and the README's start command. One MockWebServer serves:
- * - POST (or GET) /passenger_api: the GraphQL API ([BackendSchema]); a request whose token is
+ * - POST /passenger_api: the GraphQL API ([BackendSchema]); a request whose token is
  *   missing or unknown, for a field that needs a user, is answered with HTTP 401 and an error
  *   whose extensions.code is UNAUTHORIZED.
  * - /cable: the ActionCable websocket ([CableServer]).
@@ -35,10 +35,6 @@ class BackendServer(val state: BackendState = BackendState()) : AutoCloseable {
     val hostAndPort: String get() = "${loopback.hostAddress}:${server.port}"
 
     private val loopback: InetAddress = InetAddress.getLoopbackAddress()
-
-    val apiUrl: String get() = "http://$hostAndPort/passenger_api"
-
-    val cableUrl: String get() = "ws://$hostAndPort/cable"
 
     fun start(port: Int = 0): BackendServer {
         server.dispatcher = object : Dispatcher() {
@@ -106,7 +102,6 @@ class BackendServer(val state: BackendState = BackendState()) : AutoCloseable {
             path == "/cable" -> cable.upgrade(state.userForToken(token(request)), request.getHeader("Sec-WebSocket-Protocol"))
             path.startsWith("/cards/setup/") -> cardSetup(request, path.removePrefix("/cards/setup/"))
             path.startsWith("/logs") && request.method == "POST" -> logs(request)
-            path == "/" || path == "/ping" -> MockResponse().setResponseCode(200).setBody("ok")
             else -> MockResponse().setResponseCode(404).setBody("not found")
         }
     }
@@ -117,33 +112,18 @@ class BackendServer(val state: BackendState = BackendState()) : AutoCloseable {
 
     @Suppress("UNCHECKED_CAST")
     private fun graphql(request: RecordedRequest): MockResponse {
-        val body: Any? = if (request.method == "GET") {
-            val u = request.requestUrl!!
-            mapOf(
-                "query" to u.queryParameter("query"),
-                "operationName" to u.queryParameter("operationName"),
-                "variables" to u.queryParameter("variables")?.let { gson.fromJson(it, Map::class.java) }
-            )
-        } else {
-            try {
-                gson.fromJson(request.body.readUtf8(), Any::class.java)
-            } catch (e: Exception) {
-                return json(400, mapOf("errors" to listOf(mapOf("message" to "Malformed JSON: ${e.message}"))))
-            }
+        val op = try {
+            gson.fromJson(request.body.readUtf8(), Map::class.java) as Map<String, Any?>
+        } catch (e: Exception) {
+            return json(400, mapOf("errors" to listOf(mapOf("message" to "Malformed JSON: ${e.message}"))))
         }
         val token = token(request)
         val context = CallContext(token, state.userForToken(token), hostAndPort)
-        val results = (if (body is List<*>) body else listOf(body)).map { one ->
-            val op = one as? Map<String, Any?> ?: return json(400, mapOf("errors" to listOf(mapOf("message" to "Expected a JSON object"))))
-            val query = op["query"] as String?
-                ?: return@map mapOf("errors" to listOf(mapOf("message" to "PersistedQueryNotFound",
-                    "extensions" to mapOf("code" to "PERSISTED_QUERY_NOT_FOUND"))))
-            schema.execute(query, op["operationName"] as String?, op["variables"] as Map<String, Any?>?, context).toSpecification()
-        }
-        val unauthorized = results.any { r ->
-            (r["errors"] as List<Map<String, Any?>>?).orEmpty().any { (it["extensions"] as Map<*, *>?)?.get("code") == BackendSchema.UNAUTHORIZED }
-        }
-        return json(if (unauthorized) 401 else 200, if (body is List<*>) results else results.first())
+        val result = schema.execute(op["query"] as String, op["operationName"] as String?, op["variables"] as Map<String, Any?>?, context)
+            .toSpecification()
+        val unauthorized = (result["errors"] as List<Map<String, Any?>>?).orEmpty()
+            .any { (it["extensions"] as Map<*, *>?)?.get("code") == BackendSchema.UNAUTHORIZED }
+        return json(if (unauthorized) 401 else 200, result)
     }
 
     private fun json(code: Int, value: Any?): MockResponse =
@@ -151,20 +131,8 @@ class BackendServer(val state: BackendState = BackendState()) : AutoCloseable {
 
     @Suppress("UNCHECKED_CAST")
     private fun logs(request: RecordedRequest): MockResponse {
-        val text = request.body.readUtf8()
-        val parsed = try {
-            gson.fromJson(text, Any::class.java)
-        } catch (e: Exception) {
-            null
-        }
-        val lines: List<Map<String, Any?>> = when (parsed) {
-            is Map<*, *> -> (parsed["lines"] as List<*>?)?.map { (it as? Map<String, Any?>) ?: mapOf("line" to it.toString()) }
-                ?: listOf(parsed as Map<String, Any?>)
-            is List<*> -> parsed.map { (it as? Map<String, Any?>) ?: mapOf("line" to it.toString()) }
-            else -> text.lines().filter { it.isNotBlank() }.map { mapOf("line" to it) }
-        }
-        val host = request.requestUrl?.queryParameter("hostname")
-        lines.forEach { state.logLines.add(if (host != null && "hostname" !in it) it + ("hostname" to host) else it) }
+        val lines = (gson.fromJson(request.body.readUtf8(), Map::class.java)["lines"] as List<Map<String, Any?>>?).orEmpty()
+        state.logLines.addAll(lines)
         return json(200, mapOf("status" to "ok", "batchID" to "${state.logLines.size}"))
     }
 

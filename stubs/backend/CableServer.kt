@@ -3,14 +3,9 @@
  * token (Authorization header, or ?token=) gets {"type":"welcome"} and a ping every 3 s; an unknown
  * one gets {"type":"disconnect","reason":"unauthorized","reconnect":false} and is closed.
  *
- * Channels (the identifier is a JSON string naming "channel"):
- * - "GraphqlChannel" (graphql-ruby's protocol): after the subscription is confirmed, the client
- *   sends {"command":"message","identifier":..,"data":"{\"query\":..,\"variables\":..,
- *   \"operationName\":..,\"action\":\"execute\"}"} with a `subscription { orderUpdate { ... } }`
- *   document; on each change of one of the user's orders the server runs that document against the
- *   change and sends {"identifier":..,"message":{"result":{"data":{"orderUpdate":{..}}},"more":true}}.
- * - any other channel (e.g. "OrderChannel"): each change is sent as
- *   {"identifier":..,"message":{"orderUpdate":{"order":{<every Order field>},"error":null}}}.
+ * A "subscribe" command to a channel (the app's "PassengerChannel") is confirmed; on each change of
+ * one of the user's orders the subscription gets
+ * {"identifier":..,"message":{"orderUpdate":{"order":{<every Order field>},"error":null}}}.
  */
 package backend
 
@@ -31,8 +26,6 @@ class CableServer(private val state: BackendState, private val schema: BackendSc
     private val connections = CopyOnWriteArrayList<Connection>()
     private val pinger = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "cable-ping").apply { isDaemon = true } }
 
-    val log = CopyOnWriteArrayList<String>()
-
     init {
         state.orderListeners.add { order -> broadcast(order) }
         pinger.scheduleAtFixedRate({
@@ -40,8 +33,6 @@ class CableServer(private val state: BackendState, private val schema: BackendSc
             connections.forEach { it.send(ping) }
         }, 3, 3, TimeUnit.SECONDS)
     }
-
-    val openConnections: Int get() = connections.size
 
     fun upgrade(user: User?, protocol: String?): MockResponse {
         val response = MockResponse().withWebSocketUpgrade(Connection(user))
@@ -57,25 +48,15 @@ class CableServer(private val state: BackendState, private val schema: BackendSc
 
     private fun broadcast(order: Order) {
         val orderJson = schema.orderJson(order)
-        connections.filter { it.user?.id == order.userId }.forEach { connection ->
-            val settings = schema.settingsJson(CallContext(null, connection.user, hostAndPort()), state.companyOf(connection.user))
-            connection.deliver(mapOf("order" to orderJson, "error" to null, "settings" to settings))
-        }
-    }
-
-    private class Subscription(val identifier: String, val channel: String) {
-        var query: String? = null
-        var operationName: String? = null
-        var variables: Map<String, Any?>? = null
+        connections.filter { it.user?.id == order.userId }.forEach { it.deliver(mapOf("order" to orderJson, "error" to null)) }
     }
 
     private inner class Connection(val user: User?) : WebSocketListener() {
         var socket: WebSocket? = null
-        val subscriptions = CopyOnWriteArrayList<Subscription>()
+        val subscriptions = CopyOnWriteArrayList<String>()
 
         fun send(message: Map<String, Any?>) {
             val text = gson.toJson(message)
-            log.add("out: $text")
             socket?.send(text)
         }
 
@@ -92,62 +73,22 @@ class CableServer(private val state: BackendState, private val schema: BackendSc
 
         @Suppress("UNCHECKED_CAST")
         override fun onMessage(webSocket: WebSocket, text: String) {
-            log.add("in: $text")
             val command = try {
                 gson.fromJson(text, Map::class.java) as Map<String, Any?>
             } catch (e: Exception) {
                 return
             }
             val identifier = command["identifier"] as String? ?: return
-            when (command["command"]) {
-                "subscribe" -> {
-                    val channel = try {
-                        (gson.fromJson(identifier, Map::class.java) as Map<String, Any?>)["channel"] as String?
-                    } catch (e: Exception) {
-                        null
-                    }
-                    if (channel == null) {
-                        send(mapOf("identifier" to identifier, "type" to "reject_subscription"))
-                        return
-                    }
-                    subscriptions.removeAll { it.identifier == identifier }
-                    subscriptions.add(Subscription(identifier, channel))
-                    send(mapOf("identifier" to identifier, "type" to "confirm_subscription"))
-                }
-                "unsubscribe" -> subscriptions.removeAll { it.identifier == identifier }
-                "message" -> {
-                    val sub = subscriptions.firstOrNull { it.identifier == identifier } ?: return
-                    val data = when (val d = command["data"]) {
-                        is String -> gson.fromJson(d, Map::class.java) as Map<String, Any?>
-                        is Map<*, *> -> d as Map<String, Any?>
-                        else -> return
-                    }
-                    if (data["query"] != null) {
-                        sub.query = data["query"] as String
-                        sub.operationName = data["operationName"] as String?
-                        sub.variables = data["variables"] as Map<String, Any?>?
-                        val probe = schema.executeEvent(sub.query!!, sub.operationName, sub.variables,
-                            CallContext(null, user, hostAndPort(), null))
-                        if (probe.errors.isNotEmpty()) {
-                            send(mapOf("identifier" to identifier, "message" to mapOf("result" to probe.toSpecification(), "more" to false)))
-                            sub.query = null
-                        }
-                    }
-                }
+            if (command["command"] == "subscribe") {
+                subscriptions.addIfAbsent(identifier)
+                send(mapOf("identifier" to identifier, "type" to "confirm_subscription"))
             }
         }
 
         fun deliver(event: Map<String, Any?>) {
-            for (sub in subscriptions) {
-                val query = sub.query
-                if (sub.channel == "GraphqlChannel") {
-                    if (query == null) continue
-                    val result = schema.executeEvent(query, sub.operationName, sub.variables, CallContext(null, user, hostAndPort(), event))
-                    send(mapOf("identifier" to sub.identifier, "message" to mapOf("result" to result.toSpecification(), "more" to true)))
-                } else {
-                    val result = schema.executeEvent(query ?: DEFAULT_DOCUMENT, null, sub.variables, CallContext(null, user, hostAndPort(), event))
-                    send(mapOf("identifier" to sub.identifier, "message" to (result.getData<Map<String, Any?>>() ?: emptyMap())))
-                }
+            for (identifier in subscriptions) {
+                val result = schema.executeEvent(DEFAULT_DOCUMENT, null, null, CallContext(null, user, hostAndPort(), event))
+                send(mapOf("identifier" to identifier, "message" to (result.getData<Map<String, Any?>>() ?: emptyMap())))
             }
         }
 
