@@ -14,6 +14,10 @@ class AnimatedSizeLayoutModifier(
 
   override fun MeasureScope.measure(measurable: Measurable, constraints: Long): MeasureResult {
     val placeable = measurable.measure(constraints)
+    // As in Compose, a size change keeps the alignment it starts with until its transition ends.
+    val model = sizeAnimation.parentTransition
+    sizeTransform = if (model.currentState == model.targetState) null
+      else sizeTransform ?: alignment.value as DirectionalAlignment? ?: BiasAlignment(-1f, -1f)
     val currentSize = IntSizes.of(placeable.width, placeable.height)
     // Both lambdas get the measured size; the last argument tells them apart, 0 for size and 1 for
     // offset.
@@ -27,8 +31,8 @@ class AnimatedSizeLayoutModifier(
     val targetOffset =
       (offsetAnimation.getOrCreateTransition(SpecLambdas.offsetSpec, offsetLambda).value as IntOffset)
         .packedValue
-    // Without an alignment, the content is placed with no alignment shift.
-    val alignmentOffset = alignment.value?.let {
+    // Without a sizeTransform, the content is placed with no alignment shift.
+    val alignmentOffset = sizeTransform?.let {
       (it as DirectionalAlignment).align(currentSize, targetSize, LayoutDirection.Ltr)
     } ?: IntOffset.Zero
 

@@ -22,8 +22,13 @@ class AnimationLambda(
         } else {
             val change = modifier.shrink.value as SizeChange?
             val alignment = modifier.alignment.value as DirectionalAlignment?
-            if (state == EnterExitState.PostExit && change != null && alignment != null) {
-                IntOffset(alignment.align(fullSize, change.size(fullSize), LayoutDirection.Ltr))
+            val current = modifier.sizeTransform
+            // Only an alignment that changed since the size change began moves the content.
+            if (state == EnterExitState.PostExit && change != null && alignment != null && current != null && current != alignment) {
+                val end = change.size(fullSize)
+                val to = alignment.align(fullSize, end, LayoutDirection.Ltr)
+                val from = current.align(fullSize, end, LayoutDirection.Ltr)
+                IntOffset(IntSizes.pack(IntSizes.width(to) - IntSizes.width(from), IntSizes.height(to) - IntSizes.height(from)))
             } else {
                 IntOffset(IntOffset.Zero)
             }

@@ -24,8 +24,8 @@ object FlowUtils {
     ) { produceFile() as File }
 
     private class ObjectSerializer<T> : Serializer<T> {
-        override val defaultValue: T
-            get() = throw CorruptionException("no stored value")
+        @Suppress("UNCHECKED_CAST")
+        override val defaultValue: T = null as T
 
         @Suppress("UNCHECKED_CAST")
         override suspend fun readFrom(input: InputStream): T = try {

@@ -2,7 +2,7 @@ package unnamed
 
 /** A map that counts its modifications in its [currentState], so entry iterators can detect changes made behind them. */
 open class TrackedMap<K, V> : AbstractMutableMap<K, V>() {
-    private val map = LinkedHashMap<K, V>()
+    private var map = LinkedHashMap<K, V>()
     private val state = State()
 
     fun currentState(): State = state
@@ -17,6 +17,8 @@ open class TrackedMap<K, V> : AbstractMutableMap<K, V>() {
     }
 
     override fun remove(key: K): V? {
+        // A new map, so that entry iterators already handed out go on over the old one.
+        map = LinkedHashMap(map)
         val removed = map.remove(key)
         state.modCount++
         return removed

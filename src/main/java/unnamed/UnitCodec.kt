@@ -10,6 +10,7 @@ object UnitCodec : Codec<Unit> {
 
     override fun deserialize(reader: ValueReader) {
         val decoder = reader.beginCollection(descriptor)
+        decoder.collectionSize(descriptor)
         decoder.endStructure(descriptor)
     }
 }

@@ -25,7 +25,10 @@ open class WritableSnapshot(
         synchronized(SnapshotState.lock) {
             check(!applied) { "Unsupported operation on a snapshot that has been applied" }
             check(!disposed) { "Cannot apply a disposed snapshot" }
+            // A state that a snapshot this one cannot see has applied since is a conflict.
+            if (modified.any { appliedBy[it]?.let { w -> w > id || invalid.get(w) } == true }) return ApplyOutcome.Failure(this)
             applied = true
+            for (state in modified) appliedBy[state] = id
             SnapshotState.close(id)
             SnapshotState.notifyApplied(modified.toSet(), this)
         }
@@ -71,5 +74,9 @@ open class WritableSnapshot(
                 }
             }
         }
+    }
+
+    private companion object {
+        val appliedBy = java.util.WeakHashMap<Any, Int>()
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.FontListFontFamily
 class cg1(private val asyncTypefaceCache: qg2) {
     fun resolve(request: gx4, loader: ac): jx4? {
         val family = request.fontFamily as? FontListFontFamily ?: return null
-        val fonts = family.fonts.sortedBy { kotlin.math.abs(it.weight.weight - request.fontWeight.weight) }
+        val fonts = family.fonts.sortedWith(compareBy({ it.style.value != request.fontStyle }, { kotlin.math.abs(it.weight.weight - request.fontWeight.weight) }))
         for (font in fonts) {
             val key = FontKey(FontDescriptor(font, loader.cacheKey))
             val cached = synchronized(asyncTypefaceCache) { asyncTypefaceCache.a(key) }

@@ -23,6 +23,7 @@ import androidx.compose.ui.layout.AlignmentLine
 import androidx.compose.ui.layout.Remeasurement
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
@@ -56,10 +57,11 @@ class ComposeCopiesTest {
         val offsets = AnimationTransition(model, converter(::IntOffset) { (it as IntOffset).packedValue }, "offset")
         val topStart = object : DirectionalAlignment { override fun align(size: Long, space: Long, layoutDirection: LayoutDirection) = 0L }
         val expand = SizeChange(topStart, { IntSizes.pack(0, 0) }, tween(100, easing = LinearEasing))
-        val modifier = AnimatedSizeLayoutModifier(sizes, offsets, state(expand), state(null), state(null))
+        val modifier = AnimatedSizeLayoutModifier(sizes, offsets, state(expand), state(expand), state(BiasAlignment(0f, 0f)))
+        var placedAt = androidx.compose.ui.unit.IntOffset.Zero
         val content = object : Placeable() {
             init { measuredSize = IntSize(100, 50) }
-            override fun placeAt(position: androidx.compose.ui.unit.IntOffset, zIndex: Float, layerBlock: (GraphicsLayerScope.() -> Unit)?) {}
+            override fun placeAt(position: androidx.compose.ui.unit.IntOffset, zIndex: Float, layerBlock: (GraphicsLayerScope.() -> Unit)?) { placedAt = position }
             override fun get(alignmentLine: AlignmentLine) = AlignmentLine.Unspecified
         }
         val measurable = object : Measurable {
@@ -75,7 +77,7 @@ class ComposeCopiesTest {
             override val fontScale = 1f
             override val layoutDirection = LayoutDirection.Ltr
         }
-        fun measure() = with(modifier) { scope.measure(measurable, Constraints()) }.let { it.width to it.height }
+        fun measure() = with(modifier) { scope.measure(measurable, Constraints()) }.let { it.placeChildren(); it.width to it.height }
 
         assertEquals(0 to 0, measure())
         model.animateTo(EnterExitState.Visible)
@@ -87,6 +89,11 @@ class ComposeCopiesTest {
         assertEquals(100 to 50, measure())
         assertEquals(EnterExitState.Visible, model.currentState)
         assertEquals(1, model.animations.count { it.label == "size" })
+        model.animateTo(EnterExitState.PostExit)
+        measure()
+        model.onFrame(50_000_000L)
+        assertEquals(50 to 25, measure())
+        assertEquals(androidx.compose.ui.unit.IntOffset(-25, -12), placedAt)
     }
 
     @Test
@@ -120,6 +127,8 @@ class ComposeCopiesTest {
         assertSame(Typeface.DEFAULT_BOLD, first.value)
         assertSame(first, resolver.resolveFontFamily(family, FontWeight.Bold, 0, 0))
         assertEquals(listOf(FontWeight.Bold), loads.map { it.weight })
+        resolver.resolveFontFamily(FontFamily(Font(3, style = FontStyle.Italic), Font(4)), FontWeight.Normal, 0, 0)
+        assertEquals(FontStyle.Normal, loads.last().style)
         val sans = resolver.resolveFontFamily(FontFamily.SansSerif, FontWeight.Normal, 1, 0)
         assertTrue(sans.value is Typeface)
         assertSame(sans, resolver.resolveFontFamily(FontFamily.SansSerif, FontWeight.Normal, 1, 0))
@@ -193,8 +202,13 @@ class ComposeCopiesTest {
         assertTrue(SnapshotState.openSnapshots.get(next.id))
         assertEquals(-1, global.pinIndex)
         val child = next.newWritableChild(null, null)
+        val other = next.newWritableChild(null, null)
         assertTrue(child.id > next.id)
+        val state = Any()
+        child.recordWrite(state)
+        other.recordWrite(state)
         assertEquals(ApplyOutcome.Success, child.applyChanges())
+        assertTrue(other.applyChanges() is ApplyOutcome.Failure)
     }
 
     @Test

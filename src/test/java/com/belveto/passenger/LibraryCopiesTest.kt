@@ -13,6 +13,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -79,7 +80,7 @@ class LibraryCopiesTest {
             codec.serialize(format, value)
             val back = codec.deserialize(format)
             assertTrue("$kClass", arrayOf(value).contentDeepEquals(arrayOf(back)))
-            if (value != Unit) assertEquals("$kClass", format.values.size, format.pos) // Unit reads no size, as kotlinx does
+            assertEquals("$kClass", format.values.size, format.pos)
         }
         assertEquals("kotlin.LongArray", LongArrayCodec.descriptor.serialName())
         assertTrue(InlineValueClasses.isInlineValueType(UnsignedIntCodec.descriptor))
@@ -103,6 +104,13 @@ class LibraryCopiesTest {
         assertEquals(9.toShort(), shorts.nextShort())
         assertTrue(runCatching { shorts.nextShort() }.exceptionOrNull() is NoSuchElementException)
         assertFalse(shorts.hasNext())
+        val map = TrackedMap<String, Int>().apply { put("a", 1); put("b", 2); put("c", 3) }
+        val entries = object : MapEntryIterator<String, Int>(map, map.entries.iterator()) {}
+        entries.advance()
+        entries.remove()
+        entries.advance()
+        assertEquals("b", entries.lastReturned?.key)
+        assertEquals(setOf("b", "c"), map.keys)
 
         val words = sequenceOf("1", "x", "3", "", "22")
         assertEquals(listOf(1, 3, 22), words.mapNotNull { it.toIntOrNull() }.toList())
@@ -134,6 +142,8 @@ class LibraryCopiesTest {
         job.join()
         assertTrue(job.isCancelled && released)
         assertEquals(listOf<Any>("first"), got)
+        val file = java.io.File.createTempFile("store", "").apply { delete() }
+        assertEquals(null, FlowUtils.createStore<String>(null, emptyList(), this) { file }.data.first())
     }
 
     @Test
