@@ -2,7 +2,7 @@ package unnamed
 
 import android.os.Bundle
 
-/** Stand-in for the analytics and crash-reporting services (the real ones need Google Play services): it keeps. */
+/** Stand-in for the analytics and crash-reporting services (the real ones need Google Play services): it keeps the events, attributes and crash-report lines in memory. */
 object Analytics {
     @JvmField
     val log = Logger("Analytics")

@@ -4,7 +4,7 @@ package unnamed
 
 import androidx.compose.animation.EnterExitState
 
-/** Target values of [AnimatedSizeLayoutModifier] for an enter/exit state and the measured [fullSize]: kind 0 the. */
+/** Target values of [AnimatedSizeLayoutModifier] for an enter/exit state and the measured [fullSize]: kind 0 the size, any other kind the offset. */
 class AnimationLambda(
     private val modifier: AnimatedSizeLayoutModifier,
     private val fullSize: Long,

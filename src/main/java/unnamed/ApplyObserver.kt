@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicReference
 
-/** Collects the states that applied snapshots changed: [pendingChanges] gathers the applied sets (one set, or a. */
+/** Collects the states that applied snapshots changed: [pendingChanges] gathers the applied sets (one set, or a list of them) until they are drained into the changed states. */
 class ApplyObserver(
     val onChangedExecutor: (() -> Unit) -> Unit,
     private val onChanged: (Set<Any?>) -> Unit,

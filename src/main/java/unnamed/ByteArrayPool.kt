@@ -1,6 +1,6 @@
 package unnamed
 
-/** A pool of byte arrays (Glide's ArrayPool): [get] gives an array of at least the asked size, reusing one that. */
+/** A pool of byte arrays (Glide's ArrayPool): [get] gives an array of at least the asked size, reusing one that was put back. */
 class ByteArrayPool(val maxArrays: Int = 8) {
     private val free = ArrayList<ByteArray>()
 

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 
-/** Moves the camera to the view's target: the point (with its zoom, if any) or the bounds, padded by a tenth of. */
+/** Moves the camera to the view's target: the point (with its zoom, if any) or the bounds, padded by a tenth of the map's smaller side. */
 class CameraUpdateTask(
     private val view: MapView2,
     private val map: GoogleMap,

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import org.koin.core.context.GlobalContext
 
-/** Chat with the driver of the order in the arguments ("order"): the messages so far, the ones that arrive by. */
+/** Chat with the driver of the order in the arguments ("order"): the messages so far, the ones that arrive by push, and a field to send one. */
 class ChatFragment : BaseFragment("ChatFragment"), ChatView {
 
     lateinit var binding: ChatBinding

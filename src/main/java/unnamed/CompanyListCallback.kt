@@ -2,7 +2,7 @@ package unnamed
 
 import com.belveto.passenger.R
 
-/** The company request's callbacks: kind 0 shows the companies (or the empty-list text), kind 1 shows the. */
+/** The company request's callbacks: kind 0 shows the companies (or the empty-list text), kind 1 shows the progress, any other kind hides it. */
 class CompanyListCallback(private val presenter: CompanyListPresenter, private val kind: Int) :
     (Any?) -> Unit, () -> Unit {
 

@@ -40,7 +40,7 @@ object ComposeUtils {
 
 }
 
-/** Collects this flow from a hand-written state machine: returns [CoroutineSingletons.COROUTINE_SUSPENDED] when. */
+/** Collects this flow from a hand-written state machine: returns [CoroutineSingletons.COROUTINE_SUSPENDED] when the collection suspends. */
 fun <T> Flow<T>.collect(collector: FlowCollector<T>, continuation: Continuation<Any?>): Any? {
     val block: suspend () -> Unit = { collect(collector) }
     return block.startCoroutineUninterceptedOrReturn(continuation)

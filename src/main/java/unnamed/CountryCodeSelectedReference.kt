@@ -1,6 +1,6 @@
 package unnamed
 
-/** The bound reference `fragment::countryCodeSelected` (named by [name] and its JVM [signature]) that the. */
+/** The bound reference `fragment::countryCodeSelected` (named by [name] and its JVM [signature]) that the country list calls with the chosen country. */
 class CountryCodeSelectedReference(
     private val arity: Int,
     private val receiver: Any?,

@@ -3,7 +3,7 @@ package unnamed
 import com.belveto.passenger.presentation.main.MainActivity
 import io.reactivex.Observable
 
-/** Opens a screen over the main activity and hands back its result: MainActivity.navigateForResult as an. */
+/** Opens a screen over the main activity and hands back its result: MainActivity.navigateForResult as an Observable of the screen's result type. */
 object DialogLauncher {
     @JvmStatic
     fun current(): MainActivity = MainActivity.current()

@@ -1,6 +1,6 @@
 package unnamed
 
-/** The result of measuring a layout: its size, alignment lines, and the block that places its children (called. */
+/** The result of measuring a layout: its size, alignment lines, and the block that places its children (called with [owner] when it takes one). */
 class FlowUtilsResult(
     val width: Int,
     val height: Int,

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.unit.Constraints
 import kotlin.math.roundToInt
 
-/** Scrolls a single-line text field horizontally: the text is measured without a width limit and moved left by. */
+/** Scrolls a single-line text field horizontally: the text is measured without a width limit and moved left by the offset that keeps the cursor in view. */
 class HorizontalScrollModifier(
     private val scrollerPosition: ScrollerPosition,
     private val cursorOffset: Int,

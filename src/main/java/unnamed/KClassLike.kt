@@ -1,6 +1,6 @@
 package unnamed
 
-/** A class reference that works without kotlin-reflect: it gives the Java class it stands for, and its. */
+/** A class reference that works without kotlin-reflect: it gives the Java class it stands for, and its equality, hash and name. */
 interface KClassLike {
     fun getJClass(): Class<*>
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
-/** The running magnifier: creates it, redraws it whenever [drawSignals] signals, and follows the states: while. */
+/** The running magnifier: creates it, redraws it whenever [drawSignals] signals, and follows the states: while the centre is valid it moves the magnifier, else it hides it. */
 class LensEffect(
     private val factory: LensFactory,
     private val style: LensStyle,

@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
-/** The order card of the map (`bMapOrderExtras`): note, payment method, passenger count and extras buttons, and. */
+/** The order card of the map (`bMapOrderExtras`): note, payment method, passenger count and extras buttons, and the extras list. */
 class ListBinding(
     val root: FrameLayout,
     val searchText: AppCompatTextView,

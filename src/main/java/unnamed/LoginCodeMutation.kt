@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-/** Completes a phone login with the code the user received: the backend answers with the API token, the user and. */
+/** Completes a phone login with the code the user received: the backend answers with the API token, the user and the settings. */
 data class LoginCodeMutation(val deviceCode: String, val userCode: String) : Mutation<LoginCodeMutation.Data> {
 
     data class Data(val loginCode: LoginResponse?) : Mutation.Data

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.Maybe
 
-/** Maps the phone-login response to the code request it carries: the device code and the length of the code the. */
+/** Maps the phone-login response to the code request it carries: the device code and the length of the code the user receives. */
 class LoginMaybeMapper private constructor() : (Any?) -> Maybe<Pair<String, Int>> {
 
     override fun invoke(data: Any?): Maybe<Pair<String, Int>> {

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.State
 
-/** The magnifier's source centre in root coordinates: the centre [sourceCenterState]'s lambda gives for. */
+/** The magnifier's source centre in root coordinates: the centre [sourceCenterState]'s lambda gives for the density, moved by the anchor position. */
 fun magnifierSourceCenter(density: Any?, sourceCenterState: Any?, anchorPosition: Any?): Any {
     @Suppress("UNCHECKED_CAST")
     val sourceCenter = (sourceCenterState as State<*>).value as (Density) -> Any?

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 
-/** Puts the marker [key] at [location]: moves the existing one, adds one when there is none (and the map is. */
+/** Puts the marker [key] at [location]: moves the existing one, adds one when there is none (and the map is ready), and removes it when [location] is null. */
 class MarkerUpdateAction(
     private val map: GoogleMap?,
     private val location: LatLng?,

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import com.belveto.passenger.App
 import com.belveto.passenger.R
 
-/** Collects a notification's parts (the icon goes on [notification]) and builds it with. */
+/** Collects a notification's parts (the icon goes on [notification]) and builds it with NotificationCompat. */
 class NotificationBuilder(private val context: Context, var channelId: String) {
     val notification: Notification = Notification()
     var contentIntent: PendingIntent? = null

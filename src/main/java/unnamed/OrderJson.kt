@@ -1,6 +1,6 @@
 package unnamed
 
-/** The order as the GraphQL API sends it: the selection every order operation asks for, and the mapping of the. */
+/** The order as the GraphQL API sends it: the selection every order operation asks for, and the mapping of the answer to an [Order]. */
 object OrderJson {
     const val PLACE_FIELDS = "id name region kind location { latitude longitude }"
 

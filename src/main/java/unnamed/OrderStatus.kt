@@ -1,6 +1,6 @@
 package unnamed
 
-/** The status of an order on the server, with the name it is reported under (analytics "order_<statusName>" and. */
+/** The status of an order on the server, with the name it is reported under (analytics "order_<statusName>" and the order's description). */
 enum class OrderStatus(val statusName: String) {
     DRAFT("draft"),
     PUBLISHED("published"),

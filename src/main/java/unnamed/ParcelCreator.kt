@@ -3,7 +3,7 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 
-/** The Parcelable creators of the app's models, chosen by [index]: 2 reads a [GeoPoint], 8 a [Place], in the. */
+/** The Parcelable creators of the app's models, chosen by [index]: 2 reads a [GeoPoint], 8 a [Place], in the order their fields were written. */
 class ParcelCreator<T>(private val index: Int) : Parcelable.Creator<T> {
 
     @Suppress("UNCHECKED_CAST")

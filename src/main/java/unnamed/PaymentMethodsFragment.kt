@@ -13,7 +13,7 @@ import com.belveto.passenger.R
 import com.belveto.passenger.presentation.main.MainActivity
 import io.reactivex.rxkotlin.addTo
 
-/** The user's payment methods ("paymentMethod": the current one, "onlyCards"): the one picked goes back to. */
+/** The user's payment methods ("paymentMethod": the current one, "onlyCards"): the one picked goes back to the screen that opened it. */
 class PaymentMethodsFragment : BaseFragment("PaymentMethodsFragment") {
 
     private val paymentMethod: PaymentMethod? by args()

@@ -7,7 +7,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
 import org.koin.core.context.GlobalContext
 
-/** Presenter of the payment methods screen: loads the user's methods from the backend, keeps the selected one. */
+/** Presenter of the payment methods screen: loads the user's methods from the backend, keeps the selected one and removes cards. */
 class PaymentPresenter(
     @JvmField val fragment: PaymentMethodsFragment,
     initialMethod: PaymentMethod?,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
-/** Press handling of a clickable: each press is emitted to [target] (and kept in [pressState]), released or. */
+/** Press handling of a clickable: each press is emitted to [target] (and kept in [pressState]), released or cancelled when it ends, and a tap calls [callback]'s lambda. */
 class PointerInputBlock(
     private val scope: CoroutineScope,
     private val pressState: MutableStateRef,

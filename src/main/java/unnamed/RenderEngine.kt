@@ -1,6 +1,6 @@
 package unnamed
 
-/** One load job (Glide's EngineJob): runs [load] on the executor picked for it and reports the result to. */
+/** One load job (Glide's EngineJob): runs [load] on the executor picked for it and reports the result to [listener]. */
 class RenderEngine(
     val diskCacheExecutor: ImageResource,
     val sourceExecutor: ImageResource,

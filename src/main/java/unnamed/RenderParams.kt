@@ -1,6 +1,6 @@
 package unnamed
 
-/** What an engine job is built from: its four executors, the job listener, the resource listener ([decoder]) and. */
+/** What an engine job is built from: its four executors, the job listener, the resource listener ([decoder]) and the [pool] jobs go back to. */
 class RenderParams(
     val firstResource: Any?,
     val secondResource: Any?,

@@ -2,7 +2,7 @@ package unnamed
 
 import com.belveto.passenger.R
 
-/** The states of the map screen, from the hello card through choosing places, the draft order, the search for a. */
+/** The states of the map screen, from the hello card through choosing places, the draft order, the search for a driver, the driver's way to the pickup and the ride. */
 enum class ScreenState {
     HELLO,
     SET_PICKUP,

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.unit.Velocity
 
-/** Sends the fling of an embedded view to the nested scroll [parent]: [dispatch] reports the consumed and the. */
+/** Sends the fling of an embedded view to the nested scroll [parent]: [dispatch] reports the consumed and the available velocity. */
 class ScrollDispatcher {
     var parent: NestedScrollConnection? = null
 

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 
-/** The scroll position of a lazy list: the first visible item's index and its scroll offset, and the key that. */
+/** The scroll position of a lazy list: the first visible item's index and its scroll offset, and the key that item had when last measured. */
 class ScrollPosition(initialIndex: Int = 0, initialScrollOffset: Int = 0) {
     val indexState: MutableIntState = mutableIntStateOf(initialIndex)
     val scrollOffsetState: MutableIntState = mutableIntStateOf(initialScrollOffset)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 
-/** The scroll position of a text field: its [orientation], the [offset] scrolled, the largest offset, and the. */
+/** The scroll position of a text field: its [orientation], the [offset] scrolled, the largest offset, and the selection last scrolled to. */
 class ScrollerPosition(initialOrientation: ScrollOrientation = ScrollOrientation.Vertical) {
     val orientation: MutableState<Any?> = mutableStateOf(initialOrientation)
 

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Serializer of a primitive array type: a collection of [elementDesc] elements, written as its size and then. */
+/** Serializer of a primitive array type: a collection of [elementDesc] elements, written as its size and then each element. */
 abstract class SerializerBase<A, B : PrimitiveArrayBuilder<A>>(val elementDesc: PrimitiveDescriptor) : Codec<A> {
     override val descriptor: TypeDescriptor = PrimitiveArrayType(elementDesc)
 

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
-/** Subscribes on the main thread's results of the map screen's streams: each value goes to [onNext]; an error is. */
+/** Subscribes on the main thread's results of the map screen's streams: each value goes to [onNext]; an error is logged. */
 fun <T> Observable<T>.subscribeToUpdates(onNext: (T) -> Unit): Disposable =
     subscribe({ onNext(it) }, { Logger("Subscriptions").warn("updates error $it", it) })
 

@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/** A suspending job run from a hand-written state machine: [execute] returns its result, or. */
+/** A suspending job run from a hand-written state machine: [execute] returns its result, or COROUTINE_SUSPENDED while it waits. */
 fun interface SuspendBlock {
     fun execute(continuation: Continuation<Any?>): Any?
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.AnnotatedString
 
-/** The selection manager of a text field: its value, the handle being dragged and where, the offset mapping of. */
+/** The selection manager of a text field: its value, the handle being dragged and where, the offset mapping of the shown text, and the field's state. */
 class TextFieldManager(
     var offsetMapping: OffsetMapping = OffsetMapping.Identity,
     var state: TextFieldState? = null,

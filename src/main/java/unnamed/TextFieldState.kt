@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.layout.LayoutCoordinates
 
-/** The state of a text field being composed: what it lays out with, its laid-out text, its coordinates, its. */
+/** The state of a text field being composed: what it lays out with, its laid-out text, its coordinates, its minimum height and its IME action. */
 class TextFieldState(
     var textDelegate: TextDelegateInfo,
     var onAction: (ActionCode) -> Any? = {},

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 
-/** The address picker label over the map (`mapAddressMarkers` in f_map): the address under the map centre, its. */
+/** The address picker label over the map (`mapAddressMarkers` in f_map): the address under the map centre, its progress and status. */
 class TopPanelBinding(
     val root: FrameLayout,
     val address: AppCompatTextView,

@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
-/** The device's location as the map screen polls it: the last known fix, whether the permission is held, and an. */
+/** The device's location as the map screen polls it: the last known fix, whether the permission is held, and an event after each poll. */
 object TrackableLocationTracker {
     val logger = Logger("LocationTracker")
 

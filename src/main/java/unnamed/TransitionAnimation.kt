@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-/** One child animation of a [TransitionModel]: [value] moves from where it is toward [targetValue] with the. */
+/** One child animation of a [TransitionModel]: [value] moves from where it is toward [targetValue] with the [animationSpec] it was given. */
 class TransitionAnimation(
     val transition: TransitionModel,
     initialValue: Any?,

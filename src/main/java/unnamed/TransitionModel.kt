@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-/** A transition between states: its child [animations] run from [currentState] toward [targetState], driven by. */
+/** A transition between states: its child [animations] run from [currentState] toward [targetState], driven by the play time. */
 class TransitionModel(initialState: Any?, val label: String? = null) {
     var currentState: Any? by mutableStateOf(initialState)
         private set

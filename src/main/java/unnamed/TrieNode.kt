@@ -1,6 +1,6 @@
 package unnamed
 
-/** One node of a persistent hash trie: the entries kept at this level ([keys] and [values] side by side) and the. */
+/** One node of a persistent hash trie: the entries kept at this level ([keys] and [values] side by side) and the [children] one level down. */
 class TrieNode(
     val keys: Array<Any?> = arrayOf(),
     val values: Array<Any?> = arrayOf(),

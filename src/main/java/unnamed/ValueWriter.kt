@@ -1,6 +1,6 @@
 package unnamed
 
-/** The writing side of a serial format: one value of each primitive kind, or the start of a collection whose. */
+/** The writing side of a serial format: one value of each primitive kind, or the start of a collection whose elements follow. */
 interface ValueWriter {
     fun writeBoolean(value: Boolean)
     fun writeByte(value: Byte)

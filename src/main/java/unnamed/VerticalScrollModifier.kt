@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.unit.Constraints
 import kotlin.math.roundToInt
 
-/** Scrolls a multi-line text field vertically: the text is measured without a height limit and moved up by the. */
+/** Scrolls a multi-line text field vertically: the text is measured without a height limit and moved up by the offset that keeps the cursor in view. */
 class VerticalScrollModifier(
     private val scrollerPosition: ScrollerPosition,
     private val cursorOffset: Int,

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.ui.text.font.FontListFontFamily
 
-/** Resolves families made of font files: the first font of the family that loads is used, and a loaded font is. */
+/** Resolves families made of font files: the first font of the family that loads is used, and a loaded font is cached. */
 class cg1(private val asyncTypefaceCache: qg2) {
     fun resolve(request: gx4, loader: ac): jx4? {
         val family = request.fontFamily as? FontListFontFamily ?: return null

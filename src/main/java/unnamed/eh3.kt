@@ -1,6 +1,6 @@
 package unnamed
 
-/** Lets the platform change a font request before it resolves: a intercepts the style, b the family, c the. */
+/** Lets the platform change a font request before it resolves: a intercepts the style, b the family, c the synthesis, d the weight. */
 interface eh3 {
     fun a(fontStyle: Int): Int = fontStyle
 

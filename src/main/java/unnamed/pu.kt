@@ -1,6 +1,6 @@
 package unnamed
 
-/** Font resolution lambdas: kind 22 resolves [second] (a request) with [first] (the resolver), through the. */
+/** Font resolution lambdas: kind 22 resolves [second] (a request) with [first] (the resolver), through the font list or the platform families; any other kind caches the result for [second] in [first]. */
 class pu(private val kind: Int, private val first: Any?, private val second: Any?) : LambdaBase(1), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {

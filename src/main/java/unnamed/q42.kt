@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.os.Build
 import androidx.compose.ui.text.font.GenericFontFamily
 
-/** Resolves the system families (default, sans-serif, serif, monospace, cursive) to platform typefaces of the. */
+/** Resolves the system families (default, sans-serif, serif, monospace, cursive) to platform typefaces of the asked weight and style. */
 class q42(private val kind: Int) {
     fun resolve(request: gx4): jx4? {
         val family = request.fontFamily
