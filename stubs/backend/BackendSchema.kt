@@ -204,7 +204,7 @@ class BackendSchema(private val state: BackendState) {
             "serviceId" to order.serviceId,
             "extras" to company.extras.filter { it.id in order.extras }.map { mapOf("id" to it.id, "name" to it.name) },
             "availableExtras" to company.extras.map { mapOf("id" to it.id, "name" to it.name) },
-            "driver" to car?.let { mapOf("id" to it.driverId, "name" to it.driverName, "phone" to it.driverPhone) },
+            "driver" to car?.let { mapOf("id" to it.driverId, "name" to it.driverName, "phone" to it.driverPhone.removePrefix("+")) },
             "car" to car?.let { mapOf("model" to it.model, "plateNumber" to it.plateNumber, "colorHex" to it.colorHex) },
             "driverLocation" to if (onWay) car!!.location.json() else null,
             "bearing" to if (onWay) car!!.bearing else null,
@@ -227,7 +227,7 @@ class BackendSchema(private val state: BackendState) {
             "wsHost" to context.hostAndPort,
             "upgradeRecommended" to state.upgradeRecommended,
             "upgradeRequired" to state.upgradeRequired,
-            "dispatchingPhone" to c.phoneNumber,
+            "dispatchingPhone" to c.phoneNumber.removePrefix("+"), // the app dials the phones with a plus of its own
             "phoneNumber" to c.phoneNumber,
             "websiteUrl" to c.websiteUrl,
             "driverReferralUrl" to "${c.websiteUrl}/drive",

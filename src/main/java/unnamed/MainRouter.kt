@@ -51,9 +51,9 @@ class MainRouter : Router {
 
     fun callPhone(phone: String) {
         logger.i("callPhone", mapOf("phone" to phone))
-        // One plus leads the number, whether or not phone has it. ACTION_DIAL opens the dialer but
+        // A plus is prepended, so phone must come without one. ACTION_DIAL opens the dialer but
         // does not place the call.
-        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:+${phone.removePrefix("+")}"))
+        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:+$phone"))
         MainActivity.current().startActivity(intent)
     }
 
