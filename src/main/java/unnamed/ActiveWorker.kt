@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-/** Runs the [block] of a coroutine LiveData while it has observers: [runJob] is the running block, [cancelJob]. */
+/** Runs the [block] of a coroutine LiveData while it has observers: [runJob] is the running block, [cancelJob] the pending cancel. */
 class ActiveWorker(
     val liveData: LiveData<*>,
     val block: suspend () -> Unit,

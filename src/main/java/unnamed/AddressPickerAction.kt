@@ -3,7 +3,7 @@ package unnamed
 import androidx.core.view.isVisible
 import com.belveto.passenger.R
 
-/** Updates the address picker over the map: hidden while no address is being picked, otherwise which address it. */
+/** Updates the address picker over the map: hidden while no address is being picked, otherwise which address it picks and the address found. */
 class AddressPickerAction(
     private val place: Place?,
     private val view: MapView2,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
-/** Follows [targetState] with [animatable]: every new specified target starts a spring toward it; an unspecified. */
+/** Follows [targetState] with [animatable]: every new specified target starts a spring toward it; an unspecified one is snapped to. */
 class AnimateToTargetBlock(
     private val targetState: ObservableState,
     private val animatable: OffsetAnimatable,

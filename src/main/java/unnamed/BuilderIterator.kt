@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.ConcurrentModificationException
 
-/** Walks the trie of a [HashBuilder] depth first with one node iterator per level in [path] (a trie is at most. */
+/** Walks the trie of a [HashBuilder] depth first with one node iterator per level in [path] (a trie is at most as deep as [path] is long). */
 abstract class BuilderIterator(
     val builder: HashBuilder,
     val path: Array<NodeIterator>

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.runtime.State
 
-/** The state of an animation created on demand by an [AnimationTransition]: reading [value] brings the animation. */
+/** The state of an animation created on demand by an [AnimationTransition]: reading [value] brings the animation up to the parent's segment. */
 class DeferredAnimationData(
     val owner: AnimationTransition,
     val animation: TransitionAnimation,

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.math.roundToInt
 
-/** Density conversions of packed values (TextUnit: unit type in the high 32 bits, 1 for sp, value in the low 32. */
+/** Density conversions of packed values (TextUnit: unit type in the high 32 bits, 1 for sp, value in the low 32 bits). */
 object DensityConversions {
     private const val UNIT_SP = 0x1_0000_0000L
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import com.belveto.passenger.R
 
-/** The order's extras (argument "selected") as a checkable list, each with a check box; Done (ClickDispatcher2. */
+/** The order's extras (argument "selected") as a checkable list, each with a check box; Done (ClickDispatcher2 kind 6) returns the checked ones. */
 class ExtrasFragment : FilterListFragment("ExtrasFragment") {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -2,7 +2,7 @@ package unnamed
 
 import com.stripe.android.PaymentIntentResult
 
-/** Outcomes in the failed-payment presenter: 0 the card payment's result arrived, 1 paying answered with no. */
+/** Outcomes in the failed-payment presenter: 0 the card payment's result arrived, 1 paying answered with no order, 2 the payment method changed (pay again). */
 class FailedPaymentAction(
     @JvmField val presenter: FailedPaymentPresenter,
     @JvmField val index: Int

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Progress and errors of the failed-payment presenter's requests: 0 and 3 a request started (progress shows), 1. */
+/** Progress and errors of the failed-payment presenter's requests: 0 and 3 a request started (progress shows), the others it ended (progress hides); an error goes to the presenter. */
 class FailedPaymentCallback(
     @JvmField val presenter: FailedPaymentPresenter,
     @JvmField val index: Int

@@ -11,7 +11,7 @@ import com.belveto.passenger.R
 import io.reactivex.rxkotlin.addTo
 import org.koin.core.context.GlobalContext
 
-/** The screen of a finished order whose payment failed ("order" argument): it shows the error and lets the user. */
+/** The screen of a finished order whose payment failed ("order" argument): it shows the error and lets the user pay again or change the payment method. */
 class FailedPaymentView : BaseFragment("FailedPaymentFragment"), FailedPaymentContract {
 
     private lateinit var message: TextView

@@ -1,6 +1,6 @@
 package unnamed
 
-/** A sequence of the elements of [sequence] for which [predicate] returns [sendWhen]; with sendWhen false it. */
+/** A sequence of the elements of [sequence] for which [predicate] returns [sendWhen]; with sendWhen false it drops them instead. */
 class FilteringSequence<T>(
     val sequence: Sequence<T>,
     val sendWhen: Boolean = true,

@@ -1,6 +1,6 @@
 package unnamed
 
-/** The floating-point literal grammar that Double.parseDouble accepts (decimal, hex, NaN, Infinity, optional. */
+/** The floating-point literal grammar that Double.parseDouble accepts (decimal, hex, NaN, Infinity, optional type suffix and surrounding blanks). */
 object FloatFormat {
     private const val DIGITS = "(\\p{Digit}+)"
     private const val HEX_DIGITS = "(\\p{XDigit}+)"

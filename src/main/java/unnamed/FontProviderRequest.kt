@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.core.provider.FontRequest
 
-/** A request for a downloadable font: the provider's authority and package, the certificate sets it must be. */
+/** A request for a downloadable font: the provider's authority and package, the certificate sets it must be signed with, and the query. */
 class FontProviderRequest(
     val providerAuthority: String,
     val providerPackage: String,

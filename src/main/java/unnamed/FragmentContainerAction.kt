@@ -3,7 +3,7 @@ package unnamed
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 
-/** A transaction step that puts [fragment] into the container [containerId] and keeps the step on the back. */
+/** A transaction step that puts [fragment] into the container [containerId] and keeps the step on the back stack. */
 class FragmentContainerAction(
     private val containerId: Int,
     private val fragment: Fragment,

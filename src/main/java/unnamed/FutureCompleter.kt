@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.concurrent.futures.ResolvableFuture
 
-/** Completes a future from a callback (concurrent-futures' CallbackToFutureAdapter.Completer): [completed] once. */
+/** Completes a future from a callback (concurrent-futures' CallbackToFutureAdapter.Completer): [completed] once it was set. */
 class FutureCompleter(
     var tag: Any? = null,
     var future: Future? = Future(),

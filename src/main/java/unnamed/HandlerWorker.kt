@@ -2,7 +2,7 @@ package unnamed
 
 import android.os.Handler
 
-/** A task that delivers its result on [handler] (hCaptcha's Task): [currentValue] holds the result, [start]. */
+/** A task that delivers its result on [handler] (hCaptcha's Task): [currentValue] holds the result, [start] posts it to the listeners. */
 open class HandlerWorker(val handler: Handler) {
     var currentValue: Any? = null
     var isExpired: Boolean = false

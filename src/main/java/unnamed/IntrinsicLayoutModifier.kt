@@ -1,6 +1,6 @@
 package unnamed
 
-/** A layout modifier that sizes its content from the content's intrinsic sizes: its intrinsics, the constraints. */
+/** A layout modifier that sizes its content from the content's intrinsic sizes: its intrinsics, the constraints it measures the content with. */
 interface IntrinsicLayoutModifier {
     fun IntrinsicScope.minIntrinsicWidth(measurable: IntrinsicMeasurableNode, height: Int): Int
 

@@ -1,6 +1,6 @@
 package unnamed
 
-/** A platform magnifier: its packed pixel [size]; it shows the content around a source centre at a magnifier. */
+/** A platform magnifier: its packed pixel [size]; it shows the content around a source centre at a magnifier centre, zoomed. */
 interface Lens {
     val size: Long
 

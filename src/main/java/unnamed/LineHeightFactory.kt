@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFontFamilyResolver
 import androidx.compose.ui.unit.Dp
 
-/** Limits a text field's height to between [minLines] and [maxLines] lines of [style]: the height of one line. */
+/** Limits a text field's height to between [minLines] and [maxLines] lines of [style]: the height of one line is measured with the text's font. */
 class LineHeightFactory(
     private val minLines: Int,
     private val maxLines: Int,

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import org.koin.core.context.GlobalContext
 
-/** The second login step: the user types the code sent for the phone number (arguments "phone", "deviceCode". */
+/** The second login step: the user types the code sent for the phone number (arguments "phone", "deviceCode", "userCodeLength"). */
 class LoginCodeFragment : BaseFragment("LoginCodeFragment") {
 
     private lateinit var codeInput: EditText

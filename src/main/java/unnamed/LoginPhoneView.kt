@@ -11,7 +11,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import io.reactivex.rxkotlin.addTo
 import java.util.Locale
 
-/** The first login screen: the country (picked from the list or detected from the number typed), the phone. */
+/** The first login screen: the country (picked from the list or detected from the number typed), the phone number and its checks. */
 class LoginPhoneView : BaseFragment("LoginPhoneFragment"), LoginPhoneContract {
 
     val host: LifecycleOwner get() = this

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-/** Reads and writes the login's user: `{ id name phone extraInfo featureEnabled upgradeAvailable paymentMethod {. */
+/** Reads and writes the login's user: `{ id name phone extraInfo featureEnabled upgradeAvailable paymentMethod { type cardId title } }`. */
 class LoginUserAdapter private constructor() : ProtocolAdapter<LoginUser> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginUser {

@@ -6,7 +6,7 @@ import androidx.compose.animation.EnterExitState
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.spring
 
-/** Spec lambdas of [AnimatedSizeLayoutModifier] for a transition segment: kind 2 is the size spec (the expand's. */
+/** Spec lambdas of [AnimatedSizeLayoutModifier] for a transition segment: kind 2 is the size spec (the expand's or the shrink's, else a spring). */
 class LookaheadDelegate(private val modifier: AnimatedSizeLayoutModifier, private val kind: Int) : LambdaBase(1), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val segment = p1 as TransitionSegment

@@ -2,7 +2,7 @@ package unnamed
 
 import com.belveto.passenger.presentation.main.MainActivity
 
-/** The drawer actions that need a logged-in user (run through ensureAuthorized): kind 1 opens the payment. */
+/** The drawer actions that need a logged-in user (run through ensureAuthorized): kind 1 opens the payment methods, 2 refreshes, any other kind opens the support form. */
 class MainViewModelAction(private val viewModel: MainViewModel, private val kind: Int) : () -> Unit {
 
     override fun invoke() {

@@ -1,6 +1,6 @@
 package unnamed
 
-/** The company settings the app follows: which order modes are offered, the passenger limits, whether this app. */
+/** The company settings the app follows: which order modes are offered, the passenger limits, whether this app needs an upgrade, and the dispatching phone. */
 data class MapSettings(
     val isTaxiEnabled: Boolean = true,
     val isDeliveryEnabled: Boolean = false,

@@ -2,7 +2,7 @@ package unnamed
 
 import java.io.Serializable
 
-/** An order as the app shows it: its places, options, price, the driver and car once assigned, and the driver's. */
+/** An order as the app shows it: its places, options, price, the driver and car once assigned, and the driver's position. */
 data class Order(
     val id: String,
     val status: OrderStatus,

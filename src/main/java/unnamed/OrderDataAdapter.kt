@@ -3,7 +3,7 @@ package unnamed
 import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 
-/** Reads and writes the fields of the `orderUpdate` object of the live order subscription: `order` (the order's. */
+/** Reads and writes the fields of the `orderUpdate` object of the live order subscription: `order` (the order's fields) and `error`. */
 object OrderDataAdapter : ProtocolAdapter<OrderUpdate> {
     val RESPONSE_NAMES: List<String> = ResponseFieldNames.listOf("order", "error")
 

@@ -23,7 +23,7 @@ interface OrderRepository {
     fun updatePaymentMethod(orderId: String, method: PaymentMethod): Completable
 }
 
-/** [OrderRepository] over the backend's order calls ([OrderService]); every order that comes back,. */
+/** [OrderRepository] over the backend's order calls ([OrderService]); every order that comes back becomes the current one. */
 class OrderRepositoryImpl : OrderRepository {
     override val logger = Logger("OrderRepository")
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.unit.LayoutDirection as UiLayoutDirection
 
-/** Draws an outline with a gap for the label: when the packed label size has a width, the content is drawn. */
+/** Draws an outline with a gap for the label: when the packed label size has a width, the content is drawn with that gap clipped out. */
 class OutlineCutoutLambda(
     private val labelSize: Long,
     private val paddingValues: PaddingValues,

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import com.belveto.passenger.R
 
-/** Picks the passenger count between the arguments "min" and "max", starting at "value"; Done (ClickDispatcher2. */
+/** Picks the passenger count between the arguments "min" and "max", starting at "value"; Done (ClickDispatcher2 kind 4) returns the picked count. */
 class PassengerCountFragment : ValueInputFragment("PassengerCountFragment") {
 
     lateinit var picker: NumberPicker

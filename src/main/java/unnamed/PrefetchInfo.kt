@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-/** The range of items kept near the first visible one: [rangeState] holds it and [lastIndex] the first visible. */
+/** The range of items kept near the first visible one: [rangeState] holds it and [lastIndex] the first visible index it was computed for. */
 class PrefetchInfo(firstVisibleItem: Int) {
     var lastIndex: Int = firstVisibleItem
 

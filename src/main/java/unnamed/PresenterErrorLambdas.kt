@@ -1,6 +1,6 @@
 package unnamed
 
-/** The map presenter's callbacks around a failed draft order: kind 1, the company picker failed (logged); kind. */
+/** The map presenter's callbacks around a failed draft order: kind 1, the company picker failed (logged); kind 8 retries the draft, 9 resets the order. */
 class PresenterErrorLambdas(private val presenter: MapPresenter, private val kind: Int) :
     LambdaBase(1), () -> Unit, (Throwable) -> Unit {
 

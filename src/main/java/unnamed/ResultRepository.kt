@@ -3,7 +3,7 @@ package unnamed
 import com.stripe.android.PaymentIntentResult
 import io.reactivex.Single
 
-/** The card payment's next action for an order whose payment failed (3-D Secure and the like), through the card. */
+/** The card payment's next action for an order whose payment failed (3-D Secure and the like), through the card-payment service. */
 class ResultRepository(private val clientSecret: () -> String? = { null }) {
     private val logger = Logger("ResultRepository")
 

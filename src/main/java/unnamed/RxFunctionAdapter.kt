@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Function
 
-/** A Kotlin function used as an RxJava [Function] (map, flatMap, flatMapMaybe, retryWhen ...): [apply] calls. */
+/** A Kotlin function used as an RxJava [Function] (map, flatMap, flatMapMaybe, retryWhen ...): [apply] calls [target]. */
 class RxFunctionAdapter<T : Any, R : Any>(
     val target: (T) -> R,
     val caseIndex: Int

@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.LayoutNodeSubcompositionsState
 import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
 import java.util.WeakHashMap
 
-/** The subcompositions of a layout node (Compose's LayoutNodeSubcompositionsState), with the names the copies. */
+/** The subcompositions of a layout node (Compose's LayoutNodeSubcompositionsState), with the names the copies call its parts by. */
 typealias SubcompositionsState = LayoutNodeSubcompositionsState
 
 private val intermediatePolicies = WeakHashMap<LayoutNodeSubcompositionsState, Function2<Any?, Any?, Any?>>()

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.style.TextOverflow
 import kotlin.math.max
 
-/** The inner layout of a text field: lays out [value]'s text with the field's text delegate (at most [maxLines]. */
+/** The inner layout of a text field: lays out [value]'s text with the field's text delegate (at most [maxLines] lines). */
 class TextFieldLayoutContent(
     private val manager: TextFieldManager,
     private val state: TextFieldState,

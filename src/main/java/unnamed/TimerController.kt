@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
-/** A one-second clock for screens that show running times: [ticks] gives the wall-clock time at each tick once. */
+/** A one-second clock for screens that show running times: [ticks] gives the wall-clock time at each tick once started. */
 class TimerController private constructor() {
     private val clock: BehaviorSubject<Long> = BehaviorSubject.createDefault(nowMillis())
     private var timerDisposable: Disposable? = null

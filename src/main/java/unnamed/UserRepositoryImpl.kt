@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.gson.Gson
 
-/** The logged-in user, kept in the preferences (key USER) next to USER_ID and the token, so that the logout's. */
+/** The logged-in user, kept in the preferences (key USER) next to USER_ID and the token, so that the logout's clearing removes it. */
 class UserRepositoryImpl {
 
     private val logger = Logger("UserRepository")

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.ui.text.font.Font
 
-/** Loads fonts on the platform: [loadBlocking] gives the platform typeface of a font, or null when it cannot be. */
+/** Loads fonts on the platform: [loadBlocking] gives the platform typeface of a font, or null when it cannot be loaded. */
 interface ac {
     val cacheKey: Any?
 

@@ -1,6 +1,6 @@
 package unnamed
 
-/** The change of one pointer between two events: id, uptime, packed position, down state, pressure, the previous. */
+/** The change of one pointer between two events: id, uptime, packed position, down state, pressure, the previous uptime, position and down state. */
 class ji3(
     @JvmField val id: Long,
     @JvmField val uptimeMillis: Long,

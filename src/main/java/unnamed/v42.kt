@@ -1,6 +1,6 @@
 package unnamed
 
-/** Defaults of measure policies: intrinsic sizes found by measuring with children that report their intrinsic. */
+/** Defaults of measure policies: intrinsic sizes found by measuring with children that report their intrinsic sizes. */
 object v42 {
     @JvmStatic
     fun f(policy: el2, scope: bw1, measurables: List<al2>, width: Int): Int =
