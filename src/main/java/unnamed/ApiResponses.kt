@@ -23,7 +23,7 @@ private val apiLogger = Logger("Api")
 /** Sends a mutation (the client's `mutation`). */
 fun <D : Mutation.Data> ApolloClient.mutate(mutation: Mutation<D>): ApolloCall<D> = mutation(mutation)
 
-/** Runs the call when subscribed, on the subscriber's thread, giving its one response; an HTTP. */
+/** Runs the call when subscribed, on the subscriber's thread, giving its one response; an HTTP 401 fails as UnauthorizedException, other HTTP errors as HttpException. */
 fun <D : Operation.Data> rxCall(call: ApolloCall<D>): Single<ApolloResponse<D>> = Single.fromCallable {
     try {
         runBlocking { call.execute() }
@@ -76,6 +76,8 @@ class NetworkResponseFunction<T : Any>(
     @JvmField val name: String,
     @JvmField val startTime: Long
 ) : Function<T, SingleSource<T>> {
+    constructor(tracker: RequestTracker) : this(tracker.index, tracker.name, tracker.startTime)
+
     override fun apply(response: T): SingleSource<T> = unwrapResponse(response, name, startTime)
 }
 
@@ -83,10 +85,7 @@ class NetworkResponseFunction<T : Any>(
 class RequestTracker(@JvmField val index: Int, @JvmField val name: String, @JvmField val startTime: Long)
 
 /** [NetworkResponseFunction] for a call described by a [RequestTracker]. */
-class TrackedResponseMapper<T : Any>(private val tracker: RequestTracker) : Function<T, SingleSource<T>> {
-    override fun apply(response: T): SingleSource<T> =
-        unwrapResponse(response, tracker.name, tracker.startTime)
-}
+typealias TrackedResponseMapper<T> = NetworkResponseFunction<T>
 
 /** The clock of the backend calls. */
 object SystemTime {

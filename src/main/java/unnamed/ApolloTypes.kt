@@ -3,7 +3,6 @@ package unnamed
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
@@ -41,8 +40,7 @@ fun <T> Adapter<T>.toObjectAdapter(buildFields: Boolean): Adapter<T> = obj(build
 abstract class OperationSelections(val typeName: String) {
     abstract val root: List<CompiledSelection>
 
-    fun rootField(): CompiledField =
-        CompiledField.Builder("data", ObjectType.Builder(typeName).build()).selections(root).build()
+    fun rootField(): CompiledField = JsonDataAdapter.rootField(typeName, root)
 }
 
 /** Apollo's built-in adapters (Adapters.kt) under the names the generated code in this package calls them. */

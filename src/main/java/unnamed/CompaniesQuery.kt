@@ -1,7 +1,6 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -28,11 +27,7 @@ data class CompaniesQuery(val latitude: Double, val longitude: Double) : Query<C
 
     override fun adapter(): Adapter<Data> = DataAdapter.obj()
 
-    override fun rootField(): CompiledField = Selections.rootField()
-
-    private object Selections : OperationSelections("Query") {
-        override val root = emptyList<CompiledSelection>()
-    }
+    override fun rootField(): CompiledField = JsonDataAdapter.rootField("Query")
 
     private object DataAdapter : Adapter<Data> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {

@@ -3,12 +3,13 @@ package unnamed
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-/** Reads and writes the data of the operations written by hand here (SendFeedbackMutation, PayOrderMutation. */
+/** Reads and writes the data of the operations written by hand here (SendFeedbackMutation, PayOrderMutation, PaymentMethodsQuery and the like). */
 class JsonDataAdapter<D>(
     private val read: (Map<String, Any?>) -> D,
     private val write: (D) -> Map<String, Any?>
@@ -23,9 +24,10 @@ class JsonDataAdapter<D>(
     }
 
     companion object {
+        /** The "data" root field of an operation on [typeName], with its [selections]. */
         @JvmStatic
-        fun rootField(typeName: String): CompiledField =
-            CompiledField.Builder("data", ObjectType.Builder(typeName).build()).build()
+        fun rootField(typeName: String, selections: List<CompiledSelection> = emptyList()): CompiledField =
+            CompiledField.Builder("data", ObjectType.Builder(typeName).build()).selections(selections).build()
 
         @JvmStatic
         fun int(value: Any?): Int? = when (value) {

@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.NullableAnyAdapter
-import com.apollographql.apollo3.api.ObjectType
 
 /** A GraphQL mutation from its name, document and variables, answered as plain JSON ([JsonData]). */
 open class JsonMutation(operationName: String, operationDocument: String, variables: Map<String, Any?>) :
@@ -40,6 +39,5 @@ abstract class JsonOperation(
         }
     }
 
-    override fun rootField(): CompiledField =
-        CompiledField.Builder("data", ObjectType.Builder(rootType).build()).build()
+    override fun rootField(): CompiledField = JsonDataAdapter.rootField(rootType)
 }

@@ -33,10 +33,10 @@ class LensEffect(
         try {
             snapshotFlow {
                 if (isCenterValid.value == true) {
-                    val source = packedOf(sourceCenterInRoot.value)
+                    val source = toPackedOffset(sourceCenterInRoot.value)
                     @Suppress("UNCHECKED_CAST")
-                    val target = packedOf((targetCenterState.value as (Density) -> Any?).invoke(density))
-                    val anchor = packedOf(anchorPosition.value)
+                    val target = toPackedOffset((targetCenterState.value as (Density) -> Any?).invoke(density))
+                    val anchor = toPackedOffset(anchorPosition.value)
                     val magnifierCenter = if (OffsetValue.isSpecified(target) && OffsetValue.isSpecified(anchor)) {
                         OffsetValue.plus(anchor, target)
                     } else {
@@ -60,13 +60,5 @@ class LensEffect(
     private fun reportSize(size: Long) {
         val callback = onSizeChangedState.value as ((Long) -> Any?)? ?: return
         callback.invoke(OffsetValue.pack(IntSizes.width(size) / density.density, IntSizes.height(size) / density.density))
-    }
-
-    private fun packedOf(value: Any?): Long = when (value) {
-        is OffsetValue -> value.packed
-        is PackedOffset -> value.packed
-        is Long -> value
-        is androidx.compose.ui.geometry.Offset -> OffsetValue.pack(value.x, value.y)
-        else -> OffsetValue.UNSPECIFIED
     }
 }

@@ -20,18 +20,7 @@ object LoggerInitializers {
 /** One level of a log sink as `(tag, message)`: 0-4 crash log v..e, 5-9 remote log v..e. */
 class LoggerMethodRef(private val logger: Any, private val index: Int) : (String, String) -> Unit {
     override fun invoke(tag: String, message: String) {
-        when (index) {
-            0 -> (logger as CrashlyticsLogger).v(tag, message)
-            1 -> (logger as CrashlyticsLogger).d(tag, message)
-            2 -> (logger as CrashlyticsLogger).i(tag, message)
-            3 -> (logger as CrashlyticsLogger).w(tag, message)
-            4 -> (logger as CrashlyticsLogger).e(tag, message)
-            5 -> (logger as UserInfoLogger).v(tag, message)
-            6 -> (logger as UserInfoLogger).d(tag, message)
-            7 -> (logger as UserInfoLogger).i(tag, message)
-            8 -> (logger as UserInfoLogger).w(tag, message)
-            else -> (logger as UserInfoLogger).e(tag, message)
-        }
+        if (index < 5) (logger as CrashlyticsLogger).write(index, tag, message) else (logger as UserInfoLogger).send(index - 5, tag, message)
     }
 }
 
@@ -39,18 +28,9 @@ class LoggerMethodRef(private val logger: Any, private val index: Int) : (String
 class CrashlyticsLogger {
     val crashlytics = Analytics.crashlytics
 
-    fun v(tag: String, message: String) = write("V", tag, message)
-
-    fun d(tag: String, message: String) = write("D", tag, message)
-
-    fun i(tag: String, message: String) = write("I", tag, message)
-
-    fun w(tag: String, message: String) = write("W", tag, message)
-
-    fun e(tag: String, message: String) = write("E", tag, message)
-
-    private fun write(level: String, tag: String, message: String) {
-        crashlytics.value.log("$level/$tag: $message")
+    /** Writes a line at [level] 0-4 (v..e). */
+    fun write(level: Int, tag: String, message: String) {
+        crashlytics.value.log("${"VDIWE"[level]}/$tag: $message")
     }
 }
 
@@ -58,53 +38,32 @@ class CrashlyticsLogger {
 class UserInfoLogger {
     var tag: String? = null
 
-    fun v(tag: String, message: String) = send(Line.LEVEL_TRACE, tag, message)
-
-    fun d(tag: String, message: String) = send(Line.LEVEL_DEBUG, tag, message)
-
-    fun i(tag: String, message: String) = send(Line.LEVEL_INFO, tag, message)
-
-    fun w(tag: String, message: String) = send(Line.LEVEL_WARN, tag, message)
-
-    fun e(tag: String, message: String) = send(Line.LEVEL_ERROR, tag, message)
-
-    private fun send(level: String, tag: String, message: String) {
+    /** Sends a line at [level] 0-4 (v..e). */
+    fun send(level: Int, tag: String, message: String) {
         LogDna.ingestUrl = AppPreferences.getString("LOG_HOST")?.let { "${ServerConfig.apiScheme}://$it/logs/ingest" }
-        LogDna.log(Line("$tag: $message", level, this.tag))
+        val levels = listOf(Line.LEVEL_TRACE, Line.LEVEL_DEBUG, Line.LEVEL_INFO, Line.LEVEL_WARN, Line.LEVEL_ERROR)
+        LogDna.log(Line("$tag: $message", levels[level], this.tag))
+    }
+}
+
+/** Prints a line to the system log at [priority]. */
+open class SystemLogPrinter(private val priority: Int) : (String, String) -> Unit {
+    override fun invoke(tag: String, message: String) {
+        Log.println(priority, tag, message)
     }
 }
 
 /** Prints a line to the system log at VERBOSE. */
-object VerbosePrinter : (String, String) -> Unit {
-    override fun invoke(tag: String, message: String) {
-        Log.v(tag, message)
-    }
-}
+object VerbosePrinter : SystemLogPrinter(Log.VERBOSE)
 
 /** Prints a line to the system log at DEBUG. */
-object DebugPrinter : (String, String) -> Unit {
-    override fun invoke(tag: String, message: String) {
-        Log.d(tag, message)
-    }
-}
+object DebugPrinter : SystemLogPrinter(Log.DEBUG)
 
 /** Prints a line to the system log at INFO. */
-object InfoPrinter : (String, String) -> Unit {
-    override fun invoke(tag: String, message: String) {
-        Log.i(tag, message)
-    }
-}
+object InfoPrinter : SystemLogPrinter(Log.INFO)
 
 /** Prints a line to the system log at WARN. */
-object WarnPrinter : (String, String) -> Unit {
-    override fun invoke(tag: String, message: String) {
-        Log.w(tag, message)
-    }
-}
+object WarnPrinter : SystemLogPrinter(Log.WARN)
 
 /** Prints a line to the system log at ERROR. */
-object ErrorPrinter : (String, String) -> Unit {
-    override fun invoke(tag: String, message: String) {
-        Log.e(tag, message)
-    }
-}
+object ErrorPrinter : SystemLogPrinter(Log.ERROR)

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
@@ -24,11 +23,7 @@ data class LoginCodeMutation(val deviceCode: String, val userCode: String) : Mut
 
     override fun adapter(): Adapter<Data> = DataAdapter.obj()
 
-    override fun rootField(): CompiledField = Selections.rootField()
-
-    private object Selections : OperationSelections("Mutation") {
-        override val root = emptyList<CompiledSelection>()
-    }
+    override fun rootField(): CompiledField = JsonDataAdapter.rootField("Mutation")
 
     private object DataAdapter : Adapter<Data> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {

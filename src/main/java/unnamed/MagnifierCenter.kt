@@ -16,7 +16,7 @@ fun magnifierSourceCenter(density: Any?, sourceCenterState: Any?, anchorPosition
 }
 
 /** The packed offset of an [OffsetValue], a [PackedOffset] or a packed Long. */
-private fun toPackedOffset(value: Any?): Long = when (value) {
+internal fun toPackedOffset(value: Any?): Long = when (value) {
     is OffsetValue -> value.packed
     is PackedOffset -> value.packed
     is Long -> value

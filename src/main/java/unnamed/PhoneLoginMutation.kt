@@ -20,11 +20,7 @@ data class PhoneLoginMutation(val input: PhoneLoginInput) : Mutation<LoginPhoneD
 
     override fun adapter(): Adapter<LoginPhoneData> = LoginPhoneAdapter.obj()
 
-    override fun rootField(): CompiledField = Selections.rootField()
-
-    private object Selections : OperationSelections("Mutation") {
-        override val root = emptyList<com.apollographql.apollo3.api.CompiledSelection>()
-    }
+    override fun rootField(): CompiledField = JsonDataAdapter.rootField("Mutation")
 
     companion object {
         const val OPERATION_NAME = "PhoneLogin"

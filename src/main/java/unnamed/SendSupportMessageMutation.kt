@@ -1,7 +1,6 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.Optional
@@ -29,11 +28,7 @@ data class SendSupportMessageMutation(val input: Optional<SupportMessageInput?>)
 
     override fun adapter(): Adapter<Data> = DataAdapter.obj()
 
-    override fun rootField(): CompiledField = Selections.rootField()
-
-    private object Selections : OperationSelections("Mutation") {
-        override val root = emptyList<CompiledSelection>()
-    }
+    override fun rootField(): CompiledField = JsonDataAdapter.rootField("Mutation")
 
     private object DataAdapter : Adapter<Data> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
