@@ -9,8 +9,6 @@ import android.media.Ringtone
 import android.media.RingtoneManager
 import android.net.Uri
 import com.belveto.passenger.App
-import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
 import java.lang.ref.WeakReference
 
 /** The app state push messages read and fill: current order, stored chat messages, notification services. */
@@ -24,13 +22,8 @@ object ConcatFormatter {
     @JvmField
     val messages: MutableList<ChatMessage> = ArrayList()
 
-    private val messagesSubject: BehaviorSubject<List<ChatMessage>> = BehaviorSubject.createDefault(emptyList())
-
-    val messageUpdates: Observable<List<ChatMessage>> get() = messagesSubject
-
-    fun refresh() {
-        messagesSubject.onNext(messages.toList())
-    }
+    /** Nothing here observes [messages]: the open chat follows MessagingService's messages itself. */
+    fun refresh() {}
 
     fun checkValue(value: Any?) {
         checkNotNull(value)

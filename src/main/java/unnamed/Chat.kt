@@ -2,7 +2,6 @@ package unnamed
 
 import com.apollographql.apollo3.api.ApolloResponse
 import com.google.gson.JsonElement
-import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 /** A chat message between passenger and driver. */
@@ -22,8 +21,6 @@ class ChatState {
     private val unread: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     val hasUnread: Boolean get() = unread.value == true
-
-    val unreadChanges: Observable<Boolean> get() = unread.distinctUntilChanged()
 
     fun setHasUnread(value: Boolean) {
         unread.onNext(value)

@@ -8,6 +8,4 @@ class ChatPayload {
     var ts: Int? = null
     var delivered: Boolean = false
     var read: Boolean = false
-
-    fun toChatMessage(): ChatMessage = ChatMessage(id ?: "", author, content, ts, delivered, read)
 }

@@ -1,6 +1,4 @@
 package unnamed
 
 /** Told when a loaded resource is released (Glide's ResourceListener). */
-interface Decoder {
-    fun onResourceReleased(key: Any?, resource: Any?)
-}
+interface Decoder

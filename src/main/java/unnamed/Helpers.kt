@@ -14,5 +14,5 @@ object Helpers {
         node: MeasureScopeNode,
         alignmentLines: Map<*, *>,
         placementBlock: Function1<*, *>,
-    ): FlowUtilsResult = FlowUtilsResult(width, height, alignmentLines, node, placementBlock)
+    ): FlowUtilsResult = FlowUtilsResult(width, height)
 }

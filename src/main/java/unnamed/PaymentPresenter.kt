@@ -1,10 +1,8 @@
 package unnamed
 
 import com.apollographql.apollo3.ApolloClient
-import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.subjects.BehaviorSubject
 import org.koin.core.context.GlobalContext
 
 /** Presenter of the payment methods screen: loads the user's methods from the backend, keeps the selected one and removes cards. */
@@ -18,13 +16,9 @@ class PaymentPresenter(
 
     var selectedMethod: PaymentMethod = initialMethod ?: PaymentMethod.NONE
 
-    private val selection = BehaviorSubject.createDefault(selectedMethod)
-
-    val selectedMethods: Observable<PaymentMethod> get() = selection
-
     var cardSetupUrl: String? = null
 
-    fun paymentMethodRelay(): Consumer<PaymentMethod> = Consumer { selection.onNext(it) }
+    fun paymentMethodRelay(): Consumer<PaymentMethod> = Consumer { selectedMethod = it }
 
     override fun refresh() {
         super.refresh()

@@ -1,36 +1,13 @@
 package unnamed
 
-/** One load job (Glide's EngineJob): runs [load] on the executor picked for it and reports the result to [listener]. */
+/** One load job (Glide's EngineJob) as the pooled job factory builds it from its executors, listeners and pool; nothing here runs a load. */
+@Suppress("UNUSED_PARAMETER")
 class RenderEngine(
-    val diskCacheExecutor: ImageResource,
-    val sourceExecutor: ImageResource,
-    val sourceUnlimitedExecutor: ImageResource,
-    val animationExecutor: ImageResource,
-    val listener: JobListener,
-    val resourceListener: Decoder,
-    val pool: ObjectPool
-) {
-    @Volatile
-    var isCancelled = false
-        private set
-
-    fun start(key: Any?, useUnlimited: Boolean, load: () -> Any?) {
-        val executor = if (useUnlimited) sourceUnlimitedExecutor else sourceExecutor
-        executor.execute {
-            if (isCancelled) {
-                listener.onJobCancelled(this, key)
-            } else {
-                listener.onJobComplete(this, key, load())
-            }
-        }
-    }
-
-    fun cancel() {
-        isCancelled = true
-    }
-
-    fun release() {
-        isCancelled = false
-        pool.release(this)
-    }
-}
+    diskCacheExecutor: ImageResource,
+    sourceExecutor: ImageResource,
+    sourceUnlimitedExecutor: ImageResource,
+    animationExecutor: ImageResource,
+    listener: JobListener,
+    resourceListener: Decoder,
+    pool: ObjectPool
+)

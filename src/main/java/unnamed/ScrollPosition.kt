@@ -26,10 +26,4 @@ class ScrollPosition(initialIndex: Int = 0, initialScrollOffset: Int = 0) {
             prefetch.rangeState.value = PrefetchInfo.rangeAround(index)
         }
     }
-
-    fun updateFromMeasure(index: Int, scrollOffset: Int, key: Any?) {
-        indexState.intValue = index
-        scrollOffsetState.intValue = scrollOffset
-        lastKnownKey = key
-    }
 }

@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.AnimationVector3D
@@ -15,13 +14,5 @@ object VectorUtils {
         is AnimationVector3D -> AnimationVector3D(0f, 0f, 0f)
         is AnimationVector4D -> AnimationVector4D(0f, 0f, 0f, 0f)
         else -> throw IllegalArgumentException("Unknown vector $vector")
-    }
-
-    @JvmStatic
-    fun ofSize(size: Int): AnimationVector = when (size) {
-        1 -> AnimationVector1D(0f)
-        2 -> AnimationVector2D(0f, 0f)
-        3 -> AnimationVector3D(0f, 0f, 0f)
-        else -> AnimationVector4D(0f, 0f, 0f, 0f)
     }
 }

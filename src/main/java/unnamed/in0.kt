@@ -1,8 +1,5 @@
 package unnamed
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
-
 /** Static helpers R8 merged into one class. */
 object in0 {
     @JvmStatic
@@ -11,10 +8,5 @@ object in0 {
     @JvmStatic
     suspend fun C(animatable: AnimatedFloat, target: Float) {
         animatable.animateTo(target)
-    }
-
-    @JvmStatic
-    suspend fun I1(lifecycle: Lifecycle, state: Lifecycle.State, block: suspend ui0.() -> Unit) {
-        lifecycle.repeatOnLifecycle(state, block)
     }
 }

@@ -20,7 +20,7 @@ object v42 {
 
     @JvmStatic
     fun p(scope: hl2, width: Int, height: Int, block: () -> Unit): FlowUtilsResult =
-        FlowUtilsResult(width, height, emptyMap<Any, Any>(), scope, block)
+        FlowUtilsResult(width, height)
 
     private inline fun measureIntrinsic(
         policy: el2,

@@ -8,6 +8,5 @@ import com.google.android.gms.maps.model.LatLngBounds
 class CameraUpdate internal constructor(
     val target: LatLng?,
     val zoom: Float?,
-    val bounds: LatLngBounds?,
-    val padding: Int
+    val bounds: LatLngBounds?
 )

@@ -2,23 +2,16 @@
 // services): builds camera moves.
 package com.google.android.gms.maps
 
-import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 
 object CameraUpdateFactory {
     @JvmStatic
-    fun newLatLng(latLng: LatLng): CameraUpdate = CameraUpdate(latLng, null, null, 0)
+    fun newLatLng(latLng: LatLng): CameraUpdate = CameraUpdate(latLng, null, null)
 
     @JvmStatic
-    fun newLatLngZoom(latLng: LatLng, zoom: Float): CameraUpdate = CameraUpdate(latLng, zoom, null, 0)
+    fun newLatLngZoom(latLng: LatLng, zoom: Float): CameraUpdate = CameraUpdate(latLng, zoom, null)
 
     @JvmStatic
-    fun newLatLngBounds(bounds: LatLngBounds, padding: Int): CameraUpdate = CameraUpdate(null, null, bounds, padding)
-
-    @JvmStatic
-    fun newCameraPosition(position: CameraPosition): CameraUpdate = CameraUpdate(position.target, position.zoom, null, 0)
-
-    @JvmStatic
-    fun zoomTo(zoom: Float): CameraUpdate = CameraUpdate(null, zoom, null, 0)
+    fun newLatLngBounds(bounds: LatLngBounds, padding: Int): CameraUpdate = CameraUpdate(null, null, bounds)
 }

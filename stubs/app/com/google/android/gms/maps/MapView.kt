@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.maps.MapView (play-services-maps, which needs Play services
-// and a renderer): a plain view that follows the lifecycle calls and hands out one GoogleMap,
-// ready on the main thread after onCreate.
+// and a renderer): a plain view that hands out one GoogleMap, ready on the main thread after
+// onCreate and not after onDestroy.
 package com.google.android.gms.maps
 
 import android.content.Context
@@ -20,42 +20,30 @@ open class MapView @JvmOverloads constructor(
     private val pending = ArrayList<OnMapReadyCallback>()
     private var created = false
     private var map: GoogleMap? = null
-    var lifecycleState: String = "new"
-        private set
+    private var destroyed = false
 
     fun onCreate(savedInstanceState: Bundle?) {
         created = true
-        lifecycleState = "created"
         deliver()
     }
 
-    fun onStart() {
-        lifecycleState = "started"
-    }
+    fun onStart() {}
 
-    fun onResume() {
-        lifecycleState = "resumed"
-    }
+    fun onResume() {}
 
-    fun onPause() {
-        lifecycleState = "paused"
-    }
+    fun onPause() {}
 
-    fun onStop() {
-        lifecycleState = "stopped"
-    }
+    fun onStop() {}
 
     fun onDestroy() {
-        lifecycleState = "destroyed"
+        destroyed = true
         pending.clear()
         handler.removeCallbacksAndMessages(null)
     }
 
-    fun onLowMemory() {
-    }
+    fun onLowMemory() {}
 
-    fun onSaveInstanceState(outState: Bundle) {
-    }
+    fun onSaveInstanceState(outState: Bundle) {}
 
     fun getMapAsync(callback: OnMapReadyCallback) {
         pending.add(callback)
@@ -64,7 +52,7 @@ open class MapView @JvmOverloads constructor(
 
     private fun deliver() {
         handler.post {
-            if (lifecycleState == "destroyed") return@post
+            if (destroyed) return@post
             val map = this.map ?: GoogleMap(this).also { this.map = it }
             val callbacks = pending.toList()
             pending.clear()

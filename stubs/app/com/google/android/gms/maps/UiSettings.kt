@@ -8,7 +8,4 @@ class UiSettings internal constructor() {
     var isTiltGesturesEnabled: Boolean = true
     var isRotateGesturesEnabled: Boolean = true
     var isCompassEnabled: Boolean = true
-    var isZoomControlsEnabled: Boolean = false
-    var isScrollGesturesEnabled: Boolean = true
-    var isZoomGesturesEnabled: Boolean = true
 }

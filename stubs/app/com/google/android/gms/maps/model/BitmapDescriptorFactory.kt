@@ -6,11 +6,5 @@ import android.graphics.Bitmap
 
 object BitmapDescriptorFactory {
     @JvmStatic
-    fun fromBitmap(image: Bitmap): BitmapDescriptor = BitmapDescriptor(image, null)
-
-    @JvmStatic
-    fun defaultMarker(): BitmapDescriptor = BitmapDescriptor(null, null)
-
-    @JvmStatic
-    fun defaultMarker(hue: Float): BitmapDescriptor = BitmapDescriptor(null, hue)
+    fun fromBitmap(image: Bitmap): BitmapDescriptor = BitmapDescriptor()
 }

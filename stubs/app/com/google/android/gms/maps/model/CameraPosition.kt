@@ -2,14 +2,4 @@
 // Play services): where the camera looks.
 package com.google.android.gms.maps.model
 
-data class CameraPosition(
-    @JvmField val target: LatLng,
-    @JvmField val zoom: Float,
-    @JvmField val tilt: Float,
-    @JvmField val bearing: Float
-) {
-    companion object {
-        @JvmStatic
-        fun fromLatLngZoom(target: LatLng, zoom: Float): CameraPosition = CameraPosition(target, zoom, 0f, 0f)
-    }
-}
+data class CameraPosition(@JvmField val target: LatLng, @JvmField val zoom: Float)

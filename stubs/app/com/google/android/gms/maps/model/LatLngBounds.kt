@@ -7,12 +7,6 @@ data class LatLngBounds(@JvmField val southwest: LatLng, @JvmField val northeast
     val center: LatLng
         get() = LatLng((southwest.latitude + northeast.latitude) / 2.0, (southwest.longitude + northeast.longitude) / 2.0)
 
-    fun contains(point: LatLng): Boolean =
-        point.latitude in southwest.latitude..northeast.latitude &&
-            point.longitude in southwest.longitude..northeast.longitude
-
-    fun including(point: LatLng): LatLngBounds = Builder().include(southwest).include(northeast).include(point).build()
-
     class Builder {
         private var south = Double.POSITIVE_INFINITY
         private var north = Double.NEGATIVE_INFINITY

@@ -5,23 +5,14 @@ package com.google.android.gms.maps.model
 class MarkerOptions {
     var position: LatLng? = null
         private set
-    var icon: BitmapDescriptor? = null
-        private set
-    var anchorU: Float = 0.5f
-        private set
-    var anchorV: Float = 1f
-        private set
     var rotation: Float = 0f
         private set
     var isFlat: Boolean = false
         private set
-    var title: String? = null
-        private set
 
     fun position(latLng: LatLng): MarkerOptions = apply { position = latLng }
-    fun icon(descriptor: BitmapDescriptor?): MarkerOptions = apply { icon = descriptor }
-    fun anchor(u: Float, v: Float): MarkerOptions = apply { anchorU = u; anchorV = v }
+    fun icon(descriptor: BitmapDescriptor?): MarkerOptions = this
+    fun anchor(u: Float, v: Float): MarkerOptions = this
     fun rotation(degrees: Float): MarkerOptions = apply { rotation = degrees }
     fun flat(flat: Boolean): MarkerOptions = apply { isFlat = flat }
-    fun title(text: String?): MarkerOptions = apply { title = text }
 }
