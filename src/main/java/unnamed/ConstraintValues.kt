@@ -21,10 +21,4 @@ object ConstraintValues {
 
     @JvmStatic
     fun maxHeight(constraints: Long): Int = Constraints(constraints).maxHeight
-
-    @JvmStatic
-    fun unpack(constraints: Long): Constraints = Constraints(constraints)
-
-    @JvmStatic
-    fun packOf(constraints: Constraints): Long = constraints.value
 }

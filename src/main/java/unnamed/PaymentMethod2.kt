@@ -9,8 +9,6 @@ data class PaymentMethod2(
     val title: String? = null
 ) : Serializable {
 
-    val isCash: Boolean get() = type == TYPE_CASH
-
     val isCard: Boolean get() = type == TYPE_CARD
 
     fun card(): PaymentCard? = if (isCard && cardId != null) PaymentCard(cardId, title) else null

@@ -9,8 +9,6 @@ import android.os.BatteryManager
 import android.os.PowerManager
 import android.telephony.TelephonyManager
 import com.belveto.passenger.App
-import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
 import java.util.Locale
 import org.koin.core.context.GlobalContext
 
@@ -42,18 +40,8 @@ class KeyValueStore {
     }
 }
 
-/** A chosen item and its changes; [kind] tells the two selections apart (0 and 1). */
-class SelectionState(val kind: Int) {
-    private val selected: BehaviorSubject<Any> = BehaviorSubject.create()
-
-    val selection: Observable<Any> get() = selected
-
-    val current: Any? get() = selected.value
-
-    fun select(value: Any) {
-        selected.onNext(value)
-    }
-}
+/** A selection the app registers; [kind] tells the two apart (0 and 1). Nothing here selects anything. */
+class SelectionState(val kind: Int)
 
 /** Whether a user is logged in (USER_ID stored). */
 class SessionState {

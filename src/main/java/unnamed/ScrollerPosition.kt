@@ -4,12 +4,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 
-/** The scroll position of a text field: its [orientation], the [offset] scrolled, the largest offset, and the selection last scrolled to. */
+/** The scroll position of a text field: its [orientation], the [offset] scrolled, and the selection last scrolled to. */
 class ScrollerPosition(initialOrientation: ScrollOrientation = ScrollOrientation.Vertical) {
     val orientation: MutableState<Any?> = mutableStateOf(initialOrientation)
 
     private val offsetState = mutableFloatStateOf(0f)
-    private val maximumState = mutableFloatStateOf(0f)
 
     var offset: Float
         get() = offsetState.floatValue
@@ -17,13 +16,10 @@ class ScrollerPosition(initialOrientation: ScrollOrientation = ScrollOrientation
             offsetState.floatValue = value
         }
 
-    val maximum: Float get() = maximumState.floatValue
-
     var previousSelection: Long = 0L
 
     fun update(cursorStart: Float, cursorEnd: Float, containerSize: Int, textFieldSize: Int) {
         val difference = (textFieldSize - containerSize).toFloat().coerceAtLeast(0f)
-        maximumState.floatValue = difference
         val visibleEnd = offset + containerSize
         val target = when {
             cursorEnd > visibleEnd -> offset + (cursorEnd - visibleEnd)

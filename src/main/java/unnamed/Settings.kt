@@ -217,10 +217,6 @@ class SettingsStore {
             )
         }
 
-    fun addListener(listener: SettingsListener) {
-        listeners.add(listener)
-    }
-
     fun update(value: Settings) {
         current = value
         listeners.forEach { it.logSettingsChange(value) }

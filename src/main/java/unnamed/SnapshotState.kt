@@ -54,10 +54,6 @@ object SnapshotState {
         }
     }
 
-    fun lowestPinnedId(): Int = synchronized(lock) {
-        pins.filterNotNull().minOrNull() ?: nextSnapshotId
-    }
-
     fun advance() {
         val previous: GlobalSnapshot
         val next: GlobalSnapshot
