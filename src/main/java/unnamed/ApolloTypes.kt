@@ -3,7 +3,6 @@ package unnamed
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
@@ -41,8 +40,7 @@ fun <T> Adapter<T>.toObjectAdapter(buildFields: Boolean): Adapter<T> = obj(build
 abstract class OperationSelections(val typeName: String) {
     abstract val root: List<CompiledSelection>
 
-    fun rootField(): CompiledField =
-        CompiledField.Builder("data", ObjectType.Builder(typeName).build()).selections(root).build()
+    fun rootField(): CompiledField = JsonDataAdapter.rootField(typeName, root)
 }
 
 /** Apollo's built-in adapters (Adapters.kt) under the names the generated code in this package calls them. */
@@ -80,17 +78,6 @@ object ListFactory {
     @JvmName("ofArray")
     fun <T> of(elements: Array<T>): List<T> = elements.toList()
 }
-
-/** Apollo's execution context (com.apollographql.apollo3.api.ExecutionContext) under the names the runtime copies use. */
-
-typealias OperationContext = com.apollographql.apollo3.api.ExecutionContext
-
-typealias OperationContextElement = com.apollographql.apollo3.api.ExecutionContext.Element
-
-typealias OperationContextKey = com.apollographql.apollo3.api.ExecutionContext.Key<*>
-
-/** The context with no elements. */
-val EmptyOperationContext: OperationContext = com.apollographql.apollo3.api.ExecutionContext.Empty
 
 /** Opens an activity for its result: the activity-result role of [Asn1OutputStream]. */
 typealias ActivityResultRequester = Asn1OutputStream

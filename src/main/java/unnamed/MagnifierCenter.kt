@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.State
 
-/** The magnifier's source centre in root coordinates: the centre [sourceCenterState]'s lambda gives for. */
+/** The magnifier's source centre in root coordinates: the centre [sourceCenterState]'s lambda gives for the density, moved by the anchor position. */
 fun magnifierSourceCenter(density: Any?, sourceCenterState: Any?, anchorPosition: Any?): Any {
     @Suppress("UNCHECKED_CAST")
     val sourceCenter = (sourceCenterState as State<*>).value as (Density) -> Any?
@@ -16,7 +16,7 @@ fun magnifierSourceCenter(density: Any?, sourceCenterState: Any?, anchorPosition
 }
 
 /** The packed offset of an [OffsetValue], a [PackedOffset] or a packed Long. */
-private fun toPackedOffset(value: Any?): Long = when (value) {
+internal fun toPackedOffset(value: Any?): Long = when (value) {
     is OffsetValue -> value.packed
     is PackedOffset -> value.packed
     is Long -> value

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Defaults of measure policies: intrinsic sizes found by measuring with children that report their intrinsic. */
+/** Defaults of measure policies: intrinsic sizes found by measuring with children that report their intrinsic sizes. */
 object v42 {
     @JvmStatic
     fun f(policy: el2, scope: bw1, measurables: List<al2>, width: Int): Int =
@@ -20,7 +20,7 @@ object v42 {
 
     @JvmStatic
     fun p(scope: hl2, width: Int, height: Int, block: () -> Unit): FlowUtilsResult =
-        FlowUtilsResult(width, height, emptyMap<Any, Any>(), scope, block)
+        FlowUtilsResult(width, height)
 
     private inline fun measureIntrinsic(
         policy: el2,
