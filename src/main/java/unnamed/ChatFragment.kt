@@ -27,6 +27,8 @@ class ChatFragment : BaseFragment("ChatFragment"), ChatView {
 
     private var pushDisposable: Disposable? = null
 
+    private val chatState: ChatState by lazy { GlobalContext.get().get<ChatState>() }
+
     val presenterHost: LifecycleOwner get() = this
 
     @Suppress("DEPRECATION")
@@ -59,8 +61,8 @@ class ChatFragment : BaseFragment("ChatFragment"), ChatView {
         super.onStart()
         pushDisposable = MessagingService.messageSubject
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ viewModel().addMessage(it) }, { logger.error(it) })
-        GlobalContext.get().get<ChatState>().setHasUnread(false)
+            .subscribe({ viewModel().addMessage(it); chatState.setHasUnread(false) }, { logger.error(it) })
+        chatState.setHasUnread(false)
     }
 
     override fun onStop() {

@@ -11,8 +11,9 @@ class ChatViewModel {
 
     val chatService: Lazy<Any?> = lazy { ChatService() }
 
+    /** The loaded [messages]; those pushed meanwhile that are not among them stay after them. */
     fun setMessages(messages: List<ChatMessage>) {
-        subject.onNext(messages)
+        subject.onNext(messages + (subject.value ?: emptyList()).filter { m -> messages.none { it.id == m.id } })
     }
 
     fun addMessage(message: ChatMessage) {

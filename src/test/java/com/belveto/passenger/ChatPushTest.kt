@@ -78,10 +78,24 @@ class ChatPushTest {
 
         main.supportFragmentManager.popBackStack()
         TestEnv.waitFor { main.shown<ChatFragment>() == null }
-        state.setHasUnread(false)
+        assertFalse(state.hasUnread) // the open chat showed it
         push("type" to "order-message", "id" to "m-x", "author" to "driver", "content" to "Hello?")
         assertTrue(state.hasUnread)
         assertTrue(chat.texts().none { it == "Hello?" })
+    }
+
+    @Test
+    fun aPushDuringTheFirstLoadStays() {
+        val backend = TestEnv.backend()
+        backend.driverMessage(rideOrder(backend, TestEnv.login(backend)), "I am here")
+        val main = startMain()
+        val order = appOrder()
+        backend.state.locked { // the load is answered after the push
+            GlobalContext.get().get<Router>().openChat(order)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            push("type" to "order-message", "id" to "m-x", "author" to "driver", "content" to "Hello?")
+        }
+        TestEnv.waitFor { main.shown<ChatFragment>()?.texts() == listOf("I am here", "Hello?") }
     }
 
     @Test
