@@ -4,6 +4,8 @@
  * their drivers, orders and their status, chat messages, payment cards, device reports, pings,
  * install clicks, support messages and the remote log lines. Every answer of the GraphQL API and
  * of the cable is read from here; the driver's side of an order changes it through [BackendServer].
+ * Card payment is a billing service: a saved card is charged unpaid (declined) unless a test's own
+ * call (BackendServer.setCardBehaviour) makes it pay.
  */
 package backend
 
@@ -88,7 +90,7 @@ class Car(
 enum class CardBehaviour { PAYS, DECLINES, REQUIRES_ACTION }
 
 class PaymentCard(val id: String, val userId: String, val brand: String, val last4: String) {
-    var behaviour: CardBehaviour = CardBehaviour.PAYS
+    var behaviour: CardBehaviour = CardBehaviour.DECLINES
     val title: String get() = "$brand •••• $last4"
 }
 
@@ -360,12 +362,13 @@ class BackendState {
     }
 
     fun sendFeedback(user: User, id: String, rating: Int?, message: String?): Order {
-        if (rating != null && rating !in 1..5) throw ApiError("INVALID_RATING", "Rating 1..5")
+        if (rating != null && rating !in 0..5) throw ApiError("INVALID_RATING", "Rating 0..5")
+        val stars = rating?.takeIf { it > 0 } // the app sends 0 for no rating
         return changeOrder(user, id, setOf("finished", "cancelled", "aborted", "rejected")) { order ->
-            if (rating != null) order.rating = rating
+            if (stars != null) order.rating = stars
             if (message != null) order.feedback = message
             order.closed = true
-            feedbacks.add(Feedback(order.id, rating, message))
+            feedbacks.add(Feedback(order.id, stars, message))
         }
     }
 

@@ -11,5 +11,5 @@ object FailedPaymentProviders {
     val ORDER_REPOSITORY: () -> OrderRepository = { GlobalContext.get().get<OrderRepository>() }
 
     @JvmField
-    val RESULT_REPOSITORY: () -> ResultRepository = { ResultRepository() }
+    val RESULT_REPOSITORY: () -> ResultRepository = { ResultRepository { ConcatFormatter.currentOrder?.clientSecret } }
 }

@@ -22,6 +22,7 @@ data class Order(
     val polyline: String? = null,
     val paymentFailed: Boolean = false,
     val paymentError: String? = null,
+    val clientSecret: String? = null,
     val cancelReason: String? = null,
     val rating: Int? = null
 ) : Serializable {

@@ -10,7 +10,7 @@ object OrderJson {
         " services { id name price } serviceId extras { id name }" +
         " driver { name phone } car { model plateNumber colorHex }" +
         " driverLocation { latitude longitude } bearing polyline" +
-        " paymentFailed paymentError cancelReason rating"
+        " paymentFailed paymentError clientSecret cancelReason rating"
 
     @Suppress("UNCHECKED_CAST")
     private fun Any?.asMap(): Map<String, Any?>? = this as Map<String, Any?>?
@@ -46,6 +46,7 @@ object OrderJson {
             polyline = json["polyline"] as String?,
             paymentFailed = json["paymentFailed"] as Boolean? ?: false,
             paymentError = json["paymentError"] as String?,
+            clientSecret = json["clientSecret"] as String?,
             cancelReason = json["cancelReason"] as String?,
             rating = (json["rating"] as Number?)?.toInt()
         )

@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.stripe.android.PaymentIntentResult
 import com.willy.ratingbar.ScaleRatingBar
+import backend.BackendServer
 import backend.CardBehaviour
+import com.belveto.passenger.presentation.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -22,7 +24,6 @@ import unnamed.OrderStatus
 import unnamed.FeedbackFragment
 import unnamed.PaymentCardStore
 import unnamed.PaymentMethodsFragment
-import backend.Feedback
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
@@ -35,8 +36,8 @@ class PaymentTest {
         row.performClick()
     }
 
-    @Test
-    fun finishedRideOpensFeedbackAndTheRatingReachesTheBackend() {
+    /** Finishes a ride and sends its feedback screen with [stars] and [message]: the rating and message the backend got. */
+    private fun sendFeedback(stars: Float, message: String): Pair<Int?, String?> {
         val backend = TestEnv.backend()
         val orderId = rideOrder(backend, TestEnv.login(backend))
         val main = startMain()
@@ -45,11 +46,33 @@ class PaymentTest {
         push("type" to "order") // the order socket of a second test in this process may miss the update
         TestEnv.waitFor { main.shown<FeedbackFragment>() != null }
         val feedback = main.shown<FeedbackFragment>()!!
-        (feedback.binding.ratingBar as ScaleRatingBar).setRating(4f)
-        feedback.binding.editMessage.setText("Friendly driver")
+        (feedback.binding.ratingBar as ScaleRatingBar).setRating(stars)
+        feedback.binding.editMessage.setText(message)
         feedback.binding.button.performClick()
         TestEnv.waitFor { backend.state.feedbacks.isNotEmpty() }
-        assertEquals(Feedback(orderId, 4, "Friendly driver"), backend.state.feedbacks.single())
+        return backend.state.feedbacks.single().also { assertEquals(orderId, it.orderId) }.let { it.rating to it.message }
+    }
+
+    @Test
+    fun finishedRideOpensFeedbackAndTheRatingReachesTheBackend() {
+        assertEquals(4 to "Friendly driver", sendFeedback(4f, "Friendly driver"))
+    }
+
+    @Test
+    fun aMessageWithNoStarsReachesTheBackend() {
+        assertEquals(null to "Too late", sendFeedback(0f, "Too late"))
+    }
+
+    /** A ride of [userId] paid by the card [cardId] that finishes unpaid: the map shows its failed payment. */
+    private fun failedRide(backend: BackendServer, userId: String, cardId: String): Pair<MainActivity, String> {
+        backend.state.locked { backend.state.users.getValue(userId).paymentCardId = cardId }
+        val orderId = rideOrder(backend, userId)
+        val main = startMain()
+        TestEnv.waitFor { main.shown<MapView2>()!!.getViewModel().orderStatus == OrderStatus.RIDE }
+        backend.finish(orderId)
+        push("type" to "order") // the order socket of a second test in this process may miss the update
+        TestEnv.waitFor { main.shown<FailedPaymentView>() != null }
+        return main to orderId
     }
 
     @Test
@@ -58,17 +81,10 @@ class PaymentTest {
         val userId = TestEnv.login(backend)
         val declined = backend.addCard(userId)
         val other = backend.addCard(userId, "5555555555554444")
-        backend.setCardBehaviour(declined.id, CardBehaviour.DECLINES)
         backend.setCardBehaviour(other.id, CardBehaviour.REQUIRES_ACTION)
-        backend.state.locked { backend.state.users.getValue(userId).paymentCardId = declined.id }
-        val orderId = rideOrder(backend, userId)
-        val main = startMain()
-        TestEnv.waitFor { main.shown<MapView2>()!!.getViewModel().orderStatus == OrderStatus.RIDE }
-        backend.finish(orderId)
-        push("type" to "order") // the order socket of a second test in this process may miss the update
-        TestEnv.waitFor { main.shown<FailedPaymentView>() != null }
+        val (main, orderId) = failedRide(backend, userId, declined.id)
         val failed = main.shown<FailedPaymentView>()!!
-        PaymentIntentResult.paymentSucceeds = false
+        PaymentIntentResult.paymentSucceeds = { false }
         failed.requireView().findViewById<View>(R.id.failed_payment_change).performClick()
         TestEnv.waitFor { main.shown<PaymentMethodsFragment>() != null }
         clickRow(main.shown<PaymentMethodsFragment>()!!, "4444")
@@ -82,6 +98,23 @@ class PaymentTest {
         backend.setCardBehaviour(other.id, CardBehaviour.PAYS)
         failed.requireView().findViewById<View>(R.id.failed_payment_retry).performClick()
         TestEnv.waitFor { main.shown<FailedPaymentView>() == null }
+        assertTrue(backend.state.orders.getValue(orderId).paid)
+    }
+
+    @Test
+    fun theCardStepPaysTheIntentOfTheOrdersClientSecret() {
+        val backend = TestEnv.backend()
+        val userId = TestEnv.login(backend)
+        val card = backend.addCard(userId)
+        backend.setCardBehaviour(card.id, CardBehaviour.REQUIRES_ACTION)
+        val (main, orderId) = failedRide(backend, userId, card.id)
+        // The card processor pays the order's intent and tells the backend; the app has heard of it when the step ends.
+        PaymentIntentResult.paymentSucceeds = {
+            it == backend.state.orders.getValue(orderId).clientSecret && backend.settlePayment(orderId, true).paid && appOrder().clientSecret == null
+        }
+        main.shown<FailedPaymentView>()!!.requireView().findViewById<View>(R.id.failed_payment_retry).performClick()
+        TestEnv.waitFor { main.shown<MapView2>()!!.getViewModel().previousStatus == OrderStatus.FINISHED }
+        assertEquals(null, main.shown<FailedPaymentView>())
         assertTrue(backend.state.orders.getValue(orderId).paid)
     }
 
