@@ -7,8 +7,12 @@ class MainViewModelAction(private val viewModel: MainViewModel, private val kind
 
     override fun invoke() {
         when (kind) {
-            1 -> viewModel.router.navigateToPaymentMethods(null, false)
-                .subscribe({}, { viewModel.errorReporter().report(it) })
+            1 -> {
+                val users = SessionScopeImpl.userRepository.value as UserRepositoryImpl
+                viewModel.router.navigateToPaymentMethods(users.user.paymentMethod, false)
+                    .flatMapCompletable { users.updatePaymentMethod(it as PaymentMethod) }
+                    .subscribe({}, { viewModel.errorReporter().report(it) })
+            }
             2 -> viewModel.refresh()
             else -> {
                 viewModel.router.logger.info("navigateToSupport")

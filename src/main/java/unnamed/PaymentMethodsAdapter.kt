@@ -44,7 +44,7 @@ class PaymentMethodsAdapter(
         val method = items[position]
         val context = holder.row.context
         val name = if (method.isCard) {
-            context.getString(R.string.payment_method_card, method.title ?: method.cardId ?: "")
+            method.title ?: context.getString(R.string.payment_method_card, method.cardId ?: "")
         } else {
             context.getString(R.string.payment_method_cash)
         }

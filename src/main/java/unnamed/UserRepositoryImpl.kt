@@ -1,6 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional
 import com.google.gson.Gson
+import io.reactivex.Completable
 
 /** The logged-in user, kept in the preferences (key USER) next to USER_ID and the token, so that the logout's. */
 class UserRepositoryImpl {
@@ -18,6 +20,16 @@ class UserRepositoryImpl {
         logger.i("save ${value.id}")
         AppPreferences.putOrRemove(KEY, Gson().toJson(value))
         user = value
+    }
+
+    /** Makes [method] the user's: UserUpdateMutation with its card (none for cash), then the stored user holds it. */
+    fun updatePaymentMethod(method: PaymentMethod2): Completable {
+        val startTime = now()
+        return rxCall(ApolloClientRegistry.getClient(null).mutate(UserUpdateMutation(paymentCardId = Optional.present(method.cardId))))
+            .flatMap { response -> unwrapResponse(response, "user-update", startTime) }
+            .applySchedulers()
+            .doOnSuccess { save(user.copy(paymentMethod = method)) }
+            .ignoreElement()
     }
 
     private fun read(): LoginUser {

@@ -81,6 +81,19 @@ class MainMenuTest {
     }
 
     @Test
+    fun aPaymentMethodPickedThereBecomesTheUsers() {
+        val main = start()
+        val card = backend.addCard(AppPreferences.getString("USER_ID")!!)
+        for (row in listOf("Visa •••• 4242", "✓ Visa •••• 4242")) {
+            main.clickEntry(2)
+            TestEnv.waitFor { main.top() is PaymentMethodsFragment }
+            clickRow(main.top()!!, row)
+            TestEnv.waitFor { AppPreferences.getString("USER")!!.contains(card.id) && main.top() !is PaymentMethodsFragment }
+        }
+        assertEquals(card.id, backend.state.users.getValue(card.userId).paymentCardId)
+    }
+
+    @Test
     fun theSupportFormReachesTheBackendOnlyWhenFilled() {
         val main = start()
         main.clickEntry(4)

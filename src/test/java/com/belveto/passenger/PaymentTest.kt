@@ -25,17 +25,17 @@ import unnamed.FeedbackFragment
 import unnamed.PaymentCardStore
 import unnamed.PaymentMethodsFragment
 
+/** Lays the payment methods list out and clicks the row whose text is [text]. */
+fun clickRow(fragment: androidx.fragment.app.Fragment, text: String) {
+    val list = fragment.requireView().findViewById<RecyclerView>(R.id.payment_methods_list)
+    TestEnv.waitFor { list.measure(1080, 1920); list.layout(0, 0, 1080, 1920); list.childCount > 1 }
+    val row = (0 until list.childCount).map { list.getChildAt(it) as android.view.ViewGroup }
+        .first { (it.getChildAt(0) as TextView).text.toString() == text }
+    row.performClick()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
-    /** Lays the list out and clicks the row whose text contains [text]. */
-    private fun clickRow(fragment: androidx.fragment.app.Fragment, text: String) {
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.payment_methods_list)
-        TestEnv.waitFor { list.measure(1080, 1920); list.layout(0, 0, 1080, 1920); list.childCount > 1 }
-        val row = (0 until list.childCount).map { list.getChildAt(it) as android.view.ViewGroup }
-            .first { (it.getChildAt(0) as TextView).text.contains(text) }
-        row.performClick()
-    }
-
     /** Finishes a ride and sends its feedback screen with [stars] and [message]: the rating and message the backend got. */
     private fun sendFeedback(stars: Float, message: String): Pair<Int?, String?> {
         val backend = TestEnv.backend()
@@ -87,7 +87,7 @@ class PaymentTest {
         PaymentIntentResult.paymentSucceeds = { false }
         failed.requireView().findViewById<View>(R.id.failed_payment_change).performClick()
         TestEnv.waitFor { main.shown<PaymentMethodsFragment>() != null }
-        clickRow(main.shown<PaymentMethodsFragment>()!!, "4444")
+        clickRow(main.shown<PaymentMethodsFragment>()!!, "Mastercard •••• 4444")
         TestEnv.waitFor { backend.state.orders.getValue(orderId).payment.cardId == other.id }
 
         // The new card is charged at once; its 3-D Secure step is left unpaid by the card-payment stand-in.
