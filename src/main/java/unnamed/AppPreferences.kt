@@ -124,11 +124,11 @@ object AppPreferences {
     val LOG = Logger("Preferences")
 
     private const val API_HOST = "API_HOST"
-    private const val DEFAULT_API_HOST = "api.rideapp.example"
+    private val DEFAULT_API_HOST get() = ServerConfig.apiHost
     private const val WS_HOST = "WS_HOST"
-    private const val DEFAULT_WS_HOST = "ws.rideapp.example"
+    private val DEFAULT_WS_HOST get() = ServerConfig.wsHost
     private const val LOG_HOST = "LOG_HOST"
-    private const val DEFAULT_LOG_HOST = "logs.logdna.com"
+    private val DEFAULT_LOG_HOST get() = ServerConfig.logHost
     private const val CITY_CENTER_LATITUDE = "CITY_CENTER_LATITUDE"
     private const val CITY_CENTER_LONGITUDE = "CITY_CENTER_LONGITUDE"
     private const val TOKEN = "TOKEN"

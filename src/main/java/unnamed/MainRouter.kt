@@ -9,6 +9,7 @@ import androidx.core.view.GravityCompat
 import com.belveto.passenger.presentation.login.LoginActivity
 import com.belveto.passenger.presentation.main.MainActivity
 import io.reactivex.Maybe
+import org.koin.core.context.GlobalContext
 
 class MainRouter : Router {
 
@@ -105,6 +106,9 @@ class MainRouter : Router {
         // All stored preferences are wiped before login, and apply writes them asynchronously. The
         // main activity then finishes, so Back does not return to it.
         AppPreferences.preferences().edit().clear().apply()
+        // The user's socket closes and their order is forgotten: the next login starts with neither.
+        GlobalContext.get().get<SocketManager>().disconnect()
+        (GlobalContext.get().get<OrderRepository>() as OrderRepositoryImpl).forgetOrder()
         val activity = MainActivity.current()
         activity.logger.i("start LoginActivity")
         activity.startActivity(Intent(activity, LoginActivity::class.java))

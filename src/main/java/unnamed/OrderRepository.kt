@@ -31,7 +31,7 @@ class OrderRepositoryImpl : OrderRepository {
 
     private val orderApi: OrderApi by lazy { OrderApiImpl("OrderRemoteStorage") }
 
-    private val current: BehaviorSubject<Order> = BehaviorSubject.create()
+    private var current: BehaviorSubject<Order> = BehaviorSubject.create()
 
     override val orders: Observable<Order?>
         get() = current.map<Order?> { it }
@@ -49,6 +49,12 @@ class OrderRepositoryImpl : OrderRepository {
     fun clearOrder() {
         logger.debug("clearOrder")
         ConcatFormatter.currentOrder = null
+    }
+
+    /** Drops the order on logout: who subscribes from now on gets none until a new one comes back. */
+    fun forgetOrder() {
+        clearOrder()
+        current = BehaviorSubject.create()
     }
 
     fun onOrderUpdate(update: OrderUpdate) {

@@ -18,13 +18,22 @@ object PreferencesInitializer : () -> SharedPreferences {
     }
 }
 
-/** The schemes of the backend's addresses; the hosts are the API_HOST / WS_HOST preferences ([AppPreferences]). */
+/** The schemes of the backend's addresses, and the hosts used while no API_HOST / WS_HOST / LOG_HOST preference is stored ([AppPreferences]). */
 object ServerConfig {
     @JvmStatic
     var apiScheme: String = "https"
 
     @JvmStatic
     var wsScheme: String = "wss"
+
+    @JvmStatic
+    var apiHost: String = "api.rideapp.example"
+
+    @JvmStatic
+    var wsHost: String = "ws.rideapp.example"
+
+    @JvmStatic
+    var logHost: String = "logs.logdna.com"
 }
 
 /** A company (taxi operator) and its city. */

@@ -24,6 +24,9 @@ import unnamed.CountryNumberFragment
 import unnamed.LoginCodeFragment
 import unnamed.LoginPhoneView
 import unnamed.PaymentMethodsFragment
+import unnamed.MapView2
+import unnamed.SocketManager
+import org.koin.core.context.GlobalContext
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -41,6 +44,16 @@ class LoginTest {
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
+    /** Logs [phone] in from the login screen with the code the backend sent. */
+    private fun AppCompatActivity.logIn(phone: String) {
+        findViewById<EditText>(R.id.phone_input).setText(phone)
+        click(R.id.btn_continue)
+        TestEnv.waitFor { top() is LoginCodeFragment }
+        findViewById<EditText>(R.id.code_input).setText(backend.codeSentTo(phone))
+        click(R.id.btn_confirm)
+        TestEnv.waitFor { isFinishing }
+    }
+
     @Test
     fun phoneOfACountryPickedFromTheSearchLogsTheUserIn() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -51,18 +64,26 @@ class LoginTest {
         TestEnv.waitFor { list.adapter!!.itemCount == 1 }
         list.clickRow(0)
         TestEnv.waitFor { login.top() is LoginPhoneView }
-        val phone = login.findViewById<EditText>(R.id.phone_input)
-        assertEquals("+43", phone.text.toString())
-        phone.append("6641234567")
-        login.click(R.id.btn_continue)
-        TestEnv.waitFor { login.top() is LoginCodeFragment }
-        login.findViewById<EditText>(R.id.code_input).setText(backend.codeSentTo("+436641234567"))
-        login.click(R.id.btn_confirm)
-        TestEnv.waitFor { login.isFinishing }
+        assertEquals("+43", login.findViewById<EditText>(R.id.phone_input).text.toString())
+        login.logIn("+436641234567")
         val userId = AppPreferences.getString("USER_ID")!!
         assertEquals("+436641234567", backend.state.users[userId]!!.phone)
         assertEquals(userId, backend.state.tokens[AppPreferences.getString("TOKEN")])
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aSecondUserAfterALogoutSeesOnlyTheirOwnOrder() {
+        rideOrder(backend, TestEnv.login(backend))
+        val first = startMain()
+        TestEnv.waitFor { first.shown<MapView2>()!!.getViewModel().order != null }
+        first.click(R.id.menu_login)
+        Robolectric.buildActivity(LoginActivity::class.java).setup().get().logIn("+4915187654321")
+        val map = startMain().shown<MapView2>()!!.getViewModel()
+        assertEquals(null, map.order)
+        TestEnv.waitFor { GlobalContext.get().get<SocketManager>().subscribed }
+        val orderId = rideOrder(backend, AppPreferences.getString("USER_ID")!!, ride = false)
+        TestEnv.waitFor { map.order?.id == orderId }
     }
 
     @Test

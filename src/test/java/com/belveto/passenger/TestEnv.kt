@@ -20,6 +20,9 @@ object TestEnv {
         val backend = BackendServer().start()
         ServerConfig.apiScheme = "http"
         ServerConfig.wsScheme = "ws"
+        ServerConfig.apiHost = backend.hostAndPort
+        ServerConfig.wsHost = backend.hostAndPort
+        ServerConfig.logHost = backend.hostAndPort
         AppPreferences.getPrefs().edit().putString("API_HOST", backend.hostAndPort)
             .putString("WS_HOST", backend.hostAndPort).putString("LOG_HOST", backend.hostAndPort).commit()
         return backend
