@@ -18,7 +18,7 @@ object PreferencesInitializer : () -> SharedPreferences {
     }
 }
 
-/** The schemes of the backend's addresses, and the hosts used while no API_HOST / WS_HOST / LOG_HOST preference is stored ([AppPreferences]). */
+/** The backend's schemes, and the hosts used while no API_HOST / WS_HOST / LOG_HOST is stored ([AppPreferences]). */
 object ServerConfig {
     @JvmStatic
     var apiScheme: String = "https"

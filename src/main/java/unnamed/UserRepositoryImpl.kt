@@ -25,7 +25,8 @@ class UserRepositoryImpl {
     /** Makes [method] the user's: UserUpdateMutation with its card (none for cash), then the stored user holds it. */
     fun updatePaymentMethod(method: PaymentMethod2): Completable {
         val startTime = now()
-        return rxCall(ApolloClientRegistry.getClient(null).mutate(UserUpdateMutation(paymentCardId = Optional.present(method.cardId))))
+        val mutation = UserUpdateMutation(paymentCardId = Optional.present(method.cardId))
+        return rxCall(ApolloClientRegistry.getClient(null).mutate(mutation))
             .flatMap { response -> unwrapResponse(response, "user-update", startTime) }
             .applySchedulers()
             .doOnSuccess { save(user.copy(paymentMethod = method)) }
