@@ -81,6 +81,19 @@ class MainMenuTest {
     }
 
     @Test
+    fun aPaymentMethodPickedThereBecomesTheUsers() {
+        val main = start()
+        val card = backend.addCard(AppPreferences.getString("USER_ID")!!)
+        for (row in listOf("Visa •••• 4242", "✓ Visa •••• 4242")) {
+            main.clickEntry(2)
+            TestEnv.waitFor { main.top() is PaymentMethodsFragment }
+            clickRow(main.top()!!, row)
+            TestEnv.waitFor { AppPreferences.getString("USER")!!.contains(card.id) && main.top() !is PaymentMethodsFragment }
+        }
+        assertEquals(card.id, backend.state.users.getValue(card.userId).paymentCardId)
+    }
+
+    @Test
     fun theSupportFormReachesTheBackendOnlyWhenFilled() {
         val main = start()
         main.clickEntry(4)
@@ -102,6 +115,7 @@ class MainMenuTest {
         val main = start()
         main.findViewById<android.view.View>(R.id.menu_login).performClick()
         assertFalse(AppPreferences.getPrefs().contains("USER_ID") || AppPreferences.getPrefs().contains("TOKEN"))
+        assertEquals(backend.apiUrl, AppPreferences.getApiBaseUrl()) // the defaults the tests set
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)
     }
