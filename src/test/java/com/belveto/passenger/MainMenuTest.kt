@@ -115,7 +115,7 @@ class MainMenuTest {
         val main = start()
         main.findViewById<android.view.View>(R.id.menu_login).performClick()
         assertFalse(AppPreferences.getPrefs().contains("USER_ID") || AppPreferences.getPrefs().contains("TOKEN"))
-        assertEquals(backend.apiUrl, AppPreferences.getApiBaseUrl()) // the defaults the tests set
+        assertEquals("http://${backend.hostAndPort}/passenger_api", AppPreferences.getApiBaseUrl()) // the defaults the tests set
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)
     }
