@@ -273,8 +273,8 @@ class BackendState {
             val from = placeInput(pickup)
             val to = placeInput(dropoff)
             val at = from?.location ?: to?.location
-            val company = companyId?.let { companies[it] }
-                ?: at?.let { p -> companies.values.firstOrNull { it.area.contains(p) } }
+            val company = at?.let { p -> companies.values.firstOrNull { it.area.contains(p) } }
+                ?: companyId?.let { companies[it] }
                 ?: throw ApiError("MISSING_COMPANY", "No company serves this place")
             val m = mode.lowercase(Locale.ROOT)
             if (m !in MODES) throw ApiError("INVALID_MODE", "Unknown mode $mode")

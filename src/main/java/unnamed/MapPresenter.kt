@@ -825,7 +825,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         val dropoff = dropoffPlace ?: return
         logger.info("createDraftOrder $pickup,$dropoff")
         runInBackground(
-            { orderRepository.createDraft(pickup, dropoff, currentOrderMode).blockingGet() },
+            { orderRepository.createDraft(pickup, dropoff, currentOrderMode) },
             { result ->
                 logger.info("createDraftOrder result $result")
                 // A missing company or login is asked for, and the draft is retried after it.

@@ -49,9 +49,9 @@ fun <T> Maybe<T>.subscribeResult(onSuccess: ((T) -> Any?)? = null, onError: ((Th
 fun <T> Maybe<T>.subscribeSafely(onSuccess: ((T) -> Any?)? = null, onError: ((Throwable) -> Any?)? = null): Disposable =
     subscribeMaybe(onSuccess, onError)
 
-/** Runs [block] on a background thread and hands its outcome (the value or the error) to [callback] on the main thread. */
-fun <T> runInBackground(block: () -> T, callback: (Result<T>) -> Unit): Disposable =
-    Single.fromCallable { runCatching(block) }
+/** Runs the call [block] makes on a background thread and hands its outcome (the value or the error itself) to [callback] on the main thread. */
+fun <T : Any> runInBackground(block: () -> Single<T>, callback: (Result<T>) -> Unit): Disposable =
+    Single.defer(block).map { Result.success(it) }.onErrorReturn { Result.failure(it) }
         .applySchedulers()
         .subscribe({ callback(it) }, { mapLogger.error("runInBackground", it) })
 

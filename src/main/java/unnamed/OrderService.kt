@@ -36,7 +36,7 @@ class OrderService(val client: RequestClient) {
     }
 
     fun createDraft(pickup: Place, dropoff: Place, mode: OrderMode): Single<Order> =
-        orderCall(CreateDraftRequest(pickup.toDto(), dropoff.toDto(), mode.getOrderModeName()), "create-draft")
+        orderCall(CreateDraftRequest(pickup.toDto(), dropoff.toDto(), mode.getOrderModeName(), AppPreferences.getString("COMPANY_ID")), "create-draft")
 
     fun setPaymentMethod(orderId: String, method: PaymentMethod2): Single<Order> =
         orderCall(SetPaymentMethodRequest(orderId, method), "set-payment-method")
