@@ -170,7 +170,9 @@ class CableServer(private val state: BackendState, private val schema: BackendSc
             " pickup { id name region kind location { latitude longitude } }" +
             " dropoff { id name region kind location { latitude longitude } }" +
             " passengerCount note paymentMethod { type cardId title } price currency" +
-            " services { id name price } serviceId extras { id name }" +
+            " services { id name price fixFare fareEstimate { __typename amount currency }" +
+            " originalFareEstimate { __typename amount currency } pickupDurationEstimate }" +
+            " serviceId extras { id name } availableExtras { id name }" +
             " driver { id name phone } car { model plateNumber colorHex }" +
             " driverLocation { latitude longitude } bearing polyline arrived" +
             " paymentFailed paymentError clientSecret cancelReason rating"

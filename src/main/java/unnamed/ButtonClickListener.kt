@@ -187,7 +187,7 @@ class ButtonClickListener(val screen: OrderMapFragment, val index: Int) : View.O
                     (navigator as MainNavigator).logger.info("navigateToExtras $extras")
                     val extrasFragment = ExtrasFragment()
                     // No extras means an empty selection.
-                    extrasFragment.arguments = bundleOf("selected" to (extras ?: emptyList()))
+                    extrasFragment.arguments = bundleOf("selected" to (extras ?: emptyList()), "available" to presenter.order?.availableExtras)
                     DialogLauncher.show(DialogLauncher.current(), extrasFragment)
                         .subscribeSafe(
                             onNext = { presenter.updateExtras(it) },

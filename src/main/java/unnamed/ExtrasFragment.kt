@@ -10,19 +10,21 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import com.belveto.passenger.R
 
-/** The order's extras (argument "selected") as a checkable list, each with a check box; Done (ClickDispatcher2. */
+/** The extras the company offers (argument "available") as check boxes, the order's ("selected") checked; Done hands the checked ones back. */
 class ExtrasFragment : FilterListFragment("ExtrasFragment") {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val selected = (requireArguments().getSerializable("selected") as? List<ExtraItem>) ?: emptyList()
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val available = (requireArguments().getSerializable("available") as? List<ExtraItem>) ?: selected
         val root = LinearLayout(requireContext())
         root.orientation = LinearLayout.VERTICAL
         root.setBackgroundResource(R.color.map_card)
         val title = AppCompatTextView(requireContext())
         title.setText(R.string.extras_title)
         root.addView(title)
-        val items = selected.map { ItemSelectors.Item(it, true) }
+        val items = available.map { ItemSelectors.Item(it, it in selected) }
         state.items = items
         for (item in items) {
             val box = AppCompatCheckBox(requireContext())

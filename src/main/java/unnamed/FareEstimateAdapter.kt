@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-/** Reads and writes [FareEstimate] (__typename, amount, currency). */
+/** Reads and writes [FareEstimate] (__typename, amount, currency), the original fare too. */
 object FareEstimateAdapter : Adapter<FareEstimate> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("__typename", "amount", "currency")
@@ -36,3 +36,6 @@ object FareEstimateAdapter : Adapter<FareEstimate> {
         StringAdapter.toJson(writer, customScalarAdapters, value.currency)
     }
 }
+
+/** The adapter of [OriginalFareEstimate]: the same as [FareEstimateAdapter]. */
+typealias OriginalFareEstimateAdapter = FareEstimateAdapter

@@ -16,6 +16,7 @@ data class Order(
     val services: List<Service>? = null,
     val serviceId: String? = null,
     val extras: List<ExtraItem>? = null,
+    val availableExtras: List<ExtraItem>? = null,
     val driver: Driver? = null,
     val car: Car? = null,
     val city: CityRecord? = null,

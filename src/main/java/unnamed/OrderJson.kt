@@ -1,13 +1,19 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.MapJsonReader
+
 /** The order as the GraphQL API sends it: the selection every order operation asks for, and the mapping of the. */
 object OrderJson {
     const val PLACE_FIELDS = "id name region kind location { latitude longitude }"
 
+    const val MONEY_FIELDS = "__typename amount currency"
+
     const val ORDER_FIELDS = "__typename id status mode" +
         " pickup { $PLACE_FIELDS } dropoff { $PLACE_FIELDS }" +
         " passengerCount note paymentMethod { type cardId title } price" +
-        " services { id name price } serviceId extras { id name }" +
+        " services { id name fixFare fareEstimate { $MONEY_FIELDS } originalFareEstimate { $MONEY_FIELDS }" +
+        " pickupDurationEstimate } serviceId extras { id name } availableExtras { id name }" +
         " driver { name phone } car { model plateNumber colorHex }" +
         " driverLocation { latitude longitude } bearing polyline" +
         " paymentFailed paymentError cancelReason rating"
@@ -34,10 +40,11 @@ object OrderJson {
             },
             price = json["price"]?.toString(),
             services = json["services"].asList()?.map {
-                Service(it["id"].toString(), it["name"] as String, it["price"]?.toString())
+                MapJsonReader(it).run { beginObject(); RideOptionAdapter.fromJson(this, CustomScalarAdapters.Empty) }
             },
             serviceId = json["serviceId"]?.toString(),
-            extras = json["extras"].asList()?.map { ExtraItem(it["id"].toString(), it["name"] as String) },
+            extras = toExtras(json["extras"]),
+            availableExtras = toExtras(json["availableExtras"]),
             driver = json["driver"].asMap()?.let { Driver(it["name"] as String?, it["phone"] as String?) },
             car = json["car"].asMap()?.let {
                 Car(it["model"] as String?, it["plateNumber"] as String?, it["colorHex"] as String?)
@@ -50,6 +57,8 @@ object OrderJson {
             rating = (json["rating"] as Number?)?.toInt()
         )
     }
+
+    private fun toExtras(json: Any?): List<ExtraItem>? = json.asList()?.map { ExtraItem(it["id"].toString(), it["name"] as String) }
 
     fun toPoint(json: Map<String, Any?>): GeoPoint =
         GeoPoint((json["latitude"] as Number).toDouble(), (json["longitude"] as Number).toDouble())

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.belveto.passenger.R
+import java.util.Locale
 
 /** The services of the order card, one row each (name and price); a tap goes to [onClick]. */
 class PlaceAdapter(private val onClick: Function1<Any?, Unit>) : RecyclerView.Adapter<PlaceAdapter.Holder>() {
@@ -32,7 +33,7 @@ class PlaceAdapter(private val onClick: Function1<Any?, Unit>) : RecyclerView.Ad
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val service = items[position]
-        holder.text.text = listOfNotNull(service.name, service.price).joinToString("  ")
+        holder.text.text = listOfNotNull(service.name, service.fareEstimate?.let { "%.2f %s".format(Locale.US, it.amount, it.currency) }).joinToString("  ")
         val selected = service.id == selectedId
         holder.text.isSelected = selected
         holder.text.setBackgroundColor(

@@ -1,10 +1,4 @@
 package unnamed
 
-import java.io.Serializable
-
-/** A ride service (car class) the order can be placed with. */
-data class Service(
-    val id: String,
-    val name: String,
-    val price: String?
-) : Serializable
+/** A ride service (car class) the order can be placed with: the same model as [RideOption]. */
+typealias Service = ServiceFragment

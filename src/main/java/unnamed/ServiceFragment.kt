@@ -1,5 +1,7 @@
 package unnamed
 
+import java.io.Serializable
+
 /**
  * The three estimate fields may be null; fixFare is always set.
  */
@@ -10,4 +12,4 @@ data class ServiceFragment(
     val fareEstimate: FareEstimate?,
     val originalFareEstimate: OriginalFareEstimate?,
     val pickupDurationEstimate: Int?,
-)
+) : Serializable
