@@ -23,12 +23,14 @@ private val apiLogger = Logger("Api")
 /** Sends a mutation (the client's `mutation`). */
 fun <D : Mutation.Data> ApolloClient.mutate(mutation: Mutation<D>): ApolloCall<D> = mutation(mutation)
 
-/** Runs the call when subscribed, on the subscriber's thread, giving its one response; an HTTP. */
-fun <D : Operation.Data> rxCall(call: ApolloCall<D>): Single<ApolloResponse<D>> = Single.fromCallable {
+/** Runs the call when subscribed, on the subscriber's thread, giving its one response; a call its subscriber disposed ends quietly. */
+fun <D : Operation.Data> rxCall(call: ApolloCall<D>): Single<ApolloResponse<D>> = Single.create { emitter ->
     try {
-        runBlocking { call.execute() }
+        emitter.onSuccess(runBlocking { call.execute() })
     } catch (e: ApolloHttpException) {
-        throw if (e.statusCode == 401) UnauthorizedException() else HttpException("HTTP ${e.statusCode}: ${e.message}")
+        emitter.tryOnError(if (e.statusCode == 401) UnauthorizedException() else HttpException("HTTP ${e.statusCode}: ${e.message}"))
+    } catch (e: Exception) {
+        emitter.tryOnError(e)
     }
 }
 

@@ -47,14 +47,15 @@ abstract class BaseFragment(val screenName: String) : Fragment() {
 
     fun finishWithResult(result: Any?) {
         logger.debug("finishWithResult $result")
-        if (result != null) resultSubject.onNext(result)
-        close()
+        close(result)
     }
 
-    private fun close() {
-        resultSubject.onComplete()
+    /** Closes the screen first, then hands [result] on, so that a screen its handler opens stays. */
+    private fun close(result: Any? = null) {
         val manager = parentFragmentManager
         if (manager.backStackEntryCount > 0) manager.popBackStack() else activity?.finish()
+        if (result != null) resultSubject.onNext(result)
+        resultSubject.onComplete()
     }
 
     fun showAlertDialog(
