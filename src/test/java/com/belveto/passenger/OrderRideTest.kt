@@ -1,13 +1,21 @@
 package com.belveto.passenger
 
 import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
+import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.BackendServer
+import com.belveto.passenger.presentation.login.LoginActivity
 import com.belveto.passenger.presentation.main.MainActivity
 import com.google.android.gms.maps.model.LatLng
+import io.reactivex.plugins.RxJavaPlugins
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,19 +52,33 @@ class MapScreen(gps: Boolean = true) {
 
     fun top() = map.parentFragmentManager.fragments.last()
 
-    /** Opens the search from the hello card, types [term] and picks the first row. */
-    fun searchDropoff(term: String) {
+    /** Opens the search from the hello card once the pickup is known. */
+    fun openSearch(): PlaceSearchFragment {
+        TestEnv.waitFor { presenter.pickupPlace != null }
         map.binding.cardHello.actionText.performClick()
         TestEnv.waitFor { (top() as? PlaceSearchFragment)?.view != null }
+        return top() as PlaceSearchFragment
+    }
+
+    /** Opens the search, types [term] and picks the first row. */
+    fun searchDropoff(term: String) {
+        openSearch()
+        choose(term)
+    }
+
+    /** In the search on top, types [term] in the dropoff (or pickup) field and picks the first row. */
+    fun choose(term: String, pickup: Boolean = false) {
+        TestEnv.waitFor { (top() as? PlaceSearchFragment)?.view != null }
         val search = top() as PlaceSearchFragment
-        search.binding.dropoffField.setText(term)
+        val field = if (pickup) search.binding.pickupField else search.binding.dropoffField
+        field.requestFocus()
+        field.setText(term)
         TestEnv.waitFor { search.binding.recyclerView.childCount > 0 }
         search.binding.recyclerView.getChildAt(0).performClick()
     }
 
     /** From the start to a draft: pickup from the map centre, dropoff from the search. */
     fun draft(dropoff: String = "Brandenburger"): Order {
-        TestEnv.waitFor { presenter.pickupPlace != null }
         searchDropoff(dropoff)
         TestEnv.waitFor { presenter.order?.status == OrderStatus.DRAFT }
         return presenter.order!!
@@ -119,5 +141,84 @@ class OrderRideTest {
         banner.container.performClick()
         val intent = shadowOf(screen.map.requireActivity()).nextStartedActivity
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", intent.action)
+    }
+
+    @Test
+    fun aDraftWithAStaleTokenOpensLoginAndGoesOnAfterIt() {
+        screen = MapScreen()
+        TestEnv.waitFor { screen.presenter.pickupPlace != null }
+        val token = AppPreferences.getString("TOKEN")!!
+        AppPreferences.setApiToken("stale")
+        screen.searchDropoff("Brandenburger")
+        val activity = shadowOf(screen.map.requireActivity())
+        TestEnv.waitFor { activity.peekNextStartedActivityForResult() != null }
+        val login = activity.nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
+        AppPreferences.setApiToken(token)
+        activity.receiveResult(login.intent, Activity.RESULT_OK, null)
+        TestEnv.waitFor { screen.presenter.order?.status == OrderStatus.DRAFT }
+    }
+
+    @Test
+    fun aDraftWhereNoCompanyServesGoesOnWithTheChosenOne() {
+        screen = MapScreen()
+        AppPreferences.getPrefs().edit().remove("COMPANY_ID").commit()
+        screen.map.map!!.dragTo(LatLng(53.55, 9.99))
+        TestEnv.waitFor { (screen.presenter.pickupPlace?.latitude ?: 0.0) > 53 }
+        screen.searchDropoff("Brandenburger")
+        TestEnv.waitFor { (screen.top() as? CompanyListView)?.let { it.view != null && it.adapter.itemCount > 0 } == true }
+        val list = (screen.top() as CompanyListView).binding.recycler
+        TestEnv.waitFor { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        TestEnv.waitFor { screen.presenter.order?.status == OrderStatus.DRAFT }
+        assertEquals("c1", screen.backend.state.orders[screen.presenter.order!!.id]!!.companyId)
+        assertTrue(screen.map.binding.bMapOrderExtras.root.isShown)
+    }
+
+    @Test
+    fun extrasTheCompanyOffersCanBeChosen() {
+        screen = MapScreen()
+        val id = screen.draft().id
+        screen.map.binding.bMapOrderExtras.actionView.performClick()
+        TestEnv.waitFor { (screen.top() as? ExtrasFragment)?.view != null }
+        val extras = screen.top().view as ViewGroup
+        assertEquals(listOf("Child seat", "Pet", "Bike rack"), (1..3).map { (extras.getChildAt(it) as CheckBox).text.toString() })
+        extras.getChildAt(2).performClick()
+        extras.getChildAt(4).performClick()
+        TestEnv.waitFor { screen.backend.state.orders[id]!!.extras == listOf("pet") }
+        TestEnv.waitFor { screen.presenter.order!!.extras!!.map { it.name } == listOf("Pet") }
+        assertEquals("1x", screen.map.binding.variantsRow.countText.text.toString())
+    }
+
+    @Test
+    fun requestsStoppedByAScreenChangeEndQuietly() {
+        val errors = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            screen = MapScreen()
+            screen.draft()
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    @Test
+    fun theOrderCardShowsEachServiceWithItsFare() {
+        screen = MapScreen()
+        val order = screen.backend.state.orders[screen.draft().id]!!
+        val rows = screen.map.binding.bMapOrderExtras.recycler
+        TestEnv.waitFor { rows.childCount == 3 }
+        val fare = screen.backend.state.fare(order, screen.backend.state.company(order).services[1])
+        assertEquals("Comfort  %.2f EUR".format(Locale.US, fare), (rows.getChildAt(1) as TextView).text.toString())
+    }
+
+    @Test
+    fun menuAndCancelButtonsShowAWordOnAColour() {
+        screen = MapScreen()
+        val buttons = listOf(screen.map.binding.btnMenu, screen.map.binding.btnCancel)
+        assertEquals(listOf("Menu", "Reset"), buttons.map { (it.getChildAt(0) as TextView).text.toString() })
+        val colours = buttons.map { it.cardBackgroundColor.defaultColor }.toSet() + Color.WHITE
+        assertEquals(3, colours.size)
     }
 }

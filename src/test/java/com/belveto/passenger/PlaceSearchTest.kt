@@ -1,6 +1,7 @@
 package com.belveto.passenger
 
 import android.widget.TextView
+import com.google.android.gms.maps.model.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -48,5 +49,29 @@ class PlaceSearchTest {
         note.binding.buttonDone.performClick()
         TestEnv.waitFor { screen.backend.state.orders[id]!!.note == "Gate 3, blue door" }
         TestEnv.waitFor { screen.presenter.order!!.note == "Gate 3, blue door" && screen.top() !is NoteFragment }
+    }
+
+    @Test
+    fun aPickupChosenInTheSearchGoesOnToTheDestination() {
+        screen = MapScreen()
+        screen.openSearch()
+        screen.choose("Hauptbahnhof", pickup = true)
+        TestEnv.waitFor { screen.presenter.pickupPlace?.name == "Berlin Hauptbahnhof" }
+        screen.choose("Brandenburger")
+        TestEnv.waitFor { screen.presenter.order != null }
+        val order = screen.backend.state.orders[screen.presenter.order!!.id]!!
+        assertEquals(listOf("Berlin Hauptbahnhof", "Brandenburger Tor"), listOf(order.pickup!!.name, order.dropoff!!.name))
+    }
+
+    @Test
+    fun theDropoffIconSetsTheDropoffOnTheMap() {
+        screen = MapScreen()
+        screen.openSearch().binding.trailingIcon.performClick()
+        TestEnv.waitFor { screen.presenter.startScreen == ScreenState.SET_DROPOFF }
+        screen.map.map!!.dragTo(LatLng(52.5163, 13.3777))
+        TestEnv.waitFor { screen.presenter.dropoffPlace?.name == "Brandenburger Tor" }
+        screen.map.binding.btnContinue.performClick()
+        TestEnv.waitFor { screen.presenter.order?.status == OrderStatus.DRAFT }
+        assertEquals("Brandenburger Tor", screen.backend.state.orders[screen.presenter.order!!.id]!!.dropoff!!.name)
     }
 }
