@@ -191,15 +191,23 @@ class OrderRideTest {
     }
 
     @Test
-    fun requestsStoppedByAScreenChangeEndQuietly() {
+    fun aPollStoppedByAScreenChangeMidRequestEndsQuietly() {
+        screen = MapScreen()
+        val search = screen.openSearch()
         val errors = ArrayList<Throwable>()
         RxJavaPlugins.setErrorHandler { errors.add(it) }
+        // The backend holds every request, so the poll that SET_PICKUP starts is still running when ORDER_TAXI stops it.
         try {
-            screen = MapScreen()
-            screen.draft()
+            screen.backend.state.locked {
+                search.binding.leadingIcon.performClick()
+                Thread.sleep(1000)
+                screen.map.binding.btnMenu.performClick()
+                Thread.sleep(500)
+            }
         } finally {
             RxJavaPlugins.reset()
         }
+        assertEquals(ScreenState.ORDER_TAXI, screen.presenter.startScreen)
         assertEquals(emptyList<Throwable>(), errors)
     }
 
