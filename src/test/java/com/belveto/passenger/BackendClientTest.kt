@@ -109,6 +109,7 @@ class BackendClientTest {
         AppPreferences.setApiToken("stale")
         assertTrue(repo.requestOrder().blockingGetError() is UnauthorizedException)
         TestEnv.login(backend)
+        AppPreferences.getPrefs().edit().remove("COMPANY_ID").commit()
         assertTrue(repo.createDraft(place("Paris", 48.85, 2.35), place("B", 48.86, 2.35), OrderMode.TAXI)
             .blockingGetError() is MissingCompanyException)
     }
