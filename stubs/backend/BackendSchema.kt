@@ -83,18 +83,18 @@ class BackendSchema(private val state: BackendState) {
             t.dataFetcher("currentOrder", fetch { state.currentOrder(user(it))?.let { o -> orderJson(o) } })
             t.dataFetcher("messages", fetch { state.messages(user(it)).map { m -> messageItem(m) } })
             t.dataFetcher("reverseGeocode", fetch {
-                state.reverseGeocode(Point(it.arg("latitude"), it.arg("longitude")))?.let { (p, d) -> placeJson(p, d) }
+                state.reverseGeocode(Point(it.arg("latitude"), it.arg("longitude")))?.let { (p, _) -> placeJson(p) }
             })
             t.dataFetcher("candidates", fetch {
-                state.candidates(Point(it.arg("latitude"), it.arg("longitude"))).map { (c, d) ->
-                    placeJson(Place(c.id, c.model, c.plateNumber, "car", c.location), d) + ("bearing" to c.bearing)
+                state.candidates(Point(it.arg("latitude"), it.arg("longitude"))).map { (c, _) ->
+                    placeJson(Place(c.id, c.model, c.plateNumber, "car", c.location))
                 }
             })
             t.dataFetcher("places", fetch {
                 val lat = it.getArgument<Double?>("latitude")
                 val lng = it.getArgument<Double?>("longitude")
                 val near = if (lat != null && lng != null) Point(lat, lng) else null
-                state.searchPlaces(it.arg("term"), near).map { (p, d) -> placeJson(p, d) }
+                state.searchPlaces(it.arg("term"), near).map { (p, _) -> placeJson(p) }
             })
             t.dataFetcher("companies", fetch {
                 val lat = it.getArgument<Double?>("latitude")
@@ -184,18 +184,16 @@ class BackendSchema(private val state: BackendState) {
             "id" to order.id,
             "status" to order.status,
             "mode" to order.mode,
-            "companyId" to order.companyId,
-            "pickup" to order.pickup?.let { placeJson(it, null) },
-            "dropoff" to order.dropoff?.let { placeJson(it, null) },
+            "pickup" to order.pickup?.let { placeJson(it) },
+            "dropoff" to order.dropoff?.let { placeJson(it) },
             "passengerCount" to order.passengerCount,
             "note" to order.note,
             "paymentMethod" to paymentJson(order.payment),
             "price" to fare?.let { money(it) },
-            "currency" to company.currency,
             "services" to company.services.map { s ->
                 val f = state.fare(order, s)
                 mapOf(
-                    "id" to s.id, "name" to s.name, "price" to f?.let { money(it) }, "fixFare" to (f != null),
+                    "id" to s.id, "name" to s.name, "fixFare" to (f != null),
                     "fareEstimate" to f?.let { mapOf("amount" to it, "currency" to company.currency) },
                     "originalFareEstimate" to null,
                     "pickupDurationEstimate" to nearest?.let { d -> (d / 500.0).toInt() + 1 }
@@ -204,19 +202,16 @@ class BackendSchema(private val state: BackendState) {
             "serviceId" to order.serviceId,
             "extras" to company.extras.filter { it.id in order.extras }.map { mapOf("id" to it.id, "name" to it.name) },
             "availableExtras" to company.extras.map { mapOf("id" to it.id, "name" to it.name) },
-            "driver" to car?.let { mapOf("id" to it.driverId, "name" to it.driverName, "phone" to it.driverPhone.removePrefix("+")) },
+            "driver" to car?.let { mapOf("name" to it.driverName, "phone" to it.driverPhone.removePrefix("+")) },
             "car" to car?.let { mapOf("model" to it.model, "plateNumber" to it.plateNumber, "colorHex" to it.colorHex) },
             "driverLocation" to if (onWay) car!!.location.json() else null,
             "bearing" to if (onWay) car!!.bearing else null,
             "polyline" to if (route.size == 2) BackendState.encodePolyline(route) else null,
-            "arrived" to order.arrived,
             "paymentFailed" to order.paymentFailed,
             "paymentError" to order.paymentError,
             "clientSecret" to order.clientSecret,
             "cancelReason" to order.cancelReason,
             "rating" to order.rating,
-            "feedback" to order.feedback,
-            "createdAt" to order.createdAt,
         )
     }
 
@@ -234,7 +229,6 @@ class BackendSchema(private val state: BackendState) {
             "passengerReferralUrl" to "${c.websiteUrl}/invite" + (context.user?.let { "?ref=${it.id}" } ?: ""),
             "stripeKey" to null,
             "logdnaKey" to null,
-            "logHost" to context.hostAndPort,
             "bounds" to c.area.json(),
             "taxiEnabled" to c.taxiEnabled,
             "deliveryEnabled" to c.deliveryEnabled,
@@ -254,14 +248,12 @@ class BackendSchema(private val state: BackendState) {
         "type" to choice.type,
         "cardId" to choice.cardId,
         "title" to choice.cardId?.let { state.cards[it]?.title },
-        "id" to (choice.cardId ?: choice.type),
     )
 
     private fun userJson(user: User): Map<String, Any?> = mapOf(
         "id" to user.id, "name" to user.name, "phone" to user.phone, "email" to user.email,
         "extraInfo" to user.extraInfo, "featureEnabled" to user.featureEnabled,
         "upgradeAvailable" to (user.upgradeAvailable || state.upgradeRecommended),
-        "paymentCardId" to user.paymentCardId, "billingUnitId" to user.billingUnitId,
         "paymentMethod" to paymentJson(
             state.locked { user.paymentCardId?.takeIf { state.cards.containsKey(it) } }?.let { PaymentChoice("card", it) }
                 ?: PaymentChoice("cash", null)
@@ -269,9 +261,8 @@ class BackendSchema(private val state: BackendState) {
     )
 
     private fun companyJson(c: Company): Map<String, Any?> = mapOf(
-        "id" to c.id, "name" to c.name, "locale" to c.locale, "city" to c.city, "cityName" to c.city,
-        "center" to c.center.json(), "cityCenter" to c.center.json(), "bounds" to c.area.json(),
-        "websiteUrl" to c.websiteUrl, "phoneNumber" to c.phoneNumber, "currency" to c.currency,
+        "id" to c.id, "name" to c.name, "locale" to c.locale, "cityName" to c.city,
+        "center" to c.center.json(), "bounds" to c.area.json(), "websiteUrl" to c.websiteUrl,
     )
 
     private fun messageItem(m: Message): Map<String, Any?> = state.locked {
@@ -279,9 +270,8 @@ class BackendSchema(private val state: BackendState) {
             "delivered" to m.delivered, "read" to m.read))
     }
 
-    private fun placeJson(p: Place, distance: Double?): Map<String, Any?> = mapOf(
+    private fun placeJson(p: Place): Map<String, Any?> = mapOf(
         "id" to p.id, "name" to p.name, "region" to p.region, "kind" to p.kind, "location" to p.location.json(),
-        "latitude" to p.location.latitude, "longitude" to p.location.longitude, "distance" to distance,
     )
 
     private fun money(amount: Double): String = String.format(Locale.US, "%.2f", amount)

@@ -60,26 +60,15 @@ class BackendServer(val state: BackendState = BackendState()) : AutoCloseable {
 
     fun codeSentTo(phone: String): String? = state.codeSentTo(phone)
 
-    fun currentOrder(userId: String): Order? = state.locked { state.users[userId] }?.let { state.currentOrder(it) }
-
     fun accept(orderId: String, carId: String? = null): Order = state.accept(orderId, carId)
 
     fun arrive(orderId: String): Order = state.arrive(orderId)
 
     fun startRide(orderId: String): Order = state.startRide(orderId)
 
-    fun moveDriver(orderId: String, latitude: Double, longitude: Double): Order = state.moveDriver(orderId, Point(latitude, longitude))
-
     fun finish(orderId: String): Order = state.finish(orderId)
 
-    fun driverCancel(orderId: String, reason: String? = null, status: String = "aborted"): Order =
-        state.driverCancel(orderId, reason, status)
-
     fun driverMessage(orderId: String, content: String): Message = state.driverMessage(orderId, content)
-
-    fun driverReadMessages(orderId: String): List<Message> = state.driverReadMessages(orderId)
-
-    fun failPayment(orderId: String, error: String = "card_declined"): Order = state.failPayment(orderId, error)
 
     fun settlePayment(orderId: String, paid: Boolean, error: String? = null): Order = state.settlePayment(orderId, paid, error)
 

@@ -398,10 +398,6 @@ class BackendState {
         pushEvent(order, "ride", "The ride has started")
     }
 
-    fun moveDriver(orderId: String, point: Point): Order = driverChange(orderId, setOf("assigned", "ride")) { order ->
-        moveCar(car(order), point)
-    }
-
     fun finish(orderId: String): Order = driverChange(orderId, setOf("ride")) { order ->
         val car = car(order)
         order.dropoff?.let { moveCar(car, it.location) }
@@ -409,22 +405,6 @@ class BackendState {
         releaseCar(order)
         charge(order)
         pushEvent(order, "finished", "You have arrived")
-    }
-
-    fun driverCancel(orderId: String, reason: String?, status: String = "aborted"): Order =
-        driverChange(orderId, setOf("published", "assigned", "ride")) { order ->
-            order.status = status
-            order.cancelReason = reason ?: "driver"
-            releaseCar(order)
-            pushEvent(order, status, reason ?: "The order was cancelled")
-        }
-
-    fun failPayment(orderId: String, error: String): Order = driverChange(orderId, setOf("finished")) { order ->
-        order.paid = false
-        order.paymentFailed = true
-        order.paymentError = error
-        order.closed = false
-        pushEvent(order, "payment_failed", error)
     }
 
     fun settlePayment(orderId: String, paid: Boolean, error: String? = null): Order =
@@ -441,10 +421,6 @@ class BackendState {
         messages.add(m)
         pushes.add(PushRecord(order.userId, mapOf("type" to "order-message", "id" to m.id, "author" to m.author, "content" to m.content)))
         m
-    }
-
-    fun driverReadMessages(orderId: String): List<Message> = locked {
-        messages.filter { it.orderId == orderId && it.author == "passenger" }.onEach { it.delivered = true; it.read = true }
     }
 
     private fun driverChange(orderId: String, allowed: Set<String>, change: (Order) -> Unit): Order {
@@ -612,8 +588,6 @@ class BackendState {
     }
 
     fun addCompany(company: Company) = locked { companies[company.id] = company }
-
-    fun addPlace(place: Place) = locked { places.add(place) }
 
     fun addCar(car: Car) = locked { cars[car.id] = car }
 

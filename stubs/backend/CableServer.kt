@@ -5,7 +5,7 @@
  *
  * A "subscribe" command to a channel (the app's "PassengerChannel") is confirmed; on each change of
  * one of the user's orders the subscription gets
- * {"identifier":..,"message":{"orderUpdate":{"order":{<every Order field>},"error":null}}}.
+ * {"identifier":..,"message":{"orderUpdate":{"order":{<the Order fields the app asks for>},"error":null}}}.
  */
 package backend
 
@@ -107,17 +107,6 @@ class CableServer(private val state: BackendState, private val schema: BackendSc
     }
 
     companion object {
-        const val ORDER_FIELDS = "__typename id status mode companyId" +
-            " pickup { id name region kind location { latitude longitude } }" +
-            " dropoff { id name region kind location { latitude longitude } }" +
-            " passengerCount note paymentMethod { type cardId title } price currency" +
-            " services { id name price fixFare fareEstimate { __typename amount currency }" +
-            " originalFareEstimate { __typename amount currency } pickupDurationEstimate }" +
-            " serviceId extras { id name } availableExtras { id name }" +
-            " driver { id name phone } car { model plateNumber colorHex }" +
-            " driverLocation { latitude longitude } bearing polyline arrived" +
-            " paymentFailed paymentError clientSecret cancelReason rating"
-
-        const val DEFAULT_DOCUMENT = "subscription OrderUpdate { orderUpdate { order { $ORDER_FIELDS } error } }"
+        const val DEFAULT_DOCUMENT = "subscription OrderUpdate { orderUpdate { order { ${unnamed.OrderJson.ORDER_FIELDS} } error } }"
     }
 }
