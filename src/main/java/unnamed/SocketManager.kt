@@ -131,8 +131,9 @@ class SocketManager(
     }
 }
 
-/** The dispatcher the socket's events are handled on. */
+/** The dispatcher the socket's events are handled on, one task at a time so they keep the order they came in. */
 object DispatcherHolder {
     @JvmField
-    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO.limitedParallelism(1)
 }
