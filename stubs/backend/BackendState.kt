@@ -96,7 +96,7 @@ class PaymentCard(val id: String, val userId: String, val brand: String, val las
 
 data class PaymentChoice(val type: String, val cardId: String?)
 
-class Order(val id: String, val userId: String, val companyId: String, val mode: String, val createdAt: Long) {
+class Order(val id: String, val userId: String, val companyId: String, val mode: String) {
     var status: String = "draft"
     var pickup: Place? = null
     var dropoff: Place? = null
@@ -282,7 +282,7 @@ class BackendState {
             if (m !in MODES) throw ApiError("INVALID_MODE", "Unknown mode $mode")
             orders.values.filter { it.userId == user.id && it.status == "draft" }.forEach { orders.remove(it.id) }
             orders.values.filter { it.userId == user.id }.forEach { it.closed = true }
-            val order = Order(nextId("o"), user.id, company.id, m, nowMillis())
+            val order = Order(nextId("o"), user.id, company.id, m)
             order.pickup = from
             order.dropoff = to
             order.passengerCount = company.defaultPassengerCount

@@ -41,8 +41,11 @@ class UserInfoLogger {
     /** Sends a line at [level] 0-4 (v..e). */
     fun send(level: Int, tag: String, message: String) {
         LogDna.ingestUrl = AppPreferences.getString("LOG_HOST")?.let { "${ServerConfig.apiScheme}://$it/logs/ingest" }
-        val levels = listOf(Line.LEVEL_TRACE, Line.LEVEL_DEBUG, Line.LEVEL_INFO, Line.LEVEL_WARN, Line.LEVEL_ERROR)
-        LogDna.log(Line("$tag: $message", levels[level], this.tag))
+        LogDna.log(Line("$tag: $message", LEVELS[level], this.tag))
+    }
+
+    private companion object {
+        val LEVELS = listOf(Line.LEVEL_TRACE, Line.LEVEL_DEBUG, Line.LEVEL_INFO, Line.LEVEL_WARN, Line.LEVEL_ERROR)
     }
 }
 
