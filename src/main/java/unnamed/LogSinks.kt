@@ -34,13 +34,13 @@ class CrashlyticsLogger {
     }
 }
 
-/** The remote log: lines go to the LogDNA sink at the LOG_HOST setting, tagged with the user id. */
+/** The remote log: lines go to the LogDNA sink at [AppPreferences.getLogServiceUrl], tagged with the user id. */
 class UserInfoLogger {
     var tag: String? = null
 
     /** Sends a line at [level] 0-4 (v..e). */
     fun send(level: Int, tag: String, message: String) {
-        LogDna.ingestUrl = AppPreferences.getString("LOG_HOST")?.let { "${ServerConfig.apiScheme}://$it/logs/ingest" }
+        LogDna.ingestUrl = "${AppPreferences.getLogServiceUrl()}/logs/ingest"
         LogDna.log(Line("$tag: $message", LEVELS[level], this.tag))
     }
 

@@ -8,5 +8,6 @@ class MessageRepository(private val chatState: ChatState) {
 
     val messages: Observable<ChatMessage> get() = MessagingService.messageSubject
 
-    val openChatPending: Boolean get() = chatState.hasUnread
+    /** True once for unread messages: the chat it opens uses the request up. */
+    val openChatPending: Boolean get() = chatState.hasUnread.also { if (it) chatState.setHasUnread(false) }
 }

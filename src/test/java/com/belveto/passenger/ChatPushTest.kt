@@ -99,6 +99,20 @@ class ChatPushTest {
     }
 
     @Test
+    fun aPendingChatOpensOnceAfterLeavingTheApp() {
+        val backend = TestEnv.backend()
+        val orderId = rideOrder(backend, TestEnv.login(backend))
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        TestEnv.waitFor { main.shown<MapView2>()?.getViewModel()?.order != null }
+        backend.driverMessage(orderId, "I am here")
+        push(*backend.state.pushes.last().data.toList().toTypedArray())
+        controller.pause().stop().restart().start().resume() // Home, then back
+        TestEnv.waitFor { main.shown<ChatFragment>() != null }
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is ChatFragment })
+    }
+
+    @Test
     fun orderEventInBackgroundIsNotifiedOnItsChannelAndUnknownTypesDoNothing() {
         val backend = TestEnv.backend()
         val orderId = rideOrder(backend, TestEnv.login(backend), ride = false)

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog
 import unnamed.AppPreferences
 import unnamed.HelpFragment
 import unnamed.InviteFragment
+import unnamed.Logger
 import unnamed.PaymentMethodsFragment
 import unnamed.SupportFragment
 import unnamed.SettingsStore
@@ -118,6 +119,13 @@ class MainMenuTest {
         assertEquals("http://${backend.hostAndPort}/passenger_api", AppPreferences.getApiBaseUrl()) // the defaults the tests set
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun theRemoteLogGoesOnAfterALogout() {
+        start().findViewById<android.view.View>(R.id.menu_login).performClick()
+        Logger("Probe").warn("after logout")
+        TestEnv.waitFor { backend.state.logLines.any { it["line"] == "Probe: after logout" } }
     }
 
     @Test
