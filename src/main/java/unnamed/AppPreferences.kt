@@ -42,7 +42,7 @@ object AppPreferences {
      */
     fun getWsBaseUrl(): String = "${ServerConfig.wsScheme}://${prefs.getString(WS_HOST, null) ?: DEFAULT_WS_HOST}/cable"
 
-    /** The log service's address, pinged on request and posted the remote log: the LOG_HOST setting. */
+    /** The log service's address (pinged on request, and the remote log's sink): the LOG_HOST setting. */
     fun getLogServiceUrl(): String = "${ServerConfig.apiScheme}://${prefs.getString(LOG_HOST, null) ?: DEFAULT_LOG_HOST}"
 
     fun getCityCenter(): GeoPoint? {
