@@ -13,6 +13,9 @@ class ModCountListIterator(
 
     private var index = startIndex - 1
 
+    /** Where the element that next() or previous() returned last stands; remove() and set() act on it. */
+    private var last = -1
+
     private var expectedModCount: Int = list.currentModCount()
 
     override fun add(element: Any?) {
@@ -46,7 +49,7 @@ class ModCountListIterator(
 
         IndexChecks.checkIndex(index + 1, list.size)
 
-        return list[index + 1].also { index++ }
+        return list[index + 1].also { index++; last = index }
     }
 
     override fun nextIndex(): Int {
@@ -58,6 +61,7 @@ class ModCountListIterator(
 
         IndexChecks.checkIndex(index, list.size)
 
+        last = index
         return list[index--]
     }
 
@@ -68,11 +72,12 @@ class ModCountListIterator(
     override fun remove() {
         checkModCount()
 
-        // Removes the element at index and steps back, so the following next() returns the element
-        // that moved into its place.
-        list.removeAt(index)
+        // Removes the element last returned. After next() the cursor steps back, so the following
+        // next() returns the element that moved into its place.
+        list.removeAt(last)
 
-        index--
+        if (last <= index) index--
+        last = -1
 
         expectedModCount = list.currentModCount()
     }
@@ -80,7 +85,7 @@ class ModCountListIterator(
     override fun set(element: Any?) {
         checkModCount()
 
-        list[index] = element
+        list[last] = element
 
         expectedModCount = list.currentModCount()
     }

@@ -37,7 +37,7 @@ class TransferCurve(
                 // The offset is removed before dividing, so this mirrors slope * x + linearOffset
                 // in the else branch.
                 val linearTerm = { x: Double -> (x - curve.linearOffset) / curve.slope }
-                val threshold = curve.breakPoint * curve.slope
+                val threshold = curve.breakPoint * curve.slope + curve.linearOffset
 
                 if (x >= threshold) expTerm(x) else linearTerm(x)
             }

@@ -167,7 +167,7 @@ class ComposeCopiesTest {
 
         val srgb = CurveParams(2.4, 1 / 1.055, 0.055 / 1.055, 1 / 12.92, 0.04045)
         val shifted = srgb.copy(powerOffset = 0.1)
-        for ((params, forward, inverse) in listOf(Triple(srgb, 2, 0), Triple(shifted, 3, 1))) {
+        for ((params, forward, inverse) in listOf(Triple(srgb, 2, 0), Triple(shifted, 3, 1), Triple(shifted.copy(linearOffset = 0.05), 3, 1))) {
             for (x in listOf(0.01, 0.5, 1.0)) {
                 val y = TransferCurve(params, forward).transform(x)
                 assertEquals(x, TransferCurve(params, inverse).transform(y), 1e-9)
