@@ -27,6 +27,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.jakewharton.rxbinding3.view.clicks
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -181,14 +182,15 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                         val fragment = view as MapFragment
                         val context: Context? = fragment.context
                         if (context != null) {
-                            // Geocoder.getFromLocationName is synchronous and runs on the calling
-                            // thread. Only the first match is requested, and a null or empty
-                            // result leaves the camera unchanged.
-                            val addresses: List<Address>? = Geocoder(context).getFromLocationName(cityName, 1)
-                            val address = addresses?.firstOrNull()
-                            if (address != null) {
+                            // Geocoder.getFromLocationName blocks, so it runs on the io scheduler. Only
+                            // the first match is requested, and a null or empty result leaves the
+                            // camera unchanged.
+                            Maybe.fromCallable<Address> {
+                                val addresses: List<Address>? = Geocoder(context).getFromLocationName(cityName, 1)
+                                addresses?.firstOrNull()
+                            }.applyMaybeSchedulers().subscribeMaybe(onSuccess = { address ->
                                 fragment.moveCamera(LatLng(address.latitude, address.longitude), 14.0f)
-                            }
+                            }).addTo(requests)
                         }
                     }
                 }
@@ -415,7 +417,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         val shopping = settings.isShoppingEnabled
         val fragment = view as MapFragment
         fragment.logger.debug("setModes taxi:$taxi, delivery:$delivery, shopping:$shopping")
-        fragment.binding.btnTaxiMode.showIf(true)
+        fragment.binding.btnTaxiMode.showIf(taxi)
         fragment.binding.btnDeliveryMode.showIf(delivery)
         fragment.binding.btnShoppingMode.showIf(shopping)
         // The first enabled mode wins, in the order taxi, delivery, shopping. If none is enabled,
@@ -1044,6 +1046,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                 onSuccess = { setOrder(it) },
                 onError = { logger.warn("setPaymentMethod error $it") }
             )
+            .addTo(requests)
     }
 
     fun openChat() {
@@ -1115,6 +1118,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                     onSuccess = { setOrder(it) },
                     onError = { logger.warn("setAddresses error $it") }
                 )
+                .addTo(requests)
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.location.Location
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -30,6 +31,9 @@ class PlacePresenter(
                     .switchMap { query ->
                         (lazyValue.value as PlaceServiceInfo)
                             .searchPlacesNearLocation(query.trim(), location)
+                            // A failed search is logged and ends alone, so the next term is searched.
+                            .doOnError { err -> Debug.d(tag, "onItemNotification $err") }
+                            .onErrorResumeNext(Observable.empty())
                     }
             )
                 .subscribe(

@@ -119,6 +119,31 @@ class PaymentTest {
     }
 
     @Test
+    fun aPayAnsweredAfterItsScreenClosedLeavesTheNextScreenOpen() {
+        val backend = TestEnv.backend()
+        val userId = TestEnv.login(backend)
+        val card = backend.addCard(userId)
+        val (main, orderId) = failedRide(backend, userId, card.id)
+        backend.setCardBehaviour(card.id, CardBehaviour.PAYS)
+        val router = org.koin.core.context.GlobalContext.get().get<unnamed.Router>() as unnamed.MainRouter
+        // The backend holds the pay request while the user leaves its screen and opens the payment methods.
+        backend.state.locked {
+            main.shown<FailedPaymentView>()!!.requireView().findViewById<View>(R.id.failed_payment_retry).performClick()
+            Thread.sleep(500)
+            main.supportFragmentManager.popBackStack()
+            router.navigateToPaymentMethods(null, true).subscribe()
+            TestEnv.waitFor { main.shown<FailedPaymentView>() == null && main.shown<PaymentMethodsFragment>() != null }
+        }
+        // Paid, the order comes over the socket and the map opens its feedback; the late answer closes neither screen.
+        TestEnv.waitFor { main.shown<FeedbackFragment>() != null }
+        Thread.sleep(500)
+        TestEnv.waitFor { true }
+        assertTrue(backend.state.orders.getValue(orderId).paid)
+        assertNotNull(main.shown<PaymentMethodsFragment>())
+        assertNotNull(main.shown<FeedbackFragment>())
+    }
+
+    @Test
     fun addingACardSavesItOrShowsTheAlert() {
         val backend = TestEnv.backend()
         TestEnv.login(backend)

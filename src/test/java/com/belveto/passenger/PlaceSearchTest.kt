@@ -39,6 +39,22 @@ class PlaceSearchTest {
     }
 
     @Test
+    fun aFailedSearchLeavesTheNextTermSearched() {
+        screen = MapScreen()
+        val search = screen.openSearch()
+        val host = AppPreferences.getPrefs().getString("API_HOST", null)
+        // For one term the API answers 404 (no such path), so that search fails.
+        AppPreferences.getPrefs().edit().putString("API_HOST", "$host/gone").commit()
+        search.binding.dropoffField.requestFocus()
+        search.binding.dropoffField.setText("hauptbahnhof")
+        TestEnv.waitFor { ApolloClientRegistry.clients.keys.any { "/gone/" in it } }
+        Thread.sleep(1000)
+        AppPreferences.getPrefs().edit().putString("API_HOST", host).commit()
+        screen.choose("brandenburger")
+        TestEnv.waitFor { screen.presenter.dropoffPlace?.name == "Brandenburger Tor" }
+    }
+
+    @Test
     fun noteTypedAndConfirmedReachesTheOrder() {
         screen = MapScreen()
         val id = screen.draft().id

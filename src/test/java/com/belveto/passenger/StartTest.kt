@@ -1,6 +1,14 @@
 package com.belveto.passenger
 
+import android.location.Address
+import android.location.Geocoder
+import android.os.Looper
+import com.google.android.gms.maps.model.LatLng
+import java.util.Locale
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import com.belveto.passenger.presentation.login.LoginActivity
 import com.belveto.passenger.presentation.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -10,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppPreferences
 import unnamed.LoginPhoneView
 import unnamed.MapView2
 
@@ -32,5 +41,27 @@ class StartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         TestEnv.waitFor { main.supportFragmentManager.findFragmentById(R.id.container) is MapView2 }
         assertTrue(RuntimeEnvironment.getApplication() === App.instance)
+    }
+
+    /** The device's geocoder: it finds the city; as it blocks, it refuses to run on the main thread. */
+    @Implements(Geocoder::class)
+    class CityGeocoder {
+        @Implementation
+        fun getFromLocationName(name: String, max: Int): List<Address> {
+            check(Looper.myLooper() != Looper.getMainLooper()) { "geocoding $name on the main thread" }
+            return listOf(Address(Locale.GERMANY).apply { latitude = 48.137; longitude = 11.575 })
+        }
+    }
+
+    @Test
+    @Config(shadows = [CityGeocoder::class])
+    fun withOnlyACityNameStoredTheMapOpensOnThatCity() {
+        val backend = TestEnv.backend()
+        TestEnv.login(backend)
+        AppPreferences.getPrefs().edit().remove("CITY_CENTER_LATITUDE").remove("CITY_CENTER_LONGITUDE")
+            .putString("CITY_NAME", "München").commit()
+        val map = startMain().supportFragmentManager.findFragmentById(R.id.container) as MapView2
+        TestEnv.waitFor { map.cameraTarget == LatLng(48.137, 11.575) }
+        backend.close()
     }
 }
