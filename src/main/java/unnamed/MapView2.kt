@@ -852,11 +852,11 @@ class MapView2 : BaseFragment("MapFragment"), MapFragmentView, ErrorView, OnMapR
      * The check is needed because onCreateView may not have completed, for example when a required
      * view was missing.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         if (::binding.isInitialized) {
             binding.mapView.onDestroy()
         }
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     /**

@@ -136,16 +136,17 @@ class ProviderFactory(private val index: Int) : Function0<Any?> {
         val context = App.appContext()
         val locales = ArrayList<String>()
         try {
-            // locales_config.xml
-            val xml = context.resources.getXml(2132082693)
-            while (xml.eventType != XmlPullParser.END_DOCUMENT) {
-                if (xml.eventType == XmlPullParser.START_TAG && xml.name == "locale") {
-                    // The value is read by position, so it must be the first attribute on each
-                    // locale tag.
-                    val attributeValue = xml.getAttributeValue(0)
-                    locales.add(attributeValue)
+            // locales_config.xml, closed once read or failed
+            context.resources.getXml(2132082693).use { xml ->
+                while (xml.eventType != XmlPullParser.END_DOCUMENT) {
+                    if (xml.eventType == XmlPullParser.START_TAG && xml.name == "locale") {
+                        // The value is read by position, so it must be the first attribute on each
+                        // locale tag.
+                        val attributeValue = xml.getAttributeValue(0)
+                        locales.add(attributeValue)
+                    }
+                    xml.next()
                 }
-                xml.next()
             }
         } catch (e: Exception) {
             LocaleConfigReader.logger.error("Cannot parse locales_config.xml", e)

@@ -82,7 +82,7 @@ class MessagingService : FirebaseMessagingService() {
                     data["author"],
                     data["content"]
                 )
-                chatState.setHasUnread(true)
+                if (chatMessage.author != "passenger") chatState.setHasUnread(true)
                 if (hasObservers) {
                     messageSubject.onNext(chatMessage)
                 } else {
@@ -234,7 +234,7 @@ class MessagingService : FirebaseMessagingService() {
                             }
                             handlerThread.quitSafely()
                         }, threadHandler)
-                    }
+                    } ?: handlerThread.quitSafely()
                 } else {
                     Logger.warning(ScreenCapture.logger, "Capturing not supported in SDK ${Build.VERSION.SDK_INT}")
                 }
