@@ -134,11 +134,12 @@ class PaymentTest {
             router.navigateToPaymentMethods(null, true).subscribe()
             TestEnv.waitFor { main.shown<FailedPaymentView>() == null && main.shown<PaymentMethodsFragment>() != null }
         }
-        // Paid, the order comes over the socket and the map opens its feedback; the late answer closes neither screen.
+        // Paid, the order's push brings it and the map opens its feedback; the late answer closes neither screen.
+        TestEnv.waitFor { backend.state.orders.getValue(orderId).paid }
+        push("type" to "order")
         TestEnv.waitFor { main.shown<FeedbackFragment>() != null }
         Thread.sleep(500)
         TestEnv.waitFor { true }
-        assertTrue(backend.state.orders.getValue(orderId).paid)
         assertNotNull(main.shown<PaymentMethodsFragment>())
         assertNotNull(main.shown<FeedbackFragment>())
     }
