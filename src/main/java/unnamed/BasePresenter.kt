@@ -13,15 +13,11 @@ abstract class BasePresenter(val tag: String, lifecycleOwner: LifecycleOwner?) {
 
     val disposables = CompositeDisposable()
 
-    /** Work that outlives a stop (a payment, a change to the order, a geocode) and ends when the screen is destroyed. */
-    val requests = CompositeDisposable()
-
     init {
         lifecycleOwner?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_START -> onStart()
                 Lifecycle.Event.ON_STOP -> onStop()
-                Lifecycle.Event.ON_DESTROY -> requests.clear()
                 else -> Unit
             }
         })

@@ -89,7 +89,7 @@ class FailedPaymentPresenter(
                 FailedPaymentAction(this, 1),
                 FailedPaymentCallback(this, 2),
             )
-            .addTo(requests)
+            .addTo((view as FailedPaymentView).disposables)
 
     }
 

@@ -190,7 +190,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                                 addresses?.firstOrNull()
                             }.applyMaybeSchedulers().subscribeMaybe(onSuccess = { address ->
                                 fragment.moveCamera(LatLng(address.latitude, address.longitude), 14.0f)
-                            }).addTo(requests)
+                            }).addTo(fragment.disposables)
                         }
                     }
                 }
@@ -1046,7 +1046,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                 onSuccess = { setOrder(it) },
                 onError = { logger.warn("setPaymentMethod error $it") }
             )
-            .addTo(requests)
+            .addTo((view as MapFragment).disposables)
     }
 
     fun openChat() {
@@ -1118,7 +1118,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                     onSuccess = { setOrder(it) },
                     onError = { logger.warn("setAddresses error $it") }
                 )
-                .addTo(requests)
+                .addTo((view as MapFragment).disposables)
         }
     }
 
