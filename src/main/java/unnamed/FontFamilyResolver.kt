@@ -1,52 +1,55 @@
 package unnamed
 
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+
 class FontFamilyResolver(
-    val platformFontLoader: ac,
-    platformResolveInterceptor: cc,
-) : uf1 {
+    val platformFontLoader: PlatformFontLoader,
+    platformResolveInterceptor: AndroidFontResolveInterceptor,
+) : FontResolver {
 
-    val platformResolveInterceptor: eh3 = platformResolveInterceptor
-    val typefaceRequestCache: ty4 = xf1.a
-    val fontListAdapter: cg1 = cg1(xf1.b)
-    val platformFamilyAdapter: q42 = q42(15)
-    val asyncListener: ya = ya(this, 4)
+    val platformResolveInterceptor: PlatformResolveInterceptor = platformResolveInterceptor
+    val typefaceRequestCache: TypefaceRequestCache = GlobalFontCaches.typefaceRequestCache
+    val fontListAdapter: FontListFontFamilyTypefaceAdapter = FontListFontFamilyTypefaceAdapter(GlobalFontCaches.asyncTypefaceCache)
+    val platformFamilyAdapter: PlatformFontFamilyTypefaceAdapter = PlatformFontFamilyTypefaceAdapter(15)
+    val asyncListener: FontLoadedCallback = FontLoadedCallback(this, 4)
 
-    fun getOrLoadTypeface(typefaceRequest: gx4): jx4 {
+    fun getOrLoadTypeface(typefaceRequest: TypefaceRequest): TypefaceResult {
 
         val cache = typefaceRequestCache
-        val resolveTypeface = pu(22, this, typefaceRequest)
+        val resolveTypeface = TypefaceResolveLambda(22, this, typefaceRequest)
 
         // The lock covers only cache reads and writes. Loading runs outside it, so a slow font
         // never blocks other lookups.
-        synchronized(cache.c) {
-            val cached = (cache.d as qg2).a(typefaceRequest) as jx4?
+        synchronized(cache.lock) {
+            val cached = cache.resultCache.get(typefaceRequest) as TypefaceResult?
             if (cached != null) {
-                // A cached entry is returned only while d() holds. Otherwise it is evicted and
+                // A cached entry is returned only while it is cacheable. Otherwise it is evicted and
                 // loaded again.
-                if (cached.d()) {
+                if (cached.cacheable) {
                     return cached
                 }
-                (cache.d as qg2).c(typefaceRequest)
+                cache.resultCache.remove(typefaceRequest)
             }
         }
 
         val result = try {
             resolveTypeface.invoke(
-                pu(23, cache, typefaceRequest)
-            ) as jx4
+                TypefaceResolveLambda(23, cache, typefaceRequest)
+            ) as TypefaceResult
         } catch (e: Exception) {
             // Any failure during loading is rethrown as IllegalStateException, with the original
             // as its cause.
             throw IllegalStateException("Could not load font", e)
         }
 
-        synchronized(cache.c) {
+        synchronized(cache.lock) {
             // Another thread may have stored a result during the load. The first stored entry
-            // wins, and results failing d() are never cached.
-            if ((cache.d as qg2).a(typefaceRequest) == null
-                && result.d()
+            // wins, and results that are not cacheable are never cached.
+            if (cache.resultCache.get(typefaceRequest) == null
+                && result.cacheable
             ) {
-                (cache.d as qg2).b(typefaceRequest, result)
+                cache.resultCache.put(typefaceRequest, result)
             }
         }
 
@@ -54,16 +57,16 @@ class FontFamilyResolver(
     }
 
     fun resolveFontFamily(
-        fontFamily: vf1?,
-        fontWeight: vg1,
+        fontFamily: FontFamily?,
+        fontWeight: FontWeight,
         style: Int,
         synthesis: Int,
     ) = platformResolveInterceptor.run {
-        val family = b(fontFamily)
-        val weight = d(fontWeight)
-        val fontStyle = a(style)
-        val fontSynthesis = c(synthesis)
-        getOrLoadTypeface(gx4(family, weight, fontStyle, fontSynthesis, platformFontLoader.cacheKey))
+        val family = interceptFontFamily(fontFamily)
+        val weight = interceptFontWeight(fontWeight)
+        val fontStyle = interceptFontStyle(style)
+        val fontSynthesis = interceptFontSynthesis(synthesis)
+        getOrLoadTypeface(TypefaceRequest(family, weight, fontStyle, fontSynthesis, platformFontLoader.cacheKey))
     }
 
 }

@@ -1,4 +1,4 @@
 package unnamed
 
 /** The pointer changes of one event. */
-class PointerEventChanges(@JvmField val changes: List<ji3>)
+class PointerEventChanges(@JvmField val changes: List<PointerInputChange>)

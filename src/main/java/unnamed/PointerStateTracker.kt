@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerId
 import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -52,14 +53,14 @@ class PointerStateTracker {
    * and down state from the last event, and remembers the pointers that are still down.
    */
   fun transformPointers(
-    pointerInputEvent: mi3,
-    positionCalculator: oj3,
-  ): pb4 {
-    val pointers = pointerInputEvent.a
-    val transformedChanges = LinkedHashMap<ii3, ji3>(pointers.size)
+    pointerInputEvent: PointerInputEvent,
+    positionCalculator: PositionCalculator,
+  ): InternalPointerEvent {
+    val pointers = pointerInputEvent.pointers
+    val transformedChanges = LinkedHashMap<PointerId, PointerInputChange>(pointers.size)
     for (i in 0 until pointers.size) {
       val trackingEntry = pointers[i]
-      val previousTrackingEntry = state[ii3(trackingEntry.id)] as ki3?
+      val previousTrackingEntry = state[PointerId(trackingEntry.id)] as PointerInputData?
       val previousUptime: Long
       val previousPosition: Long
       val previousDown: Boolean
@@ -71,11 +72,11 @@ class PointerStateTracker {
         previousDown = false
       } else {
         // the stored position is in screen coordinates
-        previousPosition = (positionCalculator as la).A(previousTrackingEntry.b)
-        previousUptime = previousTrackingEntry.a
-        previousDown = previousTrackingEntry.c
+        previousPosition = positionCalculator.screenToLocal(previousTrackingEntry.positionOnScreen)
+        previousUptime = previousTrackingEntry.uptime
+        previousDown = previousTrackingEntry.down
       }
-      transformedChanges[ii3(trackingEntry.id)] = ji3(
+      transformedChanges[PointerId(trackingEntry.id)] = PointerInputChange(
         trackingEntry.id,
         trackingEntry.uptime,
         trackingEntry.position,
@@ -92,12 +93,12 @@ class PointerStateTracker {
       // Only pointers still down are kept, so a lifted pointer is treated as new the next time it
       // appears.
       if (trackingEntry.down) {
-        state[ii3(trackingEntry.id)] = ki3(trackingEntry.uptime, trackingEntry.positionOnScreen, trackingEntry.down)
+        state[PointerId(trackingEntry.id)] = PointerInputData(trackingEntry.uptime, trackingEntry.positionOnScreen, trackingEntry.down)
       } else {
-        state.remove(ii3(trackingEntry.id))
+        state.remove(PointerId(trackingEntry.id))
       }
     }
-    return pb4(
+    return InternalPointerEvent(
       transformedChanges,
       pointerInputEvent
     )

@@ -117,11 +117,11 @@ class ComposeCopiesTest {
         assertEquals(128, paint.alpha)
 
         val loads = ArrayList<Font>()
-        val loader = object : ac {
+        val loader = object : PlatformFontLoader {
             override val cacheKey = Any()
             override fun loadBlocking(font: Font): Any? = Typeface.DEFAULT_BOLD.also { loads += font }
         }
-        val resolver = FontFamilyResolver(loader, cc())
+        val resolver = FontFamilyResolver(loader, AndroidFontResolveInterceptor())
         val family = FontFamily(Font(1, FontWeight.Normal), Font(2, FontWeight.Bold))
         val first = resolver.resolveFontFamily(family, FontWeight.Bold, 0, 0)
         assertSame(Typeface.DEFAULT_BOLD, first.value)
@@ -132,14 +132,14 @@ class ComposeCopiesTest {
         val sans = resolver.resolveFontFamily(FontFamily.SansSerif, FontWeight.Normal, 1, 0)
         assertTrue(sans.value is Typeface)
         assertSame(sans, resolver.resolveFontFamily(FontFamily.SansSerif, FontWeight.Normal, 1, 0))
-        assertEquals(FontWeight(800), cc(300).d(FontWeight.W500))
+        assertEquals(FontWeight(800), AndroidFontResolveInterceptor(300).interceptFontWeight(FontWeight.W500))
     }
 
     @Test
     fun pointerEventsBecomePointerChanges() {
         val tracker = PointerStateTracker(0)
-        val view = object : la { override fun screenToLocal(positionOnScreen: Long) = OffsetValue.minus(positionOnScreen, OffsetValue.pack(10f, 20f)) }
-        fun event(time: Long, x: Float, down: Boolean) = mi3(time, listOf(PointerInputEventData(
+        val view = object : PositionCalculator { override fun screenToLocal(positionOnScreen: Long) = OffsetValue.minus(positionOnScreen, OffsetValue.pack(10f, 20f)) }
+        fun event(time: Long, x: Float, down: Boolean) = PointerInputEvent(time, listOf(PointerInputEventData(
             7, time, OffsetValue.pack(x + 10f, 20f), OffsetValue.pack(x, 0f), down, 1f, 1, false, ArrayList<Any>(), OffsetValue.ZERO)))
         fun change(time: Long, x: Float, down: Boolean) = tracker.transformPointers(event(time, x, down), view).changes.values.single()
 

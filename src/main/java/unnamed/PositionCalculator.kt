@@ -1,6 +1,6 @@
 package unnamed
 
 /** Converts positions between the screen and the local coordinates of a view. */
-interface oj3 {
+interface PositionCalculator {
     fun screenToLocal(positionOnScreen: Long): Long
 }

@@ -1,24 +1,24 @@
 package unnamed
 
 /** Font resolution lambdas: kind 22 resolves [second] (a request) with [first] (the resolver), through the font list or the platform families; any other kind caches the result for [second] in [first]. */
-class pu(private val kind: Int, private val first: Any?, private val second: Any?) : LambdaBase(1), (Any?) -> Any? {
+class TypefaceResolveLambda(private val kind: Int, private val first: Any?, private val second: Any?) : LambdaBase(1), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             22 -> {
                 val resolver = first as FontFamilyResolver
-                val request = second as gx4
+                val request = second as TypefaceRequest
                 resolver.fontListAdapter.resolve(request, resolver.platformFontLoader)
                     ?: resolver.platformFamilyAdapter.resolve(request)
                     ?: throw IllegalStateException("Could not load font")
             }
             else -> {
-                val cache = first as ty4
-                val result = p1 as jx4
-                synchronized(cache.c) {
-                    if (result.d()) {
-                        (cache.d as qg2).b(second, result)
+                val cache = first as TypefaceRequestCache
+                val result = p1 as TypefaceResult
+                synchronized(cache.lock) {
+                    if (result.cacheable) {
+                        cache.resultCache.put(second, result)
                     } else {
-                        (cache.d as qg2).c(second)
+                        cache.resultCache.remove(second)
                     }
                 }
                 Unit

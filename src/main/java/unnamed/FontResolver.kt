@@ -1,4 +1,4 @@
 package unnamed
 
 /** Resolves font families to typefaces (Compose's FontFamily.Resolver). */
-interface uf1
+interface FontResolver

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The change of one pointer between two events: id, uptime, packed position, down state, pressure, the previous uptime, position and down state. */
-class ji3(
+class PointerInputChange(
     @JvmField val id: Long,
     @JvmField val uptimeMillis: Long,
     @JvmField val position: Long,

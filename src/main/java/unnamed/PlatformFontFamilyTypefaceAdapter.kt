@@ -2,16 +2,17 @@ package unnamed
 
 import android.graphics.Typeface
 import android.os.Build
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.GenericFontFamily
 
 /** Resolves the system families (default, sans-serif, serif, monospace, cursive) to platform typefaces of the asked weight and style. */
-class q42(private val kind: Int) {
-    fun resolve(request: gx4): jx4? {
+class PlatformFontFamilyTypefaceAdapter(private val kind: Int) {
+    fun resolve(request: TypefaceRequest): TypefaceResult? {
         val family = request.fontFamily
         val base = when (family) {
             null -> Typeface.DEFAULT
             is GenericFontFamily -> Typeface.create(family.name, Typeface.NORMAL)
-            else -> if (family == vf1.Default) Typeface.DEFAULT else return null
+            else -> if (family == FontFamily.Default) Typeface.DEFAULT else return null
         }
         val italic = request.fontStyle == 1
         val typeface = if (Build.VERSION.SDK_INT >= 28) {
@@ -20,6 +21,6 @@ class q42(private val kind: Int) {
             val bold = request.fontWeight.weight >= 600
             Typeface.create(base, if (bold && italic) Typeface.BOLD_ITALIC else if (bold) Typeface.BOLD else if (italic) Typeface.ITALIC else Typeface.NORMAL)
         }
-        return jx4(typeface)
+        return TypefaceResult(typeface)
     }
 }

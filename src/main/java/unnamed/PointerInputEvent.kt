@@ -1,0 +1,4 @@
+package unnamed
+
+/** A pointer input event: its uptime and the data of every pointer in it. */
+class PointerInputEvent(@JvmField val uptime: Long, @JvmField val pointers: List<PointerInputEventData>)

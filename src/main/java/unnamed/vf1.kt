@@ -1,4 +1,0 @@
-package unnamed
-
-/** A font family. */
-typealias vf1 = androidx.compose.ui.text.font.FontFamily
