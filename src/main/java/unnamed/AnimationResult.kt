@@ -1,8 +1,11 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationEndReason
+import androidx.compose.animation.core.AnimationState
+
 class AnimationResult(
-    val endState: zg,
-    val endReason: qg
+    val endState: AnimationState<*, *>,
+    val endReason: AnimationEndReason
 ) {
     /**
      * Prints endReason before endState, the reverse of constructor order.

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Coroutine block that passes [onMainSpring] to [in0.C] together with the `a` of [app].
+ * Coroutine block that animates the [AnimatedFloatHolder.animatable] of [app] to [onMainSpring].
  */
-internal fun delayedUpdateSuspend(app: p72, onMainSpring: Float): suspend ui0.() -> Unit = {
-	in0.C(app.a, onMainSpring)
+internal fun delayedUpdateSuspend(app: AnimatedFloatHolder, onMainSpring: Float): suspend CoroutineScope.() -> Unit = {
+	app.animatable.animateTo(onMainSpring)
 }

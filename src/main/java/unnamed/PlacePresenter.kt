@@ -24,7 +24,7 @@ class PlacePresenter(
         // Subscribes only when there is no live subscription, so repeated onStart calls don't
         // stack searches.
         if (subscription?.isDisposed != false) {
-            subscription = lr0.O1(
+            subscription = Session.applySchedulers(
                 querySubject
                     .debounce(300L, TimeUnit.MILLISECONDS)
                     .distinctUntilChanged()

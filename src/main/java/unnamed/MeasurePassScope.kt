@@ -1,4 +1,4 @@
 package unnamed
 
 /** The scope a measure pass runs in. */
-interface hl2 : bw1
+interface MeasurePassScope : IntrinsicScope

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The scope intrinsic sizes are measured in. */
-interface bw1

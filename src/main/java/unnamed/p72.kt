@@ -1,4 +1,0 @@
-package unnamed
-
-/** The holder of an animated Float ([a]) that a delayed update moves. */
-class p72(@JvmField val a: AnimatedFloat)

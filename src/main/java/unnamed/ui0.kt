@@ -1,4 +1,0 @@
-package unnamed
-
-/** The coroutine scope a lifecycle-bound block runs in. */
-typealias ui0 = kotlinx.coroutines.CoroutineScope
