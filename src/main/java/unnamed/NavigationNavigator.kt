@@ -1,10 +1,10 @@
 package unnamed
 
-@aw2("navigation")
-internal class NavigationNavigator(cw: cw2): yu2(cw) {
+@NavigatorName("navigation")
+internal class NavigationNavigator(cw: NavigatorProvider): NavigatorBase(cw) {
 
     /**
-     * Each destination this navigator creates is a qa0 bound to it.
+     * Each destination this navigator creates is a NavGraph bound to it.
      */
-    override fun createDestination(): uu2 = qa0(this)
+    override fun createDestination(): NavDestination = NavGraph(this)
 }

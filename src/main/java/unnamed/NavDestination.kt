@@ -1,7 +1,7 @@
 package unnamed
 
 /** A navigation destination, created by [navigator]. */
-open class uu2(@JvmField val navigator: yu2) {
+open class NavDestination(@JvmField val navigator: NavigatorBase) {
     var id: Int = 0
     var route: String? = null
 }

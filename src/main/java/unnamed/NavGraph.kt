@@ -1,4 +1,4 @@
 package unnamed
 
 /** A navigation graph: a destination that holds other destinations. */
-class qa0(navigator: yu2) : uu2(navigator)
+class NavGraph(navigator: NavigatorBase) : NavDestination(navigator)

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Navigator provider, which the navigators are built with. */
-open class cw2
+open class NavigatorProvider
