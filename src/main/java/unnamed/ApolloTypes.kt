@@ -11,20 +11,16 @@ import com.apollographql.apollo3.api.present
 /** The names that the generated GraphQL code in this package uses for Apollo Kotlin 3's public API. */
 
 typealias Adapter<T> = com.apollographql.apollo3.api.Adapter<T>
-typealias q6<T> = com.apollographql.apollo3.api.Adapter<T>
 typealias ProtocolAdapter<T> = com.apollographql.apollo3.api.Adapter<T>
 typealias ResponseAdapter = com.apollographql.apollo3.api.Adapter<Any>
 
 typealias JsonReader = com.apollographql.apollo3.api.json.JsonReader
 typealias ResponseReader = com.apollographql.apollo3.api.json.JsonReader
-typealias y02 = com.apollographql.apollo3.api.json.JsonReader
 
 typealias JsonWriter = com.apollographql.apollo3.api.json.JsonWriter
 typealias ResponseWriter = com.apollographql.apollo3.api.json.JsonWriter
-typealias m12 = com.apollographql.apollo3.api.json.JsonWriter
 
 typealias CustomScalarAdapters = com.apollographql.apollo3.api.CustomScalarAdapters
-typealias yk0 = com.apollographql.apollo3.api.CustomScalarAdapters
 
 typealias Optional<V> = com.apollographql.apollo3.api.Optional<V>
 typealias Input<V> = com.apollographql.apollo3.api.Optional<V>

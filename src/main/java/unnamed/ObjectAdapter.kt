@@ -3,20 +3,20 @@ package unnamed
 import com.apollographql.apollo3.api.StringAdapter
 
 /**
- * Reads and writes a [TypedValue]: its `__typename` followed by the remaining fields.
+ * Reads and writes a [Settings]: its `__typename` followed by the remaining fields.
  */
-object ObjectAdapter : q6<TypedValue> {
+object ObjectAdapter : Adapter<Settings> {
   @JvmField
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun toJson(writer: m12, customScalarAdapters: yk0, value: TypedValue) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Settings) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     FieldsAdapter.write(writer, customScalarAdapters, value.fields)
   }
 
-  override fun fromJson(reader: y02, customScalarAdapters: yk0): TypedValue {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Settings {
 
     var typename: String? = null
 
@@ -33,6 +33,6 @@ object ObjectAdapter : q6<TypedValue> {
     val fields = FieldsAdapter.read(reader, customScalarAdapters)
 
     // Throws NullPointerException when no __typename was read.
-    return TypedValue(typename!!, fields)
+    return Settings(typename!!, fields)
   }
 }

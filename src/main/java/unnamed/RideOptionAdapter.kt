@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-abstract class RideOptionAdapter : q6<RideOption> {
+abstract class RideOptionAdapter : Adapter<RideOption> {
     companion object {
         /**
          * The order of these names fixes the indices matched in fromJson.
@@ -15,7 +15,7 @@ abstract class RideOptionAdapter : q6<RideOption> {
         val RESPONSE_NAMES: List<String> = listOf("id", "name", "fixFare", "fareEstimate", "originalFareEstimate", "pickupDurationEstimate")
 
         @JvmStatic
-        fun fromJson(reader: y02, customScalarAdapters: yk0): RideOption {
+        fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RideOption {
             var id: String? = null
             var name: String? = null
             var fixFare: Boolean? = null
@@ -46,7 +46,7 @@ abstract class RideOptionAdapter : q6<RideOption> {
         }
 
         @JvmStatic
-        fun toJson(writer: m12, customScalarAdapters: yk0, value: RideOption){
+        fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RideOption){
             // Writes all six fields in RESPONSE_NAMES order, each name followed by its value.
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -42,9 +42,6 @@ data class SettingsFragment(
     }
 }
 
-/** [ObjectAdapter] reads settings as a typed value: `__typename` and the fragment. */
-typealias TypedValue = Settings
-
 val Settings.typename: String get() = __typename
 
 val Settings.fields: SettingsFragment get() = settingsFragment
