@@ -1,4 +1,4 @@
 package unnamed
 
-/** A layout node as its coordinators see it: [K] holds its layout delegates. */
-class LayoutNodeRef(@JvmField val K: LayoutNodeDelegates = LayoutNodeDelegates())
+/** A layout node as its coordinators see it: [layoutDelegate] holds its layout delegates. */
+class LayoutNodeRef(@JvmField val layoutDelegate: LayoutNodeDelegates = LayoutNodeDelegates())

@@ -4,12 +4,12 @@ package unnamed
 
 abstract class MeasureScopeNode :
     Placeable(),
-    MeasureScope2 {
+    NodeMeasureScope {
 
     var isMeasuring: Boolean = false
     var isPlaced: Boolean = false
 
-    public abstract fun getOuterCoordinator(): TextLayoutResult
+    public abstract fun getOuterCoordinator(): ContentHolder
 
     public abstract fun getPreviousNode(): MeasureScopeNode?
 
@@ -86,12 +86,12 @@ abstract class MeasureScopeNode :
             // When the wrapped delegate is missing or belongs to another layout node, the node's
             // own alignment lines are notified directly.
             if (lookaheadDelegate?.layoutNode != coordinator.layoutNode) {
-                coordinator.layoutNode.K.n.alignmentLines.onAlignmentsChanged()
+                coordinator.layoutNode.layoutDelegate.measurePassDelegate.alignmentLines.onAlignmentsChanged()
                 return
             }
             // With no alignment lines owner there is nothing to invalidate.
-            val outerPlaceable = coordinator.layoutNode.K.n.alignmentLinesOwner() ?: return
-            val inLookahead = (outerPlaceable as MeasurePassDelegate).alignmentLines
+            val outerPlaceable = coordinator.layoutNode.layoutDelegate.measurePassDelegate.alignmentLinesOwner() ?: return
+            val inLookahead = outerPlaceable.alignmentLines
             inLookahead?.onAlignmentsChanged()
         }
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The scope of a measure pass over packed values: density conversions, [layout] and alignment line positions. */
-interface MeasureScope2 {
+interface NodeMeasureScope {
     fun density(): Float
 
     fun fontScale(): Float

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The outer coordinator of a measured node. */
-typealias TextLayoutResult = ContentHolder
