@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import java.lang.ref.WeakReference
 
-/** Two roles that R8 merged under one name: an operation's document holder (the instance, built as `ActivityAccess(kind, arity)`) and the tracker of the current activity (the companion). */
+/** Two roles under one name: an operation's document holder (the instance, built as `ActivityAccess(kind, arity)`) and the tracker of the current activity (the companion). */
 class ActivityAccess(private val kind: Int, arity: Int) : LambdaBase(arity) {
 
     fun document(): String = operationDocument(kind)

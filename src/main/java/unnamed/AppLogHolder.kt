@@ -2,7 +2,7 @@ package unnamed
 
 import android.util.Log
 
-/** The class R8 merged library statics into: Compose outlines' base, and the profile installer's result log. */
+/** The class that holds these library statics: Compose outlines' base, and the profile installer's result log. */
 open class AppLogHolder {
     companion object {
         @JvmField

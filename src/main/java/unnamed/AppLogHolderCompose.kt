@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import kotlinx.coroutines.flow.Flow
 
-/** The Compose statics R8 merged into AppLogHolder (Compose's Outline there). */
+/** The Compose statics that AppLogHolder holds (Compose's Outline there). */
 
 /** A mutable snapshot state holding [value], compared by [policy]. */
 @Suppress("UNCHECKED_CAST")

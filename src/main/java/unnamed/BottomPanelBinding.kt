@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-/** One binding class for several small layouts, R8-merged; [kind] says which: 3 the hello card of the map. */
+/** One binding class for several small layouts; [kind] says which: 3 the hello card of the map. */
 class BottomPanelBinding(
     val root: ViewGroup,
     private val first: View?,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import kotlin.coroutines.CoroutineContext
 
-/** The composer calls of the decompiled composable bodies, under the names they use. */
+/** The composer calls of the composable bodies, under the names they use. */
 
 /** Whether the composer may skip the current group (nothing changed). */
 fun androidx.compose.runtime.Composer.isSkipping(): Boolean = skipping

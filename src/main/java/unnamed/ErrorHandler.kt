@@ -1,6 +1,6 @@
 package unnamed
 
-/** Callback of the map screen's layout changes (R8-merged switch lambda; [kind] is 3 here): the map is padded so its camera target stays clear of the top and bottom cards. */
+/** Callback of the map screen's layout changes (one switch lambda; [kind] is 3 here): the map is padded so its camera target stays clear of the top and bottom cards. */
 class ErrorHandler(private val view: MapView2, private val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         val map = view.map ?: return

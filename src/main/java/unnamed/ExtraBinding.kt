@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-/** A view binding R8 merged for two layouts; [variant] says which: 0 the add-card screen (firstChild: the app bar's binding, secondChild: the web view), 1 the app bar (back button and title). */
+/** A view binding for two layouts; [variant] says which: 0 the add-card screen (firstChild: the app bar's binding, secondChild: the web view), 1 the app bar (back button and title). */
 class ExtraBinding(
     val root: View,
     val firstChild: Any,

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.Single
 
-/** Static helpers R8 merged into one class: an Rx flatMap and the layout result of a measure scope node. */
+/** Static helpers in one class: an Rx flatMap and the layout result of a measure scope node. */
 object Helpers {
     @JvmStatic
     fun flatMapSingle(function: Any, single: Single<*>, name: String): Single<Any?> = SingleWrapper.flatMap(function, single, name)

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Static logging for a logger or a tag (the decompiled `Logs.info(tag, message, null, args, mask)` form; the mask is ignored). */
+/** Static logging for a logger or a tag (the `Logs.info(tag, message, null, args, mask)` form; the mask is ignored). */
 object Logs {
     private fun loggerOf(tag: Any): Logger = tag as? Logger ?: Logger(tag.toString())
 

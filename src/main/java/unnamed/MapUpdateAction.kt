@@ -6,7 +6,7 @@ import com.belveto.passenger.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions
 
-/** Several small actions R8 merged into one class, picked by [index]: 0 the magnifier's source centre, 4 the address card, 5 the nearby cars' markers, 6 the note text. */
+/** Several small actions in one class, picked by [index]: 0 the magnifier's source centre, 4 the address card, 5 the nearby cars' markers, 6 the note text. */
 class MapUpdateAction(
     private val a: Any?,
     private val index: Int,

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.Observable
 
-/** Static helpers R8 merged into one class: an Rx view of a source and Compose constraint clamps. */
+/** Static helpers in one class: an Rx view of a source and Compose constraint clamps. */
 object MiscUtils {
     @JvmStatic
     fun <T> asObservable(source: Observable<T>): Observable<T> = source.hide()

@@ -1,6 +1,6 @@
 package unnamed
 
-/** R8's merged callbacks of the presenters' requests, chosen by the presenter and an index: LoginPhonePresenter's progress and errors, ChatPresenter's messages. */
+/** The callbacks of the presenters' requests in one class, chosen by the presenter and an index: LoginPhonePresenter's progress and errors, ChatPresenter's messages. */
 class PresenterCallback(private val presenter: BasePresenter, private val index: Int) :
     LambdaBase(1), () -> Unit, (Any?) -> Unit {
 

@@ -128,7 +128,7 @@ fun nowMillis(): Long = System.currentTimeMillis()
 
 fun now(): Long = nowMillis()
 
-/** The static forms of the helpers above, as decompiled call sites use them (a trailing int is a default-argument mask). */
+/** The static forms of the helpers above, as call sites use them (a trailing int is a default-argument mask). */
 object RxUtils {
     @JvmStatic fun currentTimeMillis(): Long = nowMillis()
 

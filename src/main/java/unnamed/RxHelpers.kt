@@ -4,7 +4,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
-/** Static forms of Rx operators as decompiled call sites use them. */
+/** Static forms of Rx operators, as call sites use them. */
 object RxHelpers {
 
     @JvmStatic

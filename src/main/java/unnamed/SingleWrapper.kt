@@ -7,7 +7,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
-/** Static helpers R8 merged into one class: an Rx flatMap and Compose's layout call. */
+/** Static helpers in one class: an Rx flatMap and Compose's layout call. */
 object SingleWrapper {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
