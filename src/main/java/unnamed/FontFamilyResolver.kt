@@ -11,8 +11,8 @@ class FontFamilyResolver(
     val platformResolveInterceptor: PlatformResolveInterceptor = platformResolveInterceptor
     val typefaceRequestCache: TypefaceRequestCache = GlobalFontCaches.typefaceRequestCache
     val fontListAdapter: FontListFontFamilyTypefaceAdapter = FontListFontFamilyTypefaceAdapter(GlobalFontCaches.asyncTypefaceCache)
-    val platformFamilyAdapter: PlatformFontFamilyTypefaceAdapter = PlatformFontFamilyTypefaceAdapter(15)
-    val asyncListener: FontLoadedCallback = FontLoadedCallback(this, 4)
+    val platformFamilyAdapter: PlatformFontFamilyTypefaceAdapter = PlatformFontFamilyTypefaceAdapter()
+    val asyncListener: FontLoadedCallback = FontLoadedCallback(this)
 
     fun getOrLoadTypeface(typefaceRequest: TypefaceRequest): TypefaceResult {
 

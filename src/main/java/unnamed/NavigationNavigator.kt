@@ -1,7 +1,7 @@
 package unnamed
 
 @NavigatorName("navigation")
-internal class NavigationNavigator(cw: NavigatorProvider): NavigatorBase(cw) {
+internal class NavigationNavigator(provider: NavigatorProvider): NavigatorBase(provider) {
 
     /**
      * Each destination this navigator creates is a NavGraph bound to it.
