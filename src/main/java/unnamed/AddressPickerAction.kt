@@ -6,7 +6,7 @@ import com.belveto.passenger.R
 /** Updates the address picker over the map: hidden while no address is being picked, otherwise which address it picks and the address found. */
 class AddressPickerAction(
     private val place: Place?,
-    private val view: MapView2,
+    private val view: MapFragment,
     private val addressType: AddressType,
     private val orderMode: OrderMode,
     private val kind: Int

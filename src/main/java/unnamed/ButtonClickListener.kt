@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.addTo
  * One listener serves many buttons, and index picks the action. Index 16 and any index not matched
  * below fall through to the extras action.
  */
-class ButtonClickListener(val screen: OrderMapFragment, val index: Int) : View.OnClickListener {
+class ButtonClickListener(val screen: MapFragment, val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when {
             index == 0 -> {

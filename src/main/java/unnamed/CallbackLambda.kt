@@ -226,7 +226,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
     fun invoke(isPositive: Boolean) {
         when (caseId) {
             8 -> {
-                val renderer = owner as MapRenderer
+                val renderer = owner as MapFragment
                 renderer.presenter.refresh()
                 val presenter = renderer.presenter
                 val message = payload as String?

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.GoogleMap
 
 /** Moves the camera to the view's target: the point (with its zoom, if any) or the bounds, padded by a tenth of the map's smaller side. */
 class CameraUpdateTask(
-    private val view: MapView2,
+    private val view: MapFragment,
     private val map: GoogleMap,
     private val mapView: View,
     private val animate: Boolean

@@ -7,7 +7,7 @@ import com.belveto.passenger.R
  * Applies an OrderMode to the map view: the hello card when mode is 0, the mode buttons otherwise.
  */
 class CardModeBinder(
-    private val mapView: MapView2,
+    private val mapView: MapFragment,
     private val showAll: Boolean,
     private val it: OrderMode,
     private val mode: Int

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.maps.MapView
 
-/** View binding of the map screen (`f_map`), built by hand in MapView2.onCreateView. */
+/** View binding of the map screen (`f_map`), built by hand in MapFragment.onCreateView. */
 class CheckoutBinding(
     val root: ConstraintLayout,
     val mapAddressMarkers: TopPanelBinding,

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Callback of the map screen's layout changes (R8-merged switch lambda; [kind] is 3 here): the map is padded so its camera target stays clear of the top and bottom cards. */
-class ErrorHandler(private val view: MapView2, private val kind: Int) : Function1<Any?, Unit> {
+class ErrorHandler(private val view: MapFragment, private val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         val map = view.map ?: return
         if (view.view == null) return

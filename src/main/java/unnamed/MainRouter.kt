@@ -21,7 +21,7 @@ class MainRouter : Router {
     override fun navigateToMap(order: Order?) {
         logger.i("navigateToMap order:$order")
         MainActivity.current().closeMenu()
-        val fragment = OrderMapFragment()
+        val fragment = MapFragment()
         fragment.arguments = bundleOf(Pair("order", order))
         MainActivity.current().supportFragmentManager.replaceFragment(fragment)
     }

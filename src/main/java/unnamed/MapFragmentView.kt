@@ -1,4 +1,4 @@
 package unnamed
 
-/** The map screen as its presenter sees it (MVP view contract); MapView2 implements it. */
+/** The map screen as its presenter sees it (MVP view contract); MapFragment implements it. */
 interface MapFragmentView

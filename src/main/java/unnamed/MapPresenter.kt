@@ -53,7 +53,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
     var candidatesLocation: Location? = null
     var mapReady = false
     var screenState: ScreenState? = null
-    val view: OrderMapView = view
+    val view: MapFragment = view
     val routerLazy: Lazy<Router> = lazy(MapPresenterDependencies.router)
     val orderApiLazy: Lazy<OrderApi> = lazy(MapPresenterDependencies.orderApi)
     val orderRepositoryLazy: Lazy<OrderRepository> = lazy(MapPresenterDependencies.orderRepository)

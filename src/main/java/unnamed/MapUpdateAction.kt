@@ -18,7 +18,7 @@ class MapUpdateAction(
         when (index) {
             0 -> return magnifierSourceCenter(a, b, c)
             4 -> {
-                val view = c as MapView2
+                val view = c as MapFragment
                 val pickup = a as Place?
                 val dropoff = b as Place?
                 val card = view.binding.layoutAddressCard
@@ -31,7 +31,7 @@ class MapUpdateAction(
             5 -> {
                 @Suppress("UNCHECKED_CAST")
                 val candidates = a as List<Candidate>
-                val view = b as MapView2
+                val view = b as MapFragment
                 val map = c as GoogleMap
                 view.routeMarkers.values.forEach { it?.remove() }
                 view.routeMarkers.clear()
@@ -43,7 +43,7 @@ class MapUpdateAction(
                 }
             }
             6 -> {
-                val view = a as MapView2
+                val view = a as MapFragment
                 val note = b as String?
                 val hintRes = c as Int?
                 val text: AppCompatTextView = view.binding.bMapOrderExtras.searchText

@@ -5,7 +5,7 @@ package unnamed
  * view model.
  */
 class MarkerIconAction<R>(
-    private val fragment: MapView2,
+    private val fragment: MapFragment,
     private val kind: Int
 ) : Function0<R> {
 

@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 class MarkerUpdateAction(
     private val map: GoogleMap?,
     private val location: LatLng?,
-    private val view: MapView2,
+    private val view: MapFragment,
     private val key: String?,
     private val marker: Marker?,
     private val anchorV: Float,

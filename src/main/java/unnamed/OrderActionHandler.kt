@@ -39,7 +39,7 @@ class OrderActionHandler(val owner: MapPresenter, val caseId: Int) : (Any?) -> A
           // unchanged.
           if (userLocation != null) {
             val latLng: LatLng = userLocation.toLatLng()
-            (owner.view as MapScreenView).moveCamera(latLng, null)
+            (owner.view as MapFragment).moveCamera(latLng, null)
             owner.onCameraChanged(latLng)
           }
         } else {

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Bound function reference to a [MapPresenter] or [OrderMapFragment] callback, chosen by [index].
+ * Bound function reference to a [MapPresenter] or [MapFragment] callback, chosen by [index].
  */
 class OrderCallbackAdapter(receiver: Any?, val index: Int) :
     FunctionReferenceBase(1, receiver, ownerOf(index), nameOf(index), signatureOf(index), 0),
@@ -16,7 +16,7 @@ class OrderCallbackAdapter(receiver: Any?, val index: Int) :
                 // Index 0 is the only branch whose receiver is the fragment; the presenter is
                 // reached through its viewModel.
                 val serviceId = (value as Service).id
-                val fragment = receiver as OrderMapFragment
+                val fragment = receiver as MapFragment
                 val presenter = fragment.presenter
                 val order = presenter.order
                 // With no current order, nothing is logged or sent.
@@ -50,7 +50,7 @@ class OrderCallbackAdapter(receiver: Any?, val index: Int) :
                 if (order != null) {
                     // The view shows the new extras at once, before the server answers.
                     Logs.info(presenter.logger, "onExtrasSet $extras", null, emptyArray<Any>(), 6)
-                    (presenter.view as OrderMapFragment).setExtras(extras)
+                    (presenter.view as MapFragment).setExtras(extras)
                     val repository = presenter.orderRepository as OrderRepositoryImpl
                     val orderId = order.id
                     val orderApi = repository.api()
@@ -76,7 +76,7 @@ class OrderCallbackAdapter(receiver: Any?, val index: Int) :
                 val order = presenter.order
                 if (order != null) {
                     Logs.info(presenter.logger, "onNoteSet $note", null, emptyArray<Any>(), 6)
-                    (presenter.view as OrderMapFragment).setNote(note, null)
+                    (presenter.view as MapFragment).setNote(note, null)
                     val repository = presenter.orderRepository as OrderRepositoryImpl
                     val orderId = order.id
                     Logs.debug(repository.logTag(), "setNote $orderId $note")
@@ -104,7 +104,7 @@ class OrderCallbackAdapter(receiver: Any?, val index: Int) :
                     Logs.info(presenter.logger, "onPassengerCountSet $count", null, emptyArray<Any>(), 6)
                     // The maximum is read when the count is set, not when the request completes.
                     val maxPassengers = presenter.settingsCopy.maxPassengers()
-                    (presenter.view as OrderMapFragment).setPassengerCount(maxPassengers, count)
+                    (presenter.view as MapFragment).setPassengerCount(maxPassengers, count)
                     val repository = presenter.orderRepository as OrderRepositoryImpl
                     val orderId = order.id
                     val api = repository.api() as OrderApiImpl
@@ -142,10 +142,10 @@ class OrderCallbackAdapter(receiver: Any?, val index: Int) :
 
     private companion object {
         /**
-         * Index 0 and any index outside 1..13 name OrderMapFragment as owner.
+         * Index 0 and any index outside 1..13 name MapFragment as owner.
          */
         fun ownerOf(index: Int): Class<*> =
-            if (index in 1..13) MapPresenter::class.java else OrderMapFragment::class.java
+            if (index in 1..13) MapPresenter::class.java else MapFragment::class.java
 
         /**
          * ownerOf, nameOf and signatureOf must agree with the branches in invoke for the same

@@ -4,7 +4,7 @@ import com.belveto.passenger.R
 
 /** Shows the passenger count [shown] on the order card's passenger button ([default] is the setting). */
 class PassengerCountAction(
-    private val view: MapView2,
+    private val view: MapFragment,
     private val shown: Int,
     private val default: Int
 ) : Function0<Unit> {

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Taps on the map screen's lists (R8-merged switch lambda). */
-class PlaceClickAction(private val view: MapView2, private val index: Int) : Function1<Any?, Unit> {
+class PlaceClickAction(private val view: MapFragment, private val index: Int) : Function1<Any?, Unit> {
     override fun invoke(item: Any?) {
         OrderCallbackAdapter(view, 0).invoke(item)
     }

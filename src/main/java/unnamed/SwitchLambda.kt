@@ -237,7 +237,7 @@ class SwitchLambda(
                 t.setPaymentMethod(arg)
             }
             23 -> { // case 23
-                t as MapView2
+                t as MapFragment
                 val src = arg as Observable<Unit>
                 // Adding to disposables ties the subscription to the view's disposables.
                 t.updatesSubscription = src.subscribeToUpdates(onNext = GeoJsonData(t, 1)).addTo(t.disposables)
@@ -245,16 +245,16 @@ class SwitchLambda(
             24 -> { // case 24
                 val resId = t as Int?
                 if (resId == null) {
-                    with(arg as MapView2) { binding.btnContinue.hide() }
+                    with(arg as MapFragment) { binding.btnContinue.hide() }
                 } else {
-                    with(arg as MapView2) {
+                    with(arg as MapFragment) {
                         binding.btnContinue.setText(resId)
                         binding.btnContinue.show()
                     }
                 }
             }
             25 -> { // case 25
-                t as MapView2
+                t as MapFragment
                 t.binding.variantsRow.countText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.variants_icon, 0, 0, 0)
                 val variants = arg as List<*>?
                 if (variants.isNullOrEmpty()) {
@@ -265,12 +265,12 @@ class SwitchLambda(
             }
             26 -> { // case 26
                 val single = t as Single<Unit>
-                arg as MapView2
+                arg as MapFragment
                 single.subscribeToResult(onSuccess = GeoJsonData(arg, 2)).addTo(arg.disposables)
             }
             27 -> { // case 27
                 val completable = t as Completable
-                arg as MapView2
+                arg as MapFragment
                 completable.subscribeToCompletion(onComplete = MarkerIconAction(arg, 7)).addTo(arg.disposables)
             }
             else -> { // default

@@ -22,7 +22,7 @@ import unnamed.ChatMessagesAdapter
 import unnamed.ChatState
 import unnamed.ConcatFormatter
 import unnamed.ContextHolder
-import unnamed.MapView2
+import unnamed.MapFragment
 import unnamed.Order
 import unnamed.OrderRepository
 import unnamed.Router
@@ -40,7 +40,7 @@ fun rideOrder(backend: BackendServer, userId: String, ride: Boolean = true): Str
 
 fun startMain(): MainActivity {
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    TestEnv.waitFor { main.supportFragmentManager.findFragmentById(R.id.container) is MapView2 }
+    TestEnv.waitFor { main.supportFragmentManager.findFragmentById(R.id.container) is MapFragment }
     return main
 }
 
@@ -104,7 +104,7 @@ class ChatPushTest {
         val orderId = rideOrder(backend, TestEnv.login(backend))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        TestEnv.waitFor { main.shown<MapView2>()?.getViewModel()?.order != null }
+        TestEnv.waitFor { main.shown<MapFragment>()?.getViewModel()?.order != null }
         backend.driverMessage(orderId, "I am here")
         push(*backend.state.pushes.last().data.toList().toTypedArray())
         controller.pause().stop().restart().start().resume() // Home, then back

@@ -24,7 +24,7 @@ import unnamed.CountryNumberFragment
 import unnamed.LoginCodeFragment
 import unnamed.LoginPhoneView
 import unnamed.PaymentMethodsFragment
-import unnamed.MapView2
+import unnamed.MapFragment
 import unnamed.SocketManager
 import org.koin.core.context.GlobalContext
 
@@ -76,10 +76,10 @@ class LoginTest {
     fun aSecondUserAfterALogoutSeesOnlyTheirOwnOrder() {
         rideOrder(backend, TestEnv.login(backend))
         val first = startMain()
-        TestEnv.waitFor { first.shown<MapView2>()!!.getViewModel().order != null }
+        TestEnv.waitFor { first.shown<MapFragment>()!!.getViewModel().order != null }
         first.click(R.id.menu_login)
         Robolectric.buildActivity(LoginActivity::class.java).setup().get().logIn("+4915187654321")
-        val map = startMain().shown<MapView2>()!!.getViewModel()
+        val map = startMain().shown<MapFragment>()!!.getViewModel()
         assertEquals(null, map.order)
         TestEnv.waitFor { GlobalContext.get().get<SocketManager>().subscribed }
         val orderId = rideOrder(backend, AppPreferences.getString("USER_ID")!!, ride = false)

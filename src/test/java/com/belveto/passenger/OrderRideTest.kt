@@ -31,7 +31,7 @@ import unnamed.*
 /** The map screen of a signed-in user at Alexanderplatz (GPS on or off), against the backend replacement. */
 class MapScreen(gps: Boolean = true) {
     val backend: BackendServer = TestEnv.backend()
-    val map: MapView2
+    val map: MapFragment
     val presenter: MapPresenter get() = map.presenter
 
     init {
@@ -44,8 +44,8 @@ class MapScreen(gps: Boolean = true) {
         })
         TestEnv.login(backend)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        TestEnv.waitFor { (activity.supportFragmentManager.findFragmentById(R.id.container) as? MapView2)?.map != null }
-        map = activity.supportFragmentManager.findFragmentById(R.id.container) as MapView2
+        TestEnv.waitFor { (activity.supportFragmentManager.findFragmentById(R.id.container) as? MapFragment)?.map != null }
+        map = activity.supportFragmentManager.findFragmentById(R.id.container) as MapFragment
         // The tracker's 5 s poll is started once per process: a tick now, as it would come.
         TrackableLocationTracker.updateLocation()
     }

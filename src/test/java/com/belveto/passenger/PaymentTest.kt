@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AddPaymentCardViaWebFragment
 import unnamed.FailedPaymentView
-import unnamed.MapView2
+import unnamed.MapFragment
 import unnamed.OrderStatus
 import unnamed.FeedbackFragment
 import unnamed.PaymentCardStore
@@ -41,7 +41,7 @@ class PaymentTest {
         val backend = TestEnv.backend()
         val orderId = rideOrder(backend, TestEnv.login(backend))
         val main = startMain()
-        TestEnv.waitFor { main.shown<MapView2>()!!.getViewModel().orderStatus == OrderStatus.RIDE }
+        TestEnv.waitFor { main.shown<MapFragment>()!!.getViewModel().orderStatus == OrderStatus.RIDE }
         backend.finish(orderId)
         push("type" to "order") // the order socket of a second test in this process may miss the update
         TestEnv.waitFor { main.shown<FeedbackFragment>() != null }
@@ -68,7 +68,7 @@ class PaymentTest {
         backend.state.locked { backend.state.users.getValue(userId).paymentCardId = cardId }
         val orderId = rideOrder(backend, userId)
         val main = startMain()
-        TestEnv.waitFor { main.shown<MapView2>()!!.getViewModel().orderStatus == OrderStatus.RIDE }
+        TestEnv.waitFor { main.shown<MapFragment>()!!.getViewModel().orderStatus == OrderStatus.RIDE }
         backend.finish(orderId)
         push("type" to "order") // the order socket of a second test in this process may miss the update
         TestEnv.waitFor { main.shown<FailedPaymentView>() != null }
@@ -113,7 +113,7 @@ class PaymentTest {
             it == backend.state.orders.getValue(orderId).clientSecret && backend.settlePayment(orderId, true).paid && appOrder().clientSecret == null
         }
         main.shown<FailedPaymentView>()!!.requireView().findViewById<View>(R.id.failed_payment_retry).performClick()
-        TestEnv.waitFor { main.shown<MapView2>()!!.getViewModel().previousStatus == OrderStatus.FINISHED }
+        TestEnv.waitFor { main.shown<MapFragment>()!!.getViewModel().previousStatus == OrderStatus.FINISHED }
         assertEquals(null, main.shown<FailedPaymentView>())
         assertTrue(backend.state.orders.getValue(orderId).paid)
     }

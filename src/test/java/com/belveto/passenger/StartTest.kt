@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppPreferences
 import unnamed.LoginPhoneView
-import unnamed.MapView2
+import unnamed.MapFragment
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -39,7 +39,7 @@ class StartTest {
         val next = shadowOf(login).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        TestEnv.waitFor { main.supportFragmentManager.findFragmentById(R.id.container) is MapView2 }
+        TestEnv.waitFor { main.supportFragmentManager.findFragmentById(R.id.container) is MapFragment }
         assertTrue(RuntimeEnvironment.getApplication() === App.instance)
     }
 
@@ -60,7 +60,7 @@ class StartTest {
         TestEnv.login(backend)
         AppPreferences.getPrefs().edit().remove("CITY_CENTER_LATITUDE").remove("CITY_CENTER_LONGITUDE")
             .putString("CITY_NAME", "München").commit()
-        val map = startMain().supportFragmentManager.findFragmentById(R.id.container) as MapView2
+        val map = startMain().supportFragmentManager.findFragmentById(R.id.container) as MapFragment
         TestEnv.waitFor { map.cameraTarget == LatLng(48.137, 11.575) }
         backend.close()
     }

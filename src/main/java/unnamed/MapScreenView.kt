@@ -1,4 +1,0 @@
-package unnamed
-
-/** The map screen's fragment, under the name the presenter's code uses. */
-typealias MapScreenView = MapView2
