@@ -8,7 +8,7 @@ data class LoginUser(
     val extraInfo: String?,
     val featureEnabled: Boolean?,
     val upgradeAvailable: Boolean?,
-    val paymentMethod: PaymentMethod2? = null,
+    val paymentMethod: PaymentMethod? = null,
 ) {
     fun isFeatureEnabled(): Boolean = featureEnabled == true
 

@@ -15,7 +15,7 @@ class LoginUserAdapter private constructor() : ProtocolAdapter<LoginUser> {
         var extraInfo: String? = null
         var featureEnabled: Boolean? = null
         var upgradeAvailable: Boolean? = null
-        var paymentMethod: PaymentMethod2? = null
+        var paymentMethod: PaymentMethod? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -48,10 +48,10 @@ class LoginUserAdapter private constructor() : ProtocolAdapter<LoginUser> {
         PaymentMethodAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.paymentMethod)
     }
 
-    private object PaymentMethodAdapter : ProtocolAdapter<PaymentMethod2> {
+    private object PaymentMethodAdapter : ProtocolAdapter<PaymentMethod> {
         private val names = listOf("type", "cardId", "title")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaymentMethod2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaymentMethod {
             var type: String? = null
             var cardId: String? = null
             var title: String? = null
@@ -63,10 +63,10 @@ class LoginUserAdapter private constructor() : ProtocolAdapter<LoginUser> {
                     else -> break
                 }
             }
-            return PaymentMethod2(type ?: PaymentMethod2.TYPE_NONE, cardId, title)
+            return PaymentMethod(type ?: PaymentMethod.TYPE_NONE, cardId, title)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentMethod2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentMethod) {
             writer.name("type").value(value.type)
             writer.name("cardId")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.cardId)

@@ -65,7 +65,7 @@ class MainRouter : Router {
     }
 
     fun navigateToPaymentMethods(
-        paymentMethod: PaymentMethod2?,
+        paymentMethod: PaymentMethod?,
         onlyCards: Boolean,
     ): Maybe<*> {
         logger.i("navigateToPaymentMethods $paymentMethod,onlyCards:$onlyCards")

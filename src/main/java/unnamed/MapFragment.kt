@@ -814,7 +814,7 @@ class MapFragment : BaseFragment("MapFragment"), MapFragmentView, ErrorView, OnM
         )
     }
 
-    fun setPaymentMethod(paymentMethod: PaymentMethod2) {
+    fun setPaymentMethod(paymentMethod: PaymentMethod) {
         Logger.debug(logger, "setPaymentMethod ".plus(paymentMethod), arrayOf())
         runOnView(PaymentMethodUpdateAction(paymentMethod, this))
     }

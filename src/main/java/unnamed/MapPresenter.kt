@@ -479,7 +479,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         fragment.runOnView { fragment.showOrderModeButtons(showModeButtons, mode) }
         if (enabled) {
             fragment.setNote(order?.note, currentOrderMode.editNoteHintRes)
-            fragment.setPaymentMethod(order?.paymentMethod ?: PaymentMethod2.cash)
+            fragment.setPaymentMethod(order?.paymentMethod ?: PaymentMethod.cash)
             fragment.setPrice(order?.price)
             fragment.setPassengerCount(settingsCopy.defaultPassengerCount, order?.passengerCount)
             val services: List<Service> = (if (startScreen.showsServices()) order?.services else null) ?: emptyList()
@@ -655,7 +655,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                 .addTo(disposables)
         }
         val user = userRepositoryLazy.value.userStore.currentUser()
-        onSelectedPaymentMethod(user?.paymentMethod ?: PaymentMethod2.cash)
+        onSelectedPaymentMethod(user?.paymentMethod ?: PaymentMethod.cash)
         setModes(settingsLazy.value.store.settings)
         // Each start fetches the settings; with them come the modes and the upgrade check.
         settingsLazy.value.store.requestSettings().applySchedulers()
@@ -1035,7 +1035,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         updateView()
     }
 
-    fun onSelectedPaymentMethod(method: PaymentMethod2) {
+    fun onSelectedPaymentMethod(method: PaymentMethod) {
         // Without an order nothing happens, not even a view update.
         val current = order ?: return
         logger.info("onSelectedPaymentMethod $method")

@@ -11,7 +11,7 @@ data class Order(
     val dropoff: Place? = null,
     val passengerCount: Int? = null,
     val note: String? = null,
-    val paymentMethod: PaymentMethod2? = null,
+    val paymentMethod: PaymentMethod? = null,
     val price: String? = null,
     val services: List<Service>? = null,
     val serviceId: String? = null,
@@ -35,7 +35,7 @@ data class Order(
 
     fun driverInfo(): Driver? = driver
 
-    fun paymentMethod(): PaymentMethod2? = paymentMethod
+    fun paymentMethod(): PaymentMethod? = paymentMethod
 
     fun paymentError(): String? = paymentError
 

@@ -123,7 +123,7 @@ class OrderCallbackAdapter(receiver: Any?, val index: Int) :
                     )
                 }
             }
-            9 -> (receiver as MapPresenter).onSelectedPaymentMethod(value as PaymentMethod2)
+            9 -> (receiver as MapPresenter).onSelectedPaymentMethod(value as PaymentMethod)
             11 -> {
                 val presenter = receiver as MapPresenter
                 (presenter.view as ErrorView).handleError(

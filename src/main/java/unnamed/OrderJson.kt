@@ -36,7 +36,7 @@ object OrderJson {
             passengerCount = (json["passengerCount"] as Number?)?.toInt(),
             note = json["note"] as String?,
             paymentMethod = json["paymentMethod"].asMap()?.let {
-                PaymentMethod2(it["type"] as String, it["cardId"] as String?, it["title"] as String?)
+                PaymentMethod(it["type"] as String, it["cardId"] as String?, it["title"] as String?)
             },
             price = json["price"]?.toString(),
             services = json["services"].asList()?.map {

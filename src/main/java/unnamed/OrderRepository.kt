@@ -18,7 +18,7 @@ interface OrderRepository {
 
     fun createDraft(pickup: Place, dropoff: Place, mode: OrderMode): Single<Order>
 
-    fun setPaymentMethod(id: String, method: PaymentMethod2): Single<Order>
+    fun setPaymentMethod(id: String, method: PaymentMethod): Single<Order>
 
     fun updatePaymentMethod(orderId: String, method: PaymentMethod): Completable
 }
@@ -70,7 +70,7 @@ class OrderRepositoryImpl : OrderRepository {
     override fun createDraft(pickup: Place, dropoff: Place, mode: OrderMode): Single<Order> =
         service.createDraft(pickup, dropoff, mode).doOnSuccess { updateOrder(it) }
 
-    override fun setPaymentMethod(id: String, method: PaymentMethod2): Single<Order> =
+    override fun setPaymentMethod(id: String, method: PaymentMethod): Single<Order> =
         service.setPaymentMethod(id, method).doOnSuccess { updateOrder(it) }
 
     override fun updatePaymentMethod(orderId: String, method: PaymentMethod): Completable =

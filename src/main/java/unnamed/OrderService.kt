@@ -38,9 +38,9 @@ class OrderService(val client: RequestClient) {
     fun createDraft(pickup: Place, dropoff: Place, mode: OrderMode): Single<Order> =
         orderCall(CreateDraftRequest(pickup.toDto(), dropoff.toDto(), mode.getOrderModeName(), AppPreferences.getString("COMPANY_ID")), "create-draft")
 
-    fun setPaymentMethod(orderId: String, method: PaymentMethod2): Single<Order> =
+    fun setPaymentMethod(orderId: String, method: PaymentMethod): Single<Order> =
         orderCall(SetPaymentMethodRequest(orderId, method), "set-payment-method")
 
-    fun updatePaymentMethod(orderId: String, method: PaymentMethod2): Completable =
+    fun updatePaymentMethod(orderId: String, method: PaymentMethod): Completable =
         setPaymentMethod(orderId, method).ignoreElement()
 }

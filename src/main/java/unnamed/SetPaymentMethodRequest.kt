@@ -3,7 +3,7 @@ package unnamed
 /** Sets how an order is paid (a PaymentMethodInput: type and card id). */
 data class SetPaymentMethodRequest(
     val id: String,
-    val method: PaymentMethod2
+    val method: PaymentMethod
 ) : PostRequest {
     override fun operationName(): String = "SetPaymentMethod"
 

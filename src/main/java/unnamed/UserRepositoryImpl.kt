@@ -23,7 +23,7 @@ class UserRepositoryImpl {
     }
 
     /** Makes [method] the user's: UserUpdateMutation with its card (none for cash), then the stored user holds it. */
-    fun updatePaymentMethod(method: PaymentMethod2): Completable {
+    fun updatePaymentMethod(method: PaymentMethod): Completable {
         val startTime = now()
         val mutation = UserUpdateMutation(paymentCardId = Optional.present(method.cardId))
         return rxCall(ApolloClientRegistry.getClient(null).mutate(mutation))

@@ -82,7 +82,7 @@ class BackendClientTest {
         val card = backend.addCard(TestEnv.login(backend))
         val methods = rxCall(CardsRemoteStorage().client().query(PaymentMethodsQuery())).blockingGet().data!!
         assertTrue(methods.paymentMethods.any { it.cardId == card.id && it.title == card.title })
-        val order = repo.setPaymentMethod(draft().id, PaymentMethod2.card(card.id, card.title)).blockingGet()
+        val order = repo.setPaymentMethod(draft().id, PaymentMethod.card(card.id, card.title)).blockingGet()
         assertEquals(card.id, order.paymentMethod!!.cardId)
         assertEquals(card.id, backend.state.orders[order.id]!!.payment.cardId)
     }
