@@ -35,7 +35,7 @@ class ExtrasFragment : FilterListFragment("ExtrasFragment") {
         }
         val done = AppCompatButton(requireContext())
         done.setText(R.string.extras_done)
-        done.setOnClickListener(ClickDispatcher2(this, 6))
+        done.setOnClickListener(ClickDispatcher(this, 6))
         root.addView(done)
         return root
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Sends ride feedback (SendFeedbackMutation, see ClickDispatcher2 kind 7). */
+/** Sends ride feedback (SendFeedbackMutation, see ClickDispatcher kind 7). */
 class FeedbackRepositoryImpl(private val api: FeedbackApi = FeedbackApi()) {
     private val logger = Logger("FeedbackRepository")
 

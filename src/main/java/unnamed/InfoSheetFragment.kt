@@ -1,4 +1,4 @@
 package unnamed
 
-/** A one-action sheet (ClickDispatcher2 calls its onActionClick). */
+/** A one-action sheet (ClickDispatcher calls its onActionClick). */
 typealias InfoSheetFragment = ActionSheetFragment

@@ -1,4 +1,4 @@
 package unnamed
 
-/** A drawer menu entry; its action runs on click (ClickDispatcher2 kind 8). */
+/** A drawer menu entry; its action runs on click (ClickDispatcher kind 8). */
 typealias MenuItemModel = MenuItem

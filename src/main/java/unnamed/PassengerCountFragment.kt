@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import com.belveto.passenger.R
 
-/** Picks the passenger count between the arguments "min" and "max", starting at "value"; Done (ClickDispatcher2 kind 4) returns the picked count. */
+/** Picks the passenger count between the arguments "min" and "max", starting at "value"; Done (ClickDispatcher kind 4) returns the picked count. */
 class PassengerCountFragment : ValueInputFragment("PassengerCountFragment") {
 
     lateinit var picker: NumberPicker
@@ -34,7 +34,7 @@ class PassengerCountFragment : ValueInputFragment("PassengerCountFragment") {
         root.addView(picker)
         val done = AppCompatButton(requireContext())
         done.setText(R.string.passenger_count_done)
-        done.setOnClickListener(ClickDispatcher2(this, 4))
+        done.setOnClickListener(ClickDispatcher(this, 4))
         root.addView(done)
         return root
     }
