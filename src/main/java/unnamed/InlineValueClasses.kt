@@ -6,10 +6,10 @@ package unnamed
 object InlineValueClasses {
 
     val inlineTypes: Set<TypeDescriptor> = setOf(
-        FirstInlineSerializer.descriptor,
-        SecondInlineSerializer.descriptor,
-        ThirdInlineSerializer.descriptor,
-        FourthInlineSerializer.descriptor,
+        UnsignedIntCodec.descriptor,
+        UnsignedLongCodec.descriptor,
+        UnsignedByteCodec.descriptor,
+        UnsignedShortCodec.descriptor,
     )
 
     /**

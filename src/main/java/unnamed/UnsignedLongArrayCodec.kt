@@ -1,4 +1,44 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // the holder is built over its storage, as the library does
+
 package unnamed
 
-/** Serializer of the unsigned long array: [LongArraySerializer]. */
-typealias UnsignedLongArrayCodec = LongArraySerializer
+object UnsignedLongArrayCodec : SerializerBase<LongArrayHolder, LongArrayBuilder>(
+    elementDesc = LongSerialDescriptor.descriptor
+) {
+    override fun collectionSize(el: LongArrayHolder): Int = el.data.size
+
+    override fun readElement(
+        decoder: ElementDecoder,
+        index: Int,
+        builder: LongArrayBuilder,
+        checkIndex: Boolean
+    ) {
+        val decoded: Long = decoder.readerFor(descriptor, index).readLong()
+        // Capacity is checked before the write, and position always points at the next free slot.
+        builder.checkCapacity()
+        builder.storage[builder.position++] = decoded
+    }
+
+    override fun toBuilder(el: LongArrayHolder): LongArrayBuilder =
+        LongArrayBuilder().apply {
+            storage = el.data;
+            // position starts past the existing elements, so decoded longs are appended after
+            // them.
+            position = el.data.size;
+            checkCapacity(10);
+        }
+
+    override fun empty() = LongArrayHolder(LongArray(0))
+
+    override fun writeContent(
+        encoder: EncoderScope,
+        el: LongArrayHolder,
+        size: Int
+    ) {
+        // Writes only the first size elements. A size above data.size throws
+        // ArrayIndexOutOfBoundsException.
+        for (i in 0 until size) {
+            encoder.writerFor(descriptor, i).writeLong(el.data[i])
+        }
+    }
+}
