@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-class AddPaymentCardViaWebFragment : AnalyticsLogger("AddPaymentCardViaWebFragment"), WebFragmentCallbacks {
+class AddPaymentCardViaWebFragment : BaseFragment("AddPaymentCardViaWebFragment"), WebFragmentCallbacks {
   lateinit var binding: ExtraBinding
 
   private val setupUrl: String by PropertyDelegateFactory(19)
@@ -58,8 +58,8 @@ class AddPaymentCardViaWebFragment : AnalyticsLogger("AddPaymentCardViaWebFragme
     ((binding.firstChild as ExtraBinding).firstChild as AppCompatImageView)
         .setOnClickListener(ViewClickAction(this, 10))
     (binding.secondChild as WebView).webViewClient = WebViewClientImpl(
-        PageLoadCallback(this, 0),
-        PageLoadCallback(this, 1))
+        PaymentCardAction(this, 0),
+        PaymentCardAction(this, 1))
     (binding.secondChild as WebView).settings.setSupportZoom(true)
     (binding.secondChild as WebView).settings.builtInZoomControls = true
     (binding.secondChild as WebView).settings.javaScriptEnabled = true

@@ -94,6 +94,3 @@ abstract class BaseFragment(val screenName: String) : Fragment() {
     }
 
 }
-
-/** The same class under the name some screens extend. */
-typealias AnalyticsLogger = BaseFragment

@@ -73,7 +73,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                         }
                 }
 
-                val output = payload as CountrySearchScreen
+                val output = payload as CountryNumberFragment
                 AppLogger.info(output.logger, "search term:$query,results:${filteredItems.size}", null, arrayOf<Any>(), 6)
                 val adapter = output.countryAdapter
                 // Both branches replace the list and do a full refresh without diffing.
@@ -93,7 +93,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
             4 ->  {
                 val phone = p1 as Long?
 
-                val model = owner as PhoneEntryModel
+                val model = owner as LoginPhoneView
                 val output = payload as String
                 val current = model.country
                 // The search runs only when there is no country or the current one no longer fits.
@@ -113,7 +113,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                 // p1 holds the device code and the user code length.
                 val (deviceCode, userCodeLengthRemote) = p1 as Pair<*, *>
 
-                val destination = owner as PhoneLoginScreen
+                val destination = owner as LoginPhonePresenter
                 val output = payload as String
 
                 val phone = output
@@ -313,7 +313,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                         AppLogger.info(logger, "handleMissingCompanyException $location", null, arrayOf<Any>(), 6)
                         val mainNavigator = router as MainNavigator
                         AppLogger.info(mainNavigator.logger, "pickCompany $location", null, arrayOf<Any>(), 6)
-                        val fragment = CompanyPickerFragment()
+                        val fragment = CompanyListView()
                         fragment.arguments = AndroidExtensions.bundleOf(Pair("location", location))
                         Subscriptions.subscribeObservable(
                             Navigator.openForResult(Navigator.mainActivity(), fragment),

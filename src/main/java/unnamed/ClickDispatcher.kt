@@ -10,8 +10,8 @@ import kotlin.math.roundToInt
 
 /**
  * One listener serves many screens: kind picks both the expected type of target and the action. A
- * target of the wrong type throws ClassCastException, and any kind outside 0..13 is treated as a
- * NoticeSheetFragment.
+ * target of the wrong type throws ClassCastException, and any kind outside 0..13 is treated as an
+ * ActionSheetFragment.
  */
 class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -20,13 +20,13 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             0 -> (target as MaterialDatePicker<*>).view
                 ?.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
             1 -> (target as PrimaryButton.UIState).onClick()
-            2 -> (target as DetailsSheetFragment).onActionClick()
+            2 -> (target as ActionSheetFragment).onActionClick()
             3 -> (target as BackNavigationFragment).requireActivity().onBackPressed()
             4 -> {
                 val fragment = target as ValueInputFragment
                 fragment.submit(fragment.currentValue())
             }
-            5 -> (target as OptionsSheetFragment).onActionClick()
+            5 -> (target as ActionSheetFragment).onActionClick()
             6 -> {
                 val fragment = target as FilterListFragment
                 // Only the items that pass FILTER are passed on, converted by MAPPER, in their
@@ -77,13 +77,13 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 }
             }
             8 -> (target as MenuItemModel).action.invoke()
-            9 -> (target as PromptDialogFragment).onActionClick()
-            10 -> (target as MessageDialogFragment).onActionClick()
-            11 -> (target as StatusFragment).onActionClick()
-            12 -> (target as InfoSheetFragment).onActionClick()
+            9 -> (target as ActionSheetFragment).onActionClick()
+            10 -> (target as ActionSheetFragment).onActionClick()
+            11 -> (target as ActionSheetFragment).onActionClick()
+            12 -> (target as ActionSheetFragment).onActionClick()
             // This kind forwards to the screen's view model, not to the fragment itself.
             13 -> (target as ListScreenFragment).viewModel.value.onActionClick()
-            else -> (target as NoticeSheetFragment).onActionClick()
+            else -> (target as ActionSheetFragment).onActionClick()
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belveto.passenger.R
 import io.reactivex.rxkotlin.addTo
 
-class CountryNumberFragment : AnalyticsLogger("CountryNumberFragment") {
+class CountryNumberFragment : BaseFragment("CountryNumberFragment") {
 
     /**
      * The adapter is built with the fragment itself, so it exists before any view does and is

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 
-class NoteFragment : AnalyticsLogger("NoteFragment") {
+class NoteFragment : BaseFragment("NoteFragment") {
     companion object {}
 
     lateinit var binding: BottomPanelBinding

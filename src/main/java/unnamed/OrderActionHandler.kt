@@ -147,7 +147,7 @@ class OrderActionHandler(val owner: MapPresenter, val caseId: Int) : (Any?) -> A
         owner.order?.also {
           owner.logger.info("openPaymentMethod")
           (owner.router as MainRouter).navigateToPaymentMethods(it.paymentMethod, false)
-            .subscribeSafely(onSuccess = MapPresenterAction(owner, 9), onError = OrderActionHandler(owner, 20))
+            .subscribeSafely(onSuccess = OrderCallbackAdapter(owner, 9), onError = OrderActionHandler(owner, 20))
             .addTo(owner.disposables as CompositeDisposable)
         }
       }

@@ -39,7 +39,7 @@ class OrderCallbackAdapter(receiver: Any?, val index: Int) :
                     // presenter's error handler.
                     RxUtils.subscribeWith(
                         RxUtils.applySchedulers(updated), null, null,
-                        OrderCallbackAdapter(presenter, 5), PresenterErrorHandler(presenter, 16), 19
+                        OrderCallbackAdapter(presenter, 5), OrderActionHandler(presenter, 16), 19
                     )
                 }
             }
@@ -66,7 +66,7 @@ class OrderCallbackAdapter(receiver: Any?, val index: Int) :
                     val updated = mapped.doOnSuccess(RxConsumerAdapter(OrderUpdateHandler(repository, 5), 8))
                     RxUtils.subscribeWith(
                         RxUtils.applySchedulers(updated), null, null,
-                        OrderCallbackAdapter(presenter, 1), PresenterErrorHandler(presenter, 12), 19
+                        OrderCallbackAdapter(presenter, 1), OrderActionHandler(presenter, 12), 19
                     )
                 }
             }
@@ -90,7 +90,7 @@ class OrderCallbackAdapter(receiver: Any?, val index: Int) :
                     val updated = mapped.doOnSuccess(RxConsumerAdapter(OrderUpdateHandler(repository, 6), 7))
                     RxUtils.subscribeWith(
                         RxUtils.applySchedulers(updated), null, null,
-                        OrderCallbackAdapter(presenter, 2), PresenterErrorHandler(presenter, 13), 19
+                        OrderCallbackAdapter(presenter, 2), OrderActionHandler(presenter, 13), 19
                     )
                 }
             }
@@ -119,7 +119,7 @@ class OrderCallbackAdapter(receiver: Any?, val index: Int) :
                     val updated = mapped.doOnSuccess(RxConsumerAdapter(OrderUpdateHandler(repository, 7), 6))
                     RxUtils.subscribeWith(
                         RxUtils.applySchedulers(updated), null, null,
-                        OrderCallbackAdapter(presenter, 3), PresenterErrorHandler(presenter, 14), 19
+                        OrderCallbackAdapter(presenter, 3), OrderActionHandler(presenter, 14), 19
                     )
                 }
             }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Search screen with a pickup and a dropoff field. Typing in the focused field sends a PlaceSearch
  * to the presenter's query stream.
  */
-class PlaceSearchFragment : AnalyticsLogger("PlaceFragment"), PlaceSearchView {
+class PlaceSearchFragment : BaseFragment("PlaceFragment"), PlaceSearchView {
 
     companion object {
         fun dispatchTextChange(

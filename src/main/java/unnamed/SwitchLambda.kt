@@ -274,7 +274,7 @@ class SwitchLambda(
                 completable.subscribeToCompletion(onComplete = MarkerIconAction(arg, 7)).addTo(arg.disposables)
             }
             else -> { // default
-                val presenter = (t as PaymentPresenterHolder).presenter as PaymentPresenter
+                val presenter = (t as PaymentMethodsFragment).presenter as PaymentPresenter
                 val card = arg as PaymentCard
                 logDebug(presenter.logger, "onPaymentCardRemoved $card")
                 // The selection is cleared, and NONE pushed to the relay, only when the removed

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The country list with its search box: [CountryNumberFragment]. */
-typealias CountrySearchScreen = CountryNumberFragment

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The phone-login presenter: [LoginPhonePresenter]. */
-typealias PhoneLoginScreen = LoginPhonePresenter

@@ -1,4 +1,0 @@
-package unnamed
-
-/** A one-action sheet (ClickDispatcher calls its onActionClick). */
-typealias StatusFragment = ActionSheetFragment
