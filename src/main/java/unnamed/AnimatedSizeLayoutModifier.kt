@@ -9,7 +9,7 @@ class AnimatedSizeLayoutModifier(
 ) : ModifierNodeBase() {
   val alignment: ExpandTransition = alignment
 
-  var sizeTransform: SizeTransform? = null
+  var sizeTransform: DirectionalAlignment? = null
   val lookaheadDelegate = LookaheadDelegate(this, 2)
 
   override fun MeasureScope.measure(measurable: Measurable, constraints: Long): MeasureResult {

@@ -105,7 +105,7 @@ open class Asn1OutputStream : ObjectFactory, DataEncoder, ResultCallback, Loader
         }
     }
 
-    constructor(block: SuspendBlock2) {
+    constructor(block: SuspendRunnable) {
         type = 22
         target = block
     }

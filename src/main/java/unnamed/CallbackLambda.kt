@@ -63,7 +63,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                     val record = item as CountryRecord
                     // The term is lowercased with each record's own locale, so the same query can
                     // produce different words for different records.
-                    val term = SearchText.normalize(query).lowercase(record.locale)
+                    val term = Patterns.normalize(query).lowercase(record.locale)
                     (StringSplitter.splitBy(term, arrayOf(" ")) as Iterable<String>)
                         .all {
                             StringMatch.matchesWord(record.addressWithoutQuarterDistrictAndOblast.value as String, it, false)

@@ -27,7 +27,7 @@ class SuspendBlockRunner(
     val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
     when (label) {
       0 -> {
-        Results.throwOnFailure(result)
+        ResultKt.throwOnFailure(result)
         try {
           // The label is set before the block runs, so a resume after suspension enters state 1.
           label = 1
@@ -42,7 +42,7 @@ class SuspendBlockRunner(
       // Resumed after the block suspended; a failed result still removes the key before
       // rethrowing.
       1 -> try {
-        Results.throwOnFailure(result)
+        ResultKt.throwOnFailure(result)
       } catch (e: Throwable) {
         owner.activeJobs.remove(key)
         throw e

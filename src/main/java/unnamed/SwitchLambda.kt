@@ -402,14 +402,14 @@ class SwitchLambda(
             }
             17 -> { // case 17
                 val context = t as Context
-                val fileName = (arg as UsageState2).name + ".preferences_pb"
+                val fileName = (arg as LazyStoreDelegate<*>).name + ".preferences_pb"
                 // Name "settings" gives filesDir/datastore/settings.preferences_pb under the
                 // application context.
                 File(context.applicationContext.filesDir, "datastore/" + fileName)
             }
             else -> { // default
                 val holder = t as StateHolder
-                var cache = holder.descriptor as EnumCache?
+                var cache = holder.descriptor as TypeDescriptor?
                 if (cache == null) {
                     val nameList = arg as String
                     val items = holder.values as Array<Enum<*>>

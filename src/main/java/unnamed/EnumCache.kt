@@ -1,4 +1,0 @@
-package unnamed
-
-/** A descriptor kept for an enum type. */
-typealias EnumCache = TypeDescriptor

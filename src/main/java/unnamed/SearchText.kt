@@ -1,4 +1,0 @@
-package unnamed
-
-/** Text normalisation for searching (accents removed): [Patterns]. */
-typealias SearchText = Patterns
