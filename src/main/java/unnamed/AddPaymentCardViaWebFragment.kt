@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 class AddPaymentCardViaWebFragment : BaseFragment("AddPaymentCardViaWebFragment"), WebFragmentCallbacks {
   lateinit var binding: ExtraBinding
 
-  private val setupUrl: String by PropertyDelegateFactory(19)
+  private val setupUrl: String by ArgumentDelegate(19)
   val viewModelLazy = Lazies.lazy(FragmentInitializer(this, 0))
 
   override fun onCreateView(

@@ -50,7 +50,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                 // dropped.
                 fieldState.handler.postDelayed(RunnableLambdas(fieldState, 17), initialDelay.inWholeMilliseconds)
 
-                fieldState.currentValue = TokenConnection(fieldValue, fieldState.handler)
+                fieldState.currentValue = HCaptchaTokenResponse(fieldValue, fieldState.handler)
                 fieldState.start()
                 Unit
             }

@@ -59,7 +59,7 @@ class ChatPresenter(
     val time = AppUtils.currentTime()
     // singleOrError fails the request unless the source emits exactly one item.
     val singleOrError = observable1.singleOrError()
-    val function = CandidateRequest(11, "messages", time)
+    val function = RequestTrace(11, "messages", time)
     val flatMap = SingleWrapper.flatMap(TraceMapper(function), singleOrError, "flatMap(...)")
     val function1 = CandidateFlatMapper(MessageMapper.LIST_MAPPER, 15)
     val getterList = flatMap.map(function1)

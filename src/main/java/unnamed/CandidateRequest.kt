@@ -1,4 +1,0 @@
-package unnamed
-
-/** The response check and timing under the name ChatPresenter uses. */
-typealias CandidateRequest = RequestTrace

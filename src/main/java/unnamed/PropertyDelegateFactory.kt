@@ -1,4 +1,0 @@
-package unnamed
-
-/** The argument delegate under the name AddPaymentCardViaWebFragment uses. */
-typealias PropertyDelegateFactory<T> = ArgumentDelegate<T>
