@@ -39,7 +39,7 @@ class OrderActionHandler(val owner: MapPresenter, val caseId: Int) : (Any?) -> A
           // unchanged.
           if (userLocation != null) {
             val latLng: LatLng = userLocation.toLatLng()
-            (owner.view as MapScreenView).moveCamera(latLng, null)
+            (owner.view as MapFragment).moveCamera(latLng, null)
             owner.onCameraChanged(latLng)
           }
         } else {
@@ -147,7 +147,7 @@ class OrderActionHandler(val owner: MapPresenter, val caseId: Int) : (Any?) -> A
         owner.order?.also {
           owner.logger.info("openPaymentMethod")
           (owner.router as MainRouter).navigateToPaymentMethods(it.paymentMethod, false)
-            .subscribeSafely(onSuccess = MapPresenterAction(owner, 9), onError = OrderActionHandler(owner, 20))
+            .subscribeSafely(onSuccess = OrderCallbackAdapter(owner, 9), onError = OrderActionHandler(owner, 20))
             .addTo(owner.disposables as CompositeDisposable)
         }
       }

@@ -1,4 +1,0 @@
-package unnamed
-
-/** A one-action sheet (ClickDispatcher2 calls its onActionClick). */
-typealias DetailsSheetFragment = ActionSheetFragment
