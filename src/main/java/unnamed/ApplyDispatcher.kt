@@ -7,6 +7,7 @@ import io.reactivex.MaybeSource
 import io.reactivex.ObservableSource
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
+import org.reactivestreams.Publisher
 
 /**
  * One RxJava Function serves many call sites. caseIndex picks which result type the target's
@@ -32,14 +33,14 @@ class ApplyDispatcher(
             8 -> (this.target as Function1<Any?, Any?>).invoke(value) as MaybeSource<*>
             9 -> (this.target as Function1<Any?, Any?>).invoke(value) as SingleSource<*>
             10 -> (this.target as Function1<Any?, Any?>).invoke(value) as SingleSource<*>
-            11 -> (this.target as Function1<Any?, Any?>).invoke(value) as SingleElementProducer
-            12 -> (this.target as Function1<Any?, Any?>).invoke(value) as SingleElementProducer
+            11 -> (this.target as Function1<Any?, Any?>).invoke(value) as Publisher<*>
+            12 -> (this.target as Function1<Any?, Any?>).invoke(value) as Publisher<*>
             13 -> (this.target as Function1<Any?, Any?>).invoke(value) as CompletableSource
             14 -> (this.target as Function1<Any?, Any?>).invoke(value) as ObservableSource<*>
             15 -> (this.target as Function1<Any?, Any?>).invoke(value) as ObservableSource<*>
             16 -> (this.target as Function1<Any?, Any?>).invoke(value) as ObservableSource<*>
-            17 -> (this.target as Function1<Any?, Any?>).invoke(value) as SingleElementProducer
-            18 -> (this.target as Function1<Any?, Any?>).invoke(value) as SingleElementProducer
+            17 -> (this.target as Function1<Any?, Any?>).invoke(value) as Publisher<*>
+            18 -> (this.target as Function1<Any?, Any?>).invoke(value) as Publisher<*>
             19 -> (this.target as Function1<Any?, Any?>).invoke(value) as JsonObject
             20 -> (this.target as Function1<Any?, Any?>).invoke(value) as RouteInfo
             21 -> (this.target as Function1<Any?, Any?>).invoke(value) as RouteInfo

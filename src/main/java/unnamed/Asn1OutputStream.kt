@@ -24,6 +24,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Collections
 import java.util.Enumeration
+import java.util.concurrent.Executor
 
 /**
  * One class that fills many roles. The type field picks the behavior and target holds the object
@@ -333,10 +334,10 @@ open class Asn1OutputStream : ObjectFactory, DataEncoder, ResultCallback, Loader
             9 -> {
                 val params = (target as RenderParams)
                 RenderEngine(
-                    (params.firstResource as ImageResource),
-                    (params.secondResource as ImageResource),
-                    (params.thirdResource as ImageResource),
-                    (params.fourthResource as ImageResource),
+                    (params.firstResource as Executor),
+                    (params.secondResource as Executor),
+                    (params.thirdResource as Executor),
+                    (params.fourthResource as Executor),
                     (params.listener as JobListener),
                     (params.decoder as Decoder),
                     (params.pool as ObjectPool)

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.location.Location
+import android.view.View
 
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.FragmentManager
@@ -192,7 +193,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                 Unit
             }
             11 ->  {
-                p1 as ClickEvent
+                p1 as View
 
                 val listener = (owner as PaymentMethodHolder).listener
                 val paymentMethod = payload as PaymentMethod

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.draw.drawWithContent
@@ -178,7 +179,7 @@ class ComposableContentLambda(
                     IntrinsicSize.Min -> padded.then(MinIntrinsicHeight.INSTANCE)
                     IntrinsicSize.Max -> padded.then(MaxIntrinsicHeight.INSTANCE)
                 }
-                val styled = sized.border(capturedB as ContainerStyle)
+                val styled = sized.border(capturedB as BorderStroke)
                 val content = capturedC as ScopedContent
                 // For example changed = 0x2000 gives 0x400; the result only ever holds bits inside
                 // 0x1c00.

@@ -4,6 +4,7 @@ package unnamed
 
 import android.graphics.Typeface
 import android.text.Spannable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -69,7 +70,7 @@ class ComposedFunction(private val kind: Int, private val first: Any?, private v
                 // The pointer block keeps running while this always reads the latest callback, so
                 // a new callback does not restart input handling.
                 val updatedCallback = StateFactory.rememberUpdated(first as (Any?) -> Any?, impl)
-                val target = second as GestureTarget
+                val target = second as MutableInteractionSource
                 impl.startGroup(511388516)
                 // Uses or rather than || so both changed() calls always run and both keys keep
                 // their slots in the same order.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
@@ -10,7 +11,7 @@ class DisposableEffectLambdas(private val kind: Int, private val first: Any?, pr
     override fun invoke(p1: Any?): Any? {
         val scope = p1 as DisposableEffectScope
         val pressState = first as MutableStateRef
-        val target = second as GestureTarget
+        val target = second as MutableInteractionSource
         return scope.onDispose {
             val press = pressState.value as PressInteraction.Press?
             if (press != null) {

@@ -1,9 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Query
+
 /**
  * Wraps a place list; equality and hash depend only on places.
  */
-class PlaceListData(places: ArrayList<Place>) : PlaceListContract {
+class PlaceListData(places: ArrayList<Place>) : Query.Data {
     val places: List<Place> = places
 
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -12,7 +13,7 @@ import kotlin.coroutines.Continuation
 class PointerInputBlock(
     private val scope: CoroutineScope,
     private val pressState: MutableStateRef,
-    private val target: GestureTarget,
+    private val target: MutableInteractionSource,
     private val callback: State<Any?>,
     private val continuation: Continuation<Unit>?,
 ) : suspend (PointerInputScope) -> Unit {

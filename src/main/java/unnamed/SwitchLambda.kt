@@ -194,7 +194,7 @@ class SwitchLambda(
                 if (y != null) t.oldY = y.value.invoke() as Float
             }
             15 -> { // case 15
-                (t as ViewGroupBase).removeOnAttachStateChangeListener(arg as AttachListener)
+                (t as View).removeOnAttachStateChangeListener(arg as View.OnAttachStateChangeListener)
             }
             16 -> { // case 16
                 (t as ResultBus).handle(arg as ResultEvent)

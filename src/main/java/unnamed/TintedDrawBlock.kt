@@ -8,7 +8,7 @@ import androidx.compose.ui.text.style.ResolvedTextDirection
 /** Draws a selection handle image tinted by [tint]; the image is mirrored when the handle points left (a start handle in left-to-right text, unless the handles crossed). */
 class TintedDrawBlock(
     private val isStartHandle: Boolean,
-    private val direction: BrushSpec,
+    private val direction: ResolvedTextDirection,
     private val handlesCrossed: Boolean,
     private val image: ImageBitmap,
     private val tint: TintFilter,

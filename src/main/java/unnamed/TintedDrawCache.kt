@@ -9,11 +9,12 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.toPorterDuffMode
+import androidx.compose.ui.text.style.ResolvedTextDirection
 
 class TintedDrawCache(
     val tintColor: Long,
     val clipToOutline: Boolean,
-    val brush: BrushSpec,
+    val brush: ResolvedTextDirection,
     val fillEnabled: Boolean,
 ) : Function1<DrawCacheScope, Any?> {
     override fun invoke(cacheDrawScope: DrawCacheScope): Any? {

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class ViewHelper(view: HostView) {
+class ViewHelper(view: View) {
 
     val view: View = view
 

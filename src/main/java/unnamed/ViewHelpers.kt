@@ -4,9 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-/** The view that hosts a Compose hierarchy. */
-typealias HostView = android.view.View
-
 /** Creates lazy values. */
 object LazyFactory {
     @JvmStatic

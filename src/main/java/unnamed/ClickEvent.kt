@@ -1,4 +1,0 @@
-package unnamed
-
-/** What a click handler gets: the clicked view. */
-typealias ClickEvent = android.view.View

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The border a container draws. */
-typealias ContainerStyle = androidx.compose.foundation.BorderStroke
