@@ -1,4 +1,4 @@
 package unnamed
 
-/** The descriptor of one unsigned byte, the element of [ByteArrayHolder]. */
+/** The descriptor of one unsigned byte, the element of [UByteArray]. */
 object ByteArrayDescriptor : PrimitiveDescriptor("kotlin.UByte", true)

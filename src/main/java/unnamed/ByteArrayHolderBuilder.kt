@@ -1,7 +1,7 @@
 package unnamed
 
-/** Builds a [ByteArrayHolder]: [buffer] grows as bytes are added at [position]. */
-class ByteArrayHolderBuilder : PrimitiveArrayBuilder<ByteArrayHolder>() {
+/** Builds a [UByteArray]: [buffer] grows as bytes are added at [position]. */
+class ByteArrayHolderBuilder : PrimitiveArrayBuilder<UByteArray>() {
     var buffer: ByteArray = ByteArray(0)
 
     fun ensureCapacity(requiredCapacity: Int = position + 1) {
@@ -10,5 +10,5 @@ class ByteArrayHolderBuilder : PrimitiveArrayBuilder<ByteArrayHolder>() {
         }
     }
 
-    override fun build(): ByteArrayHolder = buffer.copyOf(position).asUByteArray()
+    override fun build(): UByteArray = buffer.copyOf(position).asUByteArray()
 }

@@ -2,10 +2,10 @@
 
 package unnamed
 
-internal object ByteArrayHolderSerializer : SerializerBase<ByteArrayHolder, ByteArrayHolderBuilder>(
+internal object ByteArrayHolderSerializer : SerializerBase<UByteArray, ByteArrayHolderBuilder>(
     ByteArrayDescriptor
 ) {
-    override fun collectionSize(el: ByteArrayHolder): Int {
+    override fun collectionSize(el: UByteArray): Int {
         val array: ByteArray = el.content
         return array.size
     }
@@ -18,7 +18,7 @@ internal object ByteArrayHolderSerializer : SerializerBase<ByteArrayHolder, Byte
         builder.buffer[builder.position++] = value
     }
 
-    override fun toBuilder(el: ByteArrayHolder): ByteArrayHolderBuilder {
+    override fun toBuilder(el: UByteArray): ByteArrayHolderBuilder {
         val array: ByteArray = el.content
         val byteArrayBuilder = ByteArrayHolderBuilder()
         // The builder starts from the existing array, with position at its end, so new bytes are
@@ -29,12 +29,12 @@ internal object ByteArrayHolderSerializer : SerializerBase<ByteArrayHolder, Byte
         return byteArrayBuilder
     }
 
-    override fun empty(): ByteArrayHolder = ByteArrayHolder(ByteArray(0))
+    override fun empty(): UByteArray = UByteArray(ByteArray(0))
 
     /**
      * The size must not exceed content.size, or indexing throws.
      */
-    override fun writeContent(encoder: EncoderScope, el: ByteArrayHolder, size: Int) {
+    override fun writeContent(encoder: EncoderScope, el: UByteArray, size: Int) {
         val array: ByteArray = el.content
         for (index in 0 until size) {
             encoder.writerFor(ByteArrayHolderSerializer.descriptor, index).writeByte(array[index])

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ChannelCollectAction constructor(
   val transition: ExpandTransition,
-  val helper: AnimationHelper,
+  val helper: AnimatedFloat,
 ) {
   suspend operator fun invoke(coroutineScope: CoroutineScope) {
     val flow = AppLogHolder.createFlow(StateSupplier(transition, 7))

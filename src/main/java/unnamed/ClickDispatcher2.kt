@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.stripe.android.paymentsheet.ui.PrimaryButton
 import com.willy.ratingbar.ScaleRatingBar
@@ -21,7 +22,7 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : Vie
                 ?.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
             1 -> (target as PrimaryButton.UIState).onClick()
             2 -> (target as DetailsSheetFragment).onActionClick()
-            3 -> (target as BackNavigationFragment).requireActivity().onBackPressed()
+            3 -> (target as Fragment).requireActivity().onBackPressed()
             4 -> {
                 val fragment = target as ValueInputFragment
                 fragment.submit(fragment.currentValue())

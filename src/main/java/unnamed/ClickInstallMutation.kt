@@ -9,7 +9,7 @@ class ClickInstallMutation(
 
   override fun document(): String = formatter.document()
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: ScalarAdaptersContext) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     val value = id
     // An Absent id leaves the variable out entirely, while Present(null) still writes the name
     // with a null value.

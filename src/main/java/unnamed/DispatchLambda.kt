@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.input.TextInputService
+
 /**
  * One Function2 covering several behaviours picked by kind; what captured must hold, and the
  * argument types, change with kind.
@@ -111,7 +113,7 @@ class DispatchLambda(
                 val platformTextInput = p2 as PlatformTextInputHost
                 val view = captured as ComposeHostView
                 val service = TextInputServiceImpl(view, platformTextInput)
-                TextInputAdapter(TextInputServiceWrapper(service), service)
+                TextInputAdapter(TextInputService(service), service)
             }
         }
 

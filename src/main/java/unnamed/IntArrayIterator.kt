@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.NoSuchElementException
 
-class IntArrayIterator : PrimitiveIteratorBase {
+class IntArrayIterator : IntIterator {
     val type: Int
     val source: Any
     var index: Int = 0

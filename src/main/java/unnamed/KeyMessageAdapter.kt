@@ -6,7 +6,7 @@ object KeyMessageAdapter : ResponseAdapter {
      */
     val KEYS: List<String> = ListFactory.listOf(arrayOf("key", "message"))
 
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: ScalarAdaptersContext, value: Any) {
+    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val keyMessage = value as KeyMessage
         writer.name("key")
         ObjectAdapters.stringAdapter.toJson(writer, customScalarAdapters, keyMessage.key)
@@ -18,7 +18,7 @@ object KeyMessageAdapter : ResponseAdapter {
      * Fields may arrive in either order, and reading stops at the first name that is neither. Both
      * must have been read by then, or the non-null assertion throws.
      */
-    override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdaptersContext): Any {
+    override fun fromJson(reader: ResponseReader, customScalarAdapters: CustomScalarAdapters): Any {
         var key: String? = null
         var message: String? = null
         while (true) {

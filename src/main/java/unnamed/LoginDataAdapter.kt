@@ -16,7 +16,7 @@ public object LoginDataAdapter : ProtocolAdapter<LoginResponse> {
             ),
         )
 
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdaptersContext): LoginResponse {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginResponse {
         var token: String? = null
         var user: LoginUser? = null
         var settings: LoginSettings? = null
@@ -41,7 +41,7 @@ public object LoginDataAdapter : ProtocolAdapter<LoginResponse> {
 
     public override fun toJson(
         writer: JsonWriter,
-        customScalarAdapters: ScalarAdaptersContext,
+        customScalarAdapters: CustomScalarAdapters,
         value: LoginResponse,
     ) {
         // All three names are always written, null values included, in the same order as

@@ -3,7 +3,7 @@ package unnamed
 public object LoginPhoneAdapter : ProtocolAdapter<LoginPhoneData> {
   public val RESPONSE_NAMES: List<String> = listOf("loginPhone")
 
-  public override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdaptersContext): LoginPhoneData {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginPhoneData {
     var loginPhone: LoginPhone? = null
 
     // The loop ends at the first name that is not loginPhone. If the field never appears,
@@ -20,7 +20,7 @@ public object LoginPhoneAdapter : ProtocolAdapter<LoginPhoneData> {
 
   public override fun toJson(
     writer: JsonWriter,
-    customScalarAdapters: ScalarAdaptersContext,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: LoginPhoneData
   ) {
     writer.name("loginPhone")

@@ -1,7 +1,7 @@
 package unnamed
 
-/** Builds a [LongArrayHolder]: [storage] grows as values are added at [position]. */
-class LongArrayBuilder : PrimitiveArrayBuilder<LongArrayHolder>() {
+/** Builds a [ULongArray]: [storage] grows as values are added at [position]. */
+class LongArrayBuilder : PrimitiveArrayBuilder<ULongArray>() {
     var storage: LongArray = LongArray(0)
 
     fun checkCapacity(requiredCapacity: Int = position + 1) {
@@ -10,5 +10,5 @@ class LongArrayBuilder : PrimitiveArrayBuilder<LongArrayHolder>() {
         }
     }
 
-    override fun build(): LongArrayHolder = storage.copyOf(position).asULongArray()
+    override fun build(): ULongArray = storage.copyOf(position).asULongArray()
 }

@@ -2,10 +2,10 @@
 
 package unnamed
 
-object LongArraySerializer : SerializerBase<LongArrayHolder, LongArrayBuilder>(
+object LongArraySerializer : SerializerBase<ULongArray, LongArrayBuilder>(
     elementDesc = LongSerialDescriptor.descriptor
 ) {
-    override fun collectionSize(el: LongArrayHolder): Int = el.data.size
+    override fun collectionSize(el: ULongArray): Int = el.data.size
 
     override fun readElement(
         decoder: ElementDecoder,
@@ -19,7 +19,7 @@ object LongArraySerializer : SerializerBase<LongArrayHolder, LongArrayBuilder>(
         builder.storage[builder.position++] = decoded
     }
 
-    override fun toBuilder(el: LongArrayHolder): LongArrayBuilder =
+    override fun toBuilder(el: ULongArray): LongArrayBuilder =
         LongArrayBuilder().apply {
             storage = el.data;
             // position starts past the existing elements, so decoded longs are appended after
@@ -28,11 +28,11 @@ object LongArraySerializer : SerializerBase<LongArrayHolder, LongArrayBuilder>(
             checkCapacity(10);
         }
 
-    override fun empty() = LongArrayHolder(LongArray(0))
+    override fun empty() = ULongArray(LongArray(0))
 
     override fun writeContent(
         encoder: EncoderScope,
-        el: LongArrayHolder,
+        el: ULongArray,
         size: Int
     ) {
         // Writes only the first size elements. A size above data.size throws

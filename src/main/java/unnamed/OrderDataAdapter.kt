@@ -8,7 +8,7 @@ object OrderDataAdapter : ProtocolAdapter<OrderUpdate> {
     val RESPONSE_NAMES: List<String> = ResponseFieldNames.listOf("order", "error")
 
     @Suppress("UNCHECKED_CAST")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdaptersContext): OrderUpdate {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderUpdate {
         var order: OrderData? = null
         var error: String? = null
         while (true) {
@@ -23,7 +23,7 @@ object OrderDataAdapter : ProtocolAdapter<OrderUpdate> {
         return OrderUpdate(order, error)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: ScalarAdaptersContext, value: OrderUpdate) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderUpdate) {
         writer.name("order")
         NullableAnyAdapter.toJson(writer, customScalarAdapters, value.order?.orderFragment?.fields)
         writer.name("error")

@@ -4,7 +4,7 @@ object OrderUpdateAdapter : ProtocolAdapter<OrderUpdateData> {
   val RESPONSE_NAMES: List<String> = ResponseFieldNames.listOf("orderUpdate")
 
   override fun toJson(
-    writer: JsonWriter, customScalarAdapters: ScalarAdaptersContext, value: OrderUpdateData) {
+    writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderUpdateData) {
     // The name is always written; the nullable wrapper writes the value even when orderUpdate is
     // null.
     writer.name("orderUpdate")
@@ -12,7 +12,7 @@ object OrderUpdateAdapter : ProtocolAdapter<OrderUpdateData> {
         customScalarAdapters, value.orderUpdate)
   }
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdaptersContext):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OrderUpdateData {
     var orderUpdate: OrderUpdate? = null
 

@@ -3,7 +3,7 @@ package unnamed
 object PaymentMethodAdapter : ProtocolAdapter<Any?> {
   val RESPONSE_NAMES: List<String> = ResponseFieldNames.listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdaptersContext): TypenameHolder {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TypenameHolder {
     var typename: String? = null
     // Reads leading __typename entries; the first other name ends the loop.
     while (reader.selectName(RESPONSE_NAMES) == 0) {
@@ -17,7 +17,7 @@ object PaymentMethodAdapter : ProtocolAdapter<Any?> {
 
   override fun toJson(
     writer: JsonWriter,
-    customScalarAdapters: ScalarAdaptersContext,
+    customScalarAdapters: CustomScalarAdapters,
     value: Any?
   ) {
     val holder = value as TypenameHolder

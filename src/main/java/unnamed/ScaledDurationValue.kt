@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.VectorizedSpringSpec
+
 class ScaledDurationValue<T>(
     val scale: Float = 1f,
     val duration: Float = 1500f,
@@ -24,7 +26,7 @@ class ScaledDurationValue<T>(
 
     override fun <V : VectorValue> convert(converter: VectorConverter<T, V>): VectorizedSpec<V> {
         // A null value stays null instead of being passed to the converter.
-        return ScaledDurationVectorSpec(
+        return VectorizedSpringSpec(
             scale,
             duration,
             if (value == null) null else converter.convertToVector(value)

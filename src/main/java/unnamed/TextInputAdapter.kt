@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.text.input.TextInputService
+
 /** The text input of a host view: the [service] text fields use and the [platformService] behind it. */
 data class TextInputAdapter(
-    val service: TextInputServiceWrapper,
+    val service: TextInputService,
     val platformService: TextInputServiceImpl,
 )

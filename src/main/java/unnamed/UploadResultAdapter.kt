@@ -4,7 +4,7 @@ object UploadResultAdapter : ProtocolAdapter<Any?> {
   val RESPONSE_NAMES: List<String> = ListFactory.listOf("id", "uploadUrl", "publicUrl",
       "error")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdaptersContext): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
     var id: String? = null
     var uploadUrl: String? = null
     var publicUrl: String? = null
@@ -31,7 +31,7 @@ object UploadResultAdapter : ProtocolAdapter<Any?> {
 
   override fun toJson(
     writer: JsonWriter,
-    customScalarAdapters: ScalarAdaptersContext,
+    customScalarAdapters: CustomScalarAdapters,
     value: Any?
   ) {
     // Throws ClassCastException unless value is an UploadResult; all four names are always

@@ -17,7 +17,7 @@ data class UserUpdateMutation(
 
   override fun document(): String = formatter.document()
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: ScalarAdaptersContext) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     AppUtils.serialize(writer, customScalarAdapters, this)
   }
 

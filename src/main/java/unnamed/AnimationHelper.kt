@@ -1,4 +1,0 @@
-package unnamed
-
-/** The animatable Float a state's changes drive. */
-typealias AnimationHelper = AnimatedFloat

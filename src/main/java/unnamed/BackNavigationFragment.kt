@@ -1,6 +1,0 @@
-package unnamed
-
-import androidx.fragment.app.Fragment
-
-/** Any screen whose back icon does what the system back button does (ClickDispatcher2 kind 3). */
-typealias BackNavigationFragment = Fragment
