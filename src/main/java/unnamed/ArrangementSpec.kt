@@ -4,5 +4,5 @@ package unnamed
 interface ArrangementSpec {
     fun spacing(): Float
 
-    fun DensityScope.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray)
+    fun Density.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray)
 }

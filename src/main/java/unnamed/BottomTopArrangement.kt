@@ -13,7 +13,7 @@ class BottomTopArrangement(private val kind: Int) : ArrangementSpec {
         }
     }
 
-    override fun DensityScope.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) {
+    override fun Density.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) {
         if (kind == 0) {
             ArrangementHelper.placeAtEnd(totalSize, sizes, outPositions, false)
         } else {

@@ -4,12 +4,12 @@ package unnamed
 object CenterArrangement : ArrangementSpec {
     override fun spacing(): Float = 0f
 
-    override fun DensityScope.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) {
+    override fun Density.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) {
         ArrangementHelper.placeCenter(totalSize, sizes, outPositions, false)
     }
 
     @JvmName("arrangeWithDensity")
-    fun arrange(density: DensityScope, totalSize: Int, sizes: IntArray, outPositions: IntArray) {
+    fun arrange(density: Density, totalSize: Int, sizes: IntArray, outPositions: IntArray) {
         with(density) { arrange(totalSize, sizes, outPositions) }
     }
 

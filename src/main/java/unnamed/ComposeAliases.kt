@@ -5,9 +5,6 @@ package unnamed
 /** Pixel density and the dp/sp/px conversions. */
 typealias Density = androidx.compose.ui.unit.Density
 
-/** Same as [Density]: the receiver of arrangements. */
-typealias DensityScope = androidx.compose.ui.unit.Density
-
 /** A float offset. */
 typealias Offset = androidx.compose.ui.geometry.Offset
 
@@ -22,9 +19,6 @@ typealias RoundRect = androidx.compose.ui.geometry.RoundRect
 
 /** A graphics path. */
 typealias Path = androidx.compose.ui.graphics.Path
-
-/** The Android implementation of [Path]. */
-typealias PathImpl = androidx.compose.ui.graphics.AndroidPath
 
 /** A shape whose corners are [androidx.compose.foundation.shape.CornerSize]s. */
 typealias CornerShape = androidx.compose.foundation.shape.CornerBasedShape
@@ -53,32 +47,11 @@ typealias Alignment = androidx.compose.ui.Alignment
 /** The modifier chain of a composable. */
 typealias Modifier = androidx.compose.ui.Modifier
 
-/** Same as [Modifier]. */
-typealias UiModifier = androidx.compose.ui.Modifier
-
-/** Same as [Modifier]. */
-typealias ModifierChain = androidx.compose.ui.Modifier
-
 /** An element of a modifier chain. */
 typealias ModifierElement = androidx.compose.ui.Modifier.Element
 
 /** The composer the composable bodies run with. */
 typealias Composer = androidx.compose.runtime.Composer
-
-/** Same as [Composer]. */
-typealias ComposerHandle = androidx.compose.runtime.Composer
-
-/** Same as [Composer]. */
-typealias ComposerImpl = androidx.compose.runtime.Composer
-
-/** Same as [Composer]. */
-typealias ComposerImplementation = androidx.compose.runtime.Composer
-
-/** Same as [Composer]. */
-typealias ComposerCore = androidx.compose.runtime.Composer
-
-/** Same as [Composer]. */
-typealias ComposerState = androidx.compose.runtime.Composer
 
 /** Applies node changes to a tree. */
 typealias Applier = androidx.compose.runtime.Applier<*>

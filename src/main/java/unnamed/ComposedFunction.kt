@@ -14,11 +14,11 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 class ComposedFunction(private val kind: Int, private val first: Any?, private val second: Any?) : LambdaBase(3), ThreeArgFunction {
 
-    fun invoke(modifier: UiModifier, composer: ComposerHandle, changed: Int): UiModifier {
+    fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
         val empty = ComposerDefaults.empty
         return when (kind) {
             0 -> {
-                val impl = composer as ComposerImplementation
+                val impl = composer as Composer
                 // Every startGroup below is closed by a matching endGroup(false) before the value
                 // is returned. The composer needs these groups balanced on every path.
                 impl.startGroup(-353972293)
@@ -41,7 +41,7 @@ class ComposedFunction(private val kind: Int, private val first: Any?, private v
                 result
             }
             1 -> {
-                val impl = composer as ComposerImplementation
+                val impl = composer as Composer
                 impl.startGroup(-102778667)
                 impl.startGroup(773894976)
                 impl.startGroup(-492369756)
@@ -91,7 +91,7 @@ class ComposedFunction(private val kind: Int, private val first: Any?, private v
                 result
             }
             else -> {
-                val impl = composer as ComposerImplementation
+                val impl = composer as Composer
                 impl.startGroup(759876635)
                 val targetCalculation = first as () -> Any?
                 impl.startGroup(-1589795249)
@@ -137,7 +137,7 @@ class ComposedFunction(private val kind: Int, private val first: Any?, private v
                     impl.updateRememberedValue(valueProvider)
                 }
                 impl.endGroup(false)
-                val result = modifierFactory.invoke(valueProvider) as UiModifier
+                val result = modifierFactory.invoke(valueProvider) as Modifier
                 impl.endGroup(false)
                 result
             }
@@ -151,18 +151,18 @@ class ComposedFunction(private val kind: Int, private val first: Any?, private v
     override fun invoke(p1: Any, p2: Any, p3: Any): Any {
         return when (kind) {
             0 -> invoke(
-                p1 as UiModifier,
-                p2 as ComposerHandle,
+                p1 as Modifier,
+                p2 as Composer,
                 (p3 as Number).toInt()
             )
             1 -> invoke(
-                p1 as UiModifier,
-                p2 as ComposerHandle,
+                p1 as Modifier,
+                p2 as Composer,
                 (p3 as Number).toInt()
             )
             2 -> invoke(
-                p1 as UiModifier,
-                p2 as ComposerHandle,
+                p1 as Modifier,
+                p2 as Composer,
                 (p3 as Number).toInt()
             )
             else -> {

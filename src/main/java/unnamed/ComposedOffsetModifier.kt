@@ -26,7 +26,7 @@ class ComposedOffsetModifier(
      */
     override fun invoke(modifierArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val modifier = modifierArg as Modifier
-        val composer = composerArg as ComposerCore
+        val composer = composerArg as Composer
         (changedArg as Number).toInt()
         composer.startGroup(-454877003)
         val marker = ComposerDefaults.marker

@@ -4,5 +4,5 @@ package unnamed
 interface CornerSizeSpec : CornerSizeProvider {
     fun getCornerSize(size: Long, density: Density): Float
 
-    override fun toPx(shapeSize: Long, density: DensityScope): Float = getCornerSize(shapeSize, density)
+    override fun toPx(shapeSize: Long, density: Density): Float = getCornerSize(shapeSize, density)
 }

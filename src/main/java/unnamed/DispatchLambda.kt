@@ -63,7 +63,7 @@ class DispatchLambda(
 
             4, 5, 8 -> {
                 // Kinds 4, 5 and 8 pass p2 on as the int changed-flags of the typed overload.
-                invoke(p1 as ComposerHandle, (p2 as Number).toInt())
+                invoke(p1 as Composer, (p2 as Number).toInt())
             }
 
             6 -> {
@@ -96,16 +96,16 @@ class DispatchLambda(
             }
 
             7 -> {
-                var element: ModifierChain = p2 as ModifierElement
+                var element: Modifier = p2 as ModifierElement
                 // Composed modifiers are materialized with the captured composer before chaining;
                 // other elements are chained as given.
                 if (element is ComposedModifier) {
                     element = ComposeUtils.materialize(
-                        captured as ComposerHandle,
-                        element.factory.invoke(ModifierCompanion.INSTANCE, captured, 0) as ModifierChain,
+                        captured as Composer,
+                        element.factory.invoke(ModifierCompanion.INSTANCE, captured, 0) as Modifier,
                     )
                 }
-                (p1 as ModifierChain).then(element)
+                (p1 as Modifier).then(element)
             }
 
             else -> {
@@ -117,13 +117,13 @@ class DispatchLambda(
             }
         }
 
-    operator fun invoke(p1: ComposerHandle, p2: Int) {
+    operator fun invoke(p1: Composer, p2: Int) {
         when (kind) {
             4 -> {
                 // Masking with 0xb keeps bits 0, 1 and 3; the body is skipped only when just bit 1
                 // is set and the composer is skipping.
                 if ((p2 and 0xb) == 2) {
-                    val composition = p1 as ComposerState
+                    val composition = p1 as Composer
                     if (composition.isSkipping()) {
                         composition.skipToGroupEnd()
                         return
@@ -139,7 +139,7 @@ class DispatchLambda(
 
             5 -> {
                 if ((p2 and 0xb) == 2) {
-                    val composition = p1 as ComposerState
+                    val composition = p1 as Composer
                     if (composition.isSkipping()) {
                         composition.skipToGroupEnd()
                         return
@@ -152,7 +152,7 @@ class DispatchLambda(
 
             else -> {
                 if ((p2 and 0xb) == 2) {
-                    val composition = p1 as ComposerState
+                    val composition = p1 as Composer
                     if (composition.isSkipping()) {
                         composition.skipToGroupEnd()
                         return

@@ -1,6 +1,8 @@
 package unnamed
 
-class PathKey constructor(path: PathImpl) : AppLogHolder() {
+import androidx.compose.ui.graphics.AndroidPath
+
+class PathKey constructor(path: AndroidPath) : AppLogHolder() {
   val path: Path = path
 
   /**

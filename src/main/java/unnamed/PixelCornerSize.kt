@@ -5,7 +5,7 @@ class PixelCornerSize(val size: Float) : CornerSizeProvider {
     /**
      * The size is absolute pixels, so shape size and density are ignored.
      */
-    override fun toPx(shapeSize: Long, density: DensityScope): Float {
+    override fun toPx(shapeSize: Long, density: Density): Float {
         return size
     }
 

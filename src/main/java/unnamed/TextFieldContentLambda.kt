@@ -31,7 +31,7 @@ class TextFieldContentLambda(
         val composer2 = composer as Composer
         // When the changed flags under mask 0xb equal 0x2 and the composer is skipping, the group
         // is skipped and the previous output stays.
-        if (((changed as Number).toInt() and 0xb) == 0x2 && (composer2 as ComposerImpl).isSkipping()) {
+        if (((changed as Number).toInt() and 0xb) == 0x2 && (composer2 as Composer).isSkipping()) {
             composer2.skipGroup()
         } else {
             ComposerGlobals.groupKey
