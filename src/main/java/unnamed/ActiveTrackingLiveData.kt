@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 class ActiveTrackingLiveData : LiveData<Any?>() {
 
@@ -47,7 +48,7 @@ class ActiveTrackingLiveData : LiveData<Any?>() {
             }
 
             AppDispatchers.defaultDispatcher.also { _ ->
-                val executor = (MainDispatcherHolder.dispatcher as MainDispatcher).immediate
+                val executor = (MainDispatcherHolder.dispatcher as MainCoroutineDispatcher).immediate
 
                 current.cancelJob = current.scope.startJob(executor, block = WorkerCancelBlock(current, null))
             }

@@ -19,6 +19,7 @@ import io.reactivex.rxkotlin.addTo
 
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Deferred
 
 /**
  * caseId selects the callback. owner and payload are cast to different types in each case.
@@ -274,7 +275,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                     }
                 } else {
                     // The deferred completed; pass its value on
-                    val completed = (payload as DeferredValue).getCompleted()
+                    val completed = (payload as Deferred<*>).getCompleted()
                     completer.completed = true
                     val future = completer.future
                     if (future != null && future.delegate.set(completed)) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.location.Location
+import com.apollographql.apollo3.api.Mutation
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
@@ -31,7 +32,7 @@ class CompanyListPresenter(
         val operation: Any = query
         // The operation is held as Any so this check can send mutations to mutate and everything
         // else to query.
-        val observable = if (operation is MutationOperation) {
+        val observable = if (operation is Mutation<*>) {
             rxCall(client.mutate(operation)).toObservable()
         } else {
             rxCall(client.query(query)).toObservable()

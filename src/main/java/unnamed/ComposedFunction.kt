@@ -4,6 +4,7 @@ package unnamed
 
 import android.graphics.Typeface
 import android.text.Spannable
+import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import kotlin.coroutines.EmptyCoroutineContext
@@ -25,7 +26,7 @@ class ComposedFunction(private val kind: Int, private val first: Any?, private v
                 // A null provider falls back to DefaultIndication.instance.
                 val indication = first as IndicationProvider?
                 val instance = (indication ?: DefaultIndication.instance)
-                    .rememberInstance(second as InteractionSourceRef, impl)
+                    .rememberInstance(second as InteractionSource, impl)
                 impl.startGroup(1157296644)
                 val changedInstance = impl.changed(instance)
                 var remembered = impl.rememberedValue()

@@ -8,6 +8,8 @@ import androidx.compose.runtime.LaunchedEffectImpl
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class ComposedOffsetModifier(
     sourceCenter: CenterProvider,
@@ -80,12 +82,12 @@ class ComposedOffsetModifier(
         if (flowValue === empty) {
             // replay 1 with DROP_OLDEST means emitting never suspends, and a collector that starts
             // late still sees the latest signal.
-            flowValue = SharedFlows.create(replay = 1, onBufferOverflow = OverflowPolicy.DROP_OLDEST)
+            flowValue = SharedFlows.create(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
             composer.updateRememberedValue(flowValue)
         }
 
         composer.endGroup(false)
-        val drawSignals = flowValue as EventFlow
+        val drawSignals = flowValue as MutableSharedFlow<Unit>
         // When the factory can update zoom in place, zoom is keyed as 0. A zoom change then
         // doesn't restart the effect, and zoomState delivers the new value.
         val effectiveZoom: Float = if (this.lensFactory.canUpdateZoom()) 0.0f else currentZoom

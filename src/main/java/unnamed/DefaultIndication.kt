@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.IndicationInstance
+import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -9,7 +10,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 /** The default indication: a translucent black overlay while pressed. */
 class DefaultIndication private constructor() : IndicationProvider {
-    override fun rememberInstance(interactionSource: InteractionSourceRef, composer: Composer): IndicationInstance {
+    override fun rememberInstance(interactionSource: InteractionSource, composer: Composer): IndicationInstance {
         composer.startReplaceableGroup(1683566979)
         val changed = composer.changed(interactionSource)
         var instance = composer.rememberedValue()
@@ -33,7 +34,7 @@ class DefaultIndication private constructor() : IndicationProvider {
     }
 
     private class PressCounter(
-        val source: InteractionSourceRef,
+        val source: InteractionSource,
         val count: MutableState<Int>,
     ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
         override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {

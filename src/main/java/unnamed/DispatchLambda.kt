@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextInputService
 
 /**
@@ -24,7 +25,7 @@ class DispatchLambda(
                 // / 200 = 0.125.
                 val ph = p1 as IntBounds
                 val ch = p2 as IntBounds
-                val diff = captured as MutableStateHolder
+                val diff = captured as MutableState<Any?>
                 // Relative position of the parent's centre inside the menu bounds, per axis
                 val initialX =
                     if (ch.left < ph.right) {

@@ -1,19 +1,23 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlin.coroutines.Continuation
+
 class FlowCollectLambda(
-    val source: StateSource,
-    val resultState: MutableStateHolder,
-    continuation: CoroutineContinuation?,
+    val source: State<Any?>,
+    val resultState: MutableState<Any?>,
+    continuation: Continuation<Unit>?,
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
-    override fun create(value: Any?, continuation: CoroutineContinuation): CoroutineContinuation {
+    override fun create(value: Any?, continuation: Continuation<Unit>): Continuation<Unit> {
         return FlowCollectLambda(source, resultState, continuation)
     }
 
     public override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope, p2 as CoroutineContinuation) as FlowCollectLambda)
+        return (create(p1 as CoroutineScope, p2 as Continuation<Unit>) as FlowCollectLambda)
             .invokeSuspend(Unit)
     }
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 /** Collectors: kind 0 animates [helper] toward each emitted value (a Float, or true for 1 and false for 0) in [scope]. */
-class FlowWrapper(private val kind: Int, private val helper: AnimatedFloat, private val scope: LaunchScope) : FlowCollector<Any?> {
+class FlowWrapper(private val kind: Int, private val helper: AnimatedFloat, private val scope: CoroutineScope) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val target = when (value) {
             is Float -> value

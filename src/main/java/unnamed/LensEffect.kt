@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
@@ -15,7 +16,7 @@ class LensEffect(
     private val view: View,
     private val density: Density,
     private val zoom: Float,
-    private val drawSignals: EventFlow,
+    private val drawSignals: MutableSharedFlow<Unit>,
     private val onSizeChangedState: State<Any?>,
     private val isCenterValid: ExpandTransition,
     private val sourceCenterInRoot: ExpandTransition,

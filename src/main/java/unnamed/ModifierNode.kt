@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.Modifier
 
 class ModifierNode : Modifier.Node(), ParentDataProvider {
-    lateinit var modifierData: LayoutAlignment
+    lateinit var modifierData: Alignment
     var enabled = false
 
 
@@ -11,7 +11,7 @@ class ModifierNode : Modifier.Node(), ParentDataProvider {
      * The node itself is the parent data, so the parent layout reads modifierData and enabled
      * straight from it.
      */
-    override fun LayoutDensity.modifyParentData(data: Any?): Any? {
+    override fun Density.modifyParentData(data: Any?): Any? {
         return this@ModifierNode
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo3.api.ApolloRequest
+import kotlinx.coroutines.flow.FlowCollector
+
 class OperationFlowLambda(
   private val captured: Any?,
   private val resumeCase: Int
@@ -20,7 +23,7 @@ class OperationFlowLambda(
         return Unit
       }
       1 -> {
-        val collector = first as ValueCollector
+        val collector = first as FlowCollector<Any?>
         val element = second as OperationEvent
 
         // Completion, cancellation and failure return false. A failure is emitted first, while a
@@ -35,7 +38,7 @@ class OperationFlowLambda(
         }
 
         if (element is GeneralErrorEvent) {
-          println("Received general error while executing operation ${(captured as OperationRequest).operation.name()}: " +
+          println("Received general error while executing operation ${(captured as ApolloRequest<*>).operation.name()}: " +
             "${element.payload}")
           return true
         }
@@ -43,7 +46,7 @@ class OperationFlowLambda(
         return true
       }
       2 -> {
-        val collector = first as ValueCollector
+        val collector = first as FlowCollector<Any?>
         // Applies the captured function to the single value and emits its result.
         val typedElement = captured as suspend (Any?) -> Any?
 
@@ -51,7 +54,7 @@ class OperationFlowLambda(
         return Unit
       }
       3 -> {
-        val collector = first as ValueCollector
+        val collector = first as FlowCollector<Any?>
         // The array needs at least four elements, five in case 4 and two in the default case, or
         // indexing throws.
         val typedElement = second as Array<Any?>
@@ -66,7 +69,7 @@ class OperationFlowLambda(
         return Unit
       }
       4 -> {
-        val collector = first as ValueCollector
+        val collector = first as FlowCollector<Any?>
         val typedElement = second as Array<Any?>
 
         val element1 = typedElement[0]
@@ -80,7 +83,7 @@ class OperationFlowLambda(
         return Unit
       }
       else -> {
-        val collector = first as ValueCollector
+        val collector = first as FlowCollector<Any?>
         val typedElement = second as Array<Any?>
 
         val element1 = typedElement[0]

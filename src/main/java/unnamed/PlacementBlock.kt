@@ -1,7 +1,7 @@
 package unnamed
 
 class PlacementBlock constructor(
-  val measureScope: LayoutMeasurer,
+  val measureScope: MeasureScope,
   val constraints: Long,
   val extraWidth: Int,
   val extraHeight: Int

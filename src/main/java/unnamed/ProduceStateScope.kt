@@ -1,13 +1,14 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Scope of a produceState block: the state it writes and the coroutine context it runs in. */
 class ProduceStateScope(
-    state: MutableStateHolder,
+    state: MutableState<Any?>,
     override val coroutineContext: CoroutineContext,
-) : androidx.compose.runtime.ProduceStateScope<Any?>, MutableStateHolder by state {
+) : androidx.compose.runtime.ProduceStateScope<Any?>, MutableState<Any?> by state {
     override suspend fun awaitDispose(onDispose: () -> Unit): Nothing {
         try {
             suspendCancellableCoroutine<Nothing> { }

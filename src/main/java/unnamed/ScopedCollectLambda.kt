@@ -1,18 +1,21 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+
 /**
  * Suspend state machine: label 0 starts the consumer and label 1 completes after a resume.
  */
 class ScopedCollectLambda(
     val consumer: Function2<Any?, Any?, Any?>,
-    val kind: MutableStateHolder,
-    continuation: CoroutineContinuation?,
+    val kind: MutableState<Any?>,
+    continuation: Continuation<Unit>?,
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
 
     var label = 0
     var scope: Any? = null
 
-    override fun create(value: Any?, continuation: CoroutineContinuation): CoroutineContinuation {
+    override fun create(value: Any?, continuation: Continuation<Unit>): Continuation<Unit> {
         val result = ScopedCollectLambda(consumer, kind, continuation)
         // The scope is kept so the first step can build the producer scope from its context.
         result.scope = value
@@ -20,7 +23,7 @@ class ScopedCollectLambda(
     }
 
     public override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope, p2 as CoroutineContinuation) as ScopedCollectLambda)
+        return (create(p1 as CoroutineScope, p2 as Continuation<Unit>) as ScopedCollectLambda)
             .invokeSuspend(Unit)
     }
 

@@ -6,9 +6,11 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.text.input.TextFieldValue
 import com.belveto.passenger.R
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -49,12 +51,12 @@ class SwitchLambda(
                 (t as StateRef<Any?>).value = currentValueOf(arg as LocalConsumerNode, compositionLocal)
             }
             3 -> { // case 3
-                t as EditorValue
-                val state = arg as MutableValueState<Any?>
+                t as TextFieldValue
+                val state = arg as MutableState<Any?>
                 // Only selection and composition are compared, so the state is written only when
                 // one of them differs.
-                if (TextSelectionRange.rangeEquals(t.selection, (state.value as EditorValue).selection)) {
-                    val composition = (state.value as EditorValue).composition
+                if (TextSelectionRange.rangeEquals(t.selection, (state.value as TextFieldValue).selection)) {
+                    val composition = (state.value as TextFieldValue).composition
                     if (t.composition == composition) {
                         return
                     }
@@ -326,7 +328,7 @@ class SwitchLambda(
             }
             5 -> { // case 5
                 val textState = t as TextFieldManager
-                val bounds = ((arg as MutableValueState<*>).value as AnimatedIntSize).packed
+                val bounds = ((arg as MutableState<*>).value as AnimatedIntSize).packed
                 // Empty text or no dragged handle gives UNSPECIFIED.
                 val origin = if (textState.currentValue().text.text.length == 0) {
                     OffsetValue.UNSPECIFIED

@@ -4,7 +4,7 @@ fun TimedActionContinuation(
   reloadCallback: Boolean,
   mTransitController: AndroidViewHolder,
   period: Long
-): suspend LaunchScope.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = {
   if (reloadCallback) {
     mTransitController.scrollDispatcher.dispatch(period, VelocityConstants.DEFAULT)
   } else {

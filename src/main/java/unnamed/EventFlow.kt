@@ -1,4 +1,0 @@
-package unnamed
-
-/** A flow of signals. */
-typealias EventFlow = kotlinx.coroutines.flow.MutableSharedFlow<Unit>
