@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.arch.core.internal.SafeIterableMap
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.MainCoroutineDispatcher
 
 class ActiveTrackingLiveData : LiveData<Any?>() {
 
-    var observers: ObserverMap = ObserverMap()
+    var observers: SafeIterableMap<Any?, Any?> = SafeIterableMap<Any?, Any?>()
 
     var worker: ActiveWorker? = null
 
@@ -13,7 +14,7 @@ class ActiveTrackingLiveData : LiveData<Any?>() {
     }
 
     override fun onActive() {
-        val iterator = observers.iterator() as ObserverMapIterator
+        val iterator = observers.iterator() as Iterator<Map.Entry<Any?, Any?>>
         if (iterator.hasNext()) {
             EntryValues.unwrap((iterator.next() as Map.Entry<*, *>).value)
             throw NullPointerException()
@@ -32,7 +33,7 @@ class ActiveTrackingLiveData : LiveData<Any?>() {
     }
 
     override fun onInactive() {
-        val iterator = observers.iterator() as ObserverMapIterator
+        val iterator = observers.iterator() as Iterator<Map.Entry<Any?, Any?>>
         if (iterator.hasNext()) {
             EntryValues.unwrap((iterator.next() as Map.Entry<*, *>).value)
             throw NullPointerException()

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.animation.core.TwoWayConverter
+
 class AnimationTransition(
     val parentTransition: TransitionModel,
-    val typeConverter: ValueConverter,
+    val typeConverter: TwoWayConverter<Any?, AnimationVector>,
     val label: String
 ) {
     val animationState = StateFactory.mutableState(null, StatePolicies.equalityPolicy)
@@ -23,7 +25,7 @@ class AnimationTransition(
             val initialValue = targetValueByState.invoke(parentTransition.currentState)
             val targetValue = targetValueByState.invoke(parentTransition.currentState)
             val initialVelocityVector =
-                VectorUtils.newInstance(typeConverter.convertToVector.invoke(targetValue) as AnimVector)
+                VectorUtils.newInstance(typeConverter.convertToVector.invoke(targetValue) as AnimationVector)
 
             val internal = TransitionAnimation(
                 parentTransition,

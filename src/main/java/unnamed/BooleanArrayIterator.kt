@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.NoSuchElementException
 
-class BooleanArrayIterator(@JvmField val values: BooleanArray) : BooleanIteratorBase() {
+class BooleanArrayIterator(@JvmField val values: BooleanArray) : BooleanIterator() {
     @JvmField
     var position: Int = 0
 

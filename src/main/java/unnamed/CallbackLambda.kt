@@ -5,6 +5,7 @@ import android.location.Location
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.fragment.app.FragmentManager
 
 import com.belveto.passenger.exceptions.MissingCompanyException
@@ -33,7 +34,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
     override fun invoke(p1: Any?): Any? {
         return when (caseId) {
             0 ->  {
-                p1 as EffectScope
+                p1 as DisposableEffectScope
                 val scrollState = owner as ObservableState
                 val state = payload as EffectTarget
                 DisposableResultLambdas(9, scrollState, state)

@@ -51,7 +51,7 @@ class ComposableContentLambda(
             2 -> {
                 StyledLayouts.StyledBox(
                     capturedA as Modifier,
-                    capturedB as ContentTextStyle,
+                    capturedB as TextStyle,
                     capturedC as Function2<Composer, Int, Unit>,
                     composer,
                     RuntimeUtils.updateChangedFlags(1 or changed),

@@ -7,6 +7,8 @@ import android.text.Spannable
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontStyle
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
@@ -167,7 +169,7 @@ class ComposedFunction(private val kind: Int, private val first: Any?, private v
                 (p3 as Number).toInt()
             )
             else -> {
-                val spanStyle = p1 as TextSpanStyle
+                val spanStyle = p1 as SpanStyle
                 val offset = (p2 as Number).toInt()
                 val limit = (p3 as Number).toInt()
                 val spannable = first as Spannable
@@ -176,7 +178,7 @@ class ComposedFunction(private val kind: Int, private val first: Any?, private v
                 // A missing weight becomes NORMAL, a missing style becomes 0, and a missing
                 // synthesis becomes 1.
                 val fontWeight = spanStyle.fontWeight ?: TextFontWeight.NORMAL
-                val fontStyle = TextFontStyle(spanStyle.fontStyle?.value ?: 0)
+                val fontStyle = FontStyle(spanStyle.fontStyle?.value ?: 0)
                 val fontSynthesis = TextFontSynthesis(spanStyle.fontSynthesis?.value ?: 1)
                 val typeface = resolveTypeface.invoke(fontFamily, fontWeight, fontStyle, fontSynthesis) as Typeface
                 // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted exactly at offset or limit is not

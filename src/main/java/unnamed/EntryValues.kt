@@ -1,6 +1,6 @@
 package unnamed
 
-/** Reads the source an [ObserverMap] entry holds (its value). */
+/** Reads the source a [SafeIterableMap] entry holds (its value). */
 object EntryValues {
     @JvmStatic
     fun unwrap(value: Any?): Any? = value

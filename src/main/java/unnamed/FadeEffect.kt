@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.animation.core.FiniteAnimationSpec
+
 data class FadeEffect(
     val alpha: Float,
-    val animationSpec: FadeAnimationSpec
+    val animationSpec: FiniteAnimationSpec<Float>
 ) {
     /**
      * toString prints the name Fade, not FadeEffect, with both fields.

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
  * Fragment lifecycle callbacks that track the last fragment in a manager as the top screen and
  * report screen changes.
  */
-object FragmentScreenTracker : BaseFragmentCallbacks() {
+object FragmentScreenTracker : FragmentManager.FragmentLifecycleCallbacks() {
     private val logger = Logger("FragmentLifecycleLogger")
     var currentFragment: BaseFragment? = null
     var lastFragmentsState = ""

@@ -1,8 +1,9 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ParentDataModifierNode
 
-class ModifierNode : Modifier.Node(), ParentDataProvider {
+class ModifierNode : Modifier.Node(), ParentDataModifierNode {
     lateinit var modifierData: Alignment
     var enabled = false
 

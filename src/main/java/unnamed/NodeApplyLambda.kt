@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.compose.runtime.CompositionContext
 import androidx.compose.ui.node.LayoutNode
 
 /**
@@ -30,7 +31,7 @@ class NodeApplyLambda(val owner: SubcomposeStateHolder, val mode: Int) : LambdaB
         when (mode) {
             0 -> {
                 val node = p1 as LayoutNode
-                owner.requireState().parentComposition = p2 as ParentComposition
+                owner.requireState().parentComposition = p2 as CompositionContext
             }
             1 -> {
                 applyPolicy(p1 as LayoutNode, p2 as Function2<Any?, Any?, Any?>)

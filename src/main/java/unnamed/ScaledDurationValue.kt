@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
 import androidx.compose.animation.core.VectorizedSpringSpec
 
 class ScaledDurationValue<T>(
@@ -24,7 +26,7 @@ class ScaledDurationValue<T>(
         return duration.hashCode() + result
     }
 
-    override fun <V : VectorValue> convert(converter: VectorConverter<T, V>): VectorizedSpec<V> {
+    override fun <V : AnimationVector> convert(converter: TwoWayConverter<T, V>): VectorizedFiniteAnimationSpec<V> {
         // A null value stays null instead of being passed to the converter.
         return VectorizedSpringSpec(
             scale,

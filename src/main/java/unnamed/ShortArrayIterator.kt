@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.NoSuchElementException
 
-internal class ShortArrayIterator(private val array: ShortArray) : ShortValueIterator() {
+internal class ShortArrayIterator(private val array: ShortArray) : ShortIterator() {
     private var index = 0
 
     override fun nextShort(): Short {

@@ -5,7 +5,7 @@ object StyledLayouts {
     @JvmStatic
     fun StyledBox(
         modifier: Modifier,
-        style: ContentTextStyle,
+        style: TextStyle,
         content: Function2<Composer, Int, Unit>,
         composer: Composer,
         changed: Int,

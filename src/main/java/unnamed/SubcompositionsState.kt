@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.compose.runtime.CompositionContext
 import androidx.compose.ui.layout.LayoutNodeSubcompositionsState
 import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
 import java.util.WeakHashMap
@@ -13,7 +14,7 @@ private val intermediatePolicies = WeakHashMap<LayoutNodeSubcompositionsState, F
 private val measureScopes = WeakHashMap<LayoutNodeSubcompositionsState, SubcomposeScopeInfo>()
 
 /** The composition the subcompositions are children of. */
-var LayoutNodeSubcompositionsState.parentComposition: ParentComposition?
+var LayoutNodeSubcompositionsState.parentComposition: CompositionContext?
     get() = compositionContext
     set(value) {
         compositionContext = value

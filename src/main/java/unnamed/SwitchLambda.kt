@@ -9,7 +9,11 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.text.input.TextFieldValue
 import com.belveto.passenger.R
 import io.reactivex.Completable
@@ -86,23 +90,23 @@ class SwitchLambda(
                             var q: ItemVector<Modifier.Node>? = null
                             var child: Modifier.Node? = node
                             while (child != null) {
-                                if (child is SemanticsModifier) {
+                                if (child is SemanticsModifierNode) {
                                     if (child.shouldClearDescendantSemantics) {
                                         // Clearing swaps in a fresh config, so whatever ref.value
                                         // held before is dropped from the result.
-                                        val config = SemanticsConfig()
+                                        val config = SemanticsConfiguration()
                                         ref.value = config
                                         config.isClearingSemantics = true
                                     }
                                     // Checked after clearing, so a node that both clears and
                                     // merges keeps the merge flag on its new config.
                                     if (child.shouldMergeDescendantSemantics) {
-                                        (ref.value as SemanticsConfig).isMergingSemanticsOfDescendants = true
+                                        (ref.value as SemanticsConfiguration).isMergingSemanticsOfDescendants = true
                                     }
-                                    // Assumes ref.value already holds a SemanticsConfig; a null or
+                                    // Assumes ref.value already holds a SemanticsConfiguration; a null or
                                     // other value throws here.
-                                    with(child) { (ref.value as SemanticsConfig).applySemantics() }
-                                } else if (child.kindSet and 8 != 0 && child is DelegatingModifierNode) {
+                                    with(child) { (ref.value as SemanticsConfiguration).applySemantics() }
+                                } else if (child.kindSet and 8 != 0 && child is DelegatingNode) {
                                     var childCount = 0
                                     var c = child.delegate
                                     while (c != null) {
@@ -150,8 +154,8 @@ class SwitchLambda(
                 t.update(arg)
             }
             13 -> { // case 13
-                t as AndroidViewsContainer
-                arg as EmbeddedViewHolder
+                t as AndroidComposeView
+                arg as androidx.compose.ui.viewinterop.AndroidViewHolder
                 t.androidViewsHandler.removeViewInLayout(arg)
                 // The holder-to-node entry is removed first, and the node it returns is the key
                 // removed from the reverse map.

@@ -6,5 +6,5 @@ import androidx.compose.runtime.compositionLocalOf
 /** The text style content is written in. */
 object TextStyleLocal {
     @JvmField
-    val local: ProvidableCompositionLocal<ContentTextStyle> = compositionLocalOf { ContentTextStyle.Default }
+    val local: ProvidableCompositionLocal<TextStyle> = compositionLocalOf { TextStyle.Default }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.TargetBasedAnimation
+import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.spring
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -12,8 +13,8 @@ import androidx.compose.runtime.setValue
 class TransitionAnimation(
     val transition: TransitionModel,
     initialValue: Any?,
-    private val initialVelocityVector: AnimVector,
-    val typeConverter: ValueConverter,
+    private val initialVelocityVector: AnimationVector,
+    val typeConverter: TwoWayConverter<Any?, AnimationVector>,
     val label: String,
 ) : State<Any?> {
     override var value: Any? by mutableStateOf(initialValue)
@@ -30,7 +31,7 @@ class TransitionAnimation(
 
     private var startNanos = 0L
 
-    private var animation = TargetBasedAnimation<Any?, AnimVector>(animationSpec as androidx.compose.animation.core.AnimationSpec<Any?>, typeConverter, initialValue, initialValue, initialVelocityVector = initialVelocityVector)
+    private var animation = TargetBasedAnimation<Any?, AnimationVector>(animationSpec as androidx.compose.animation.core.AnimationSpec<Any?>, typeConverter, initialValue, initialValue, initialVelocityVector = initialVelocityVector)
 
     fun updateTargetValue(target: Any?, spec: FiniteAnimationSpec<Any?>) {
         if (target != targetValue || spec != animationSpec || isFinished && target != value) {
@@ -38,7 +39,7 @@ class TransitionAnimation(
             val velocity = if (isFinished) initialVelocityVector else animation.getVelocityVectorFromNanos(elapsed)
             targetValue = target
             animationSpec = spec
-            animation = TargetBasedAnimation<Any?, AnimVector>(spec as androidx.compose.animation.core.AnimationSpec<Any?>, typeConverter, value, target, initialVelocityVector = velocity)
+            animation = TargetBasedAnimation<Any?, AnimationVector>(spec as androidx.compose.animation.core.AnimationSpec<Any?>, typeConverter, value, target, initialVelocityVector = velocity)
             startNanos = transition.playTimeNanos
             isFinished = false
         }
@@ -46,7 +47,7 @@ class TransitionAnimation(
 
     fun restart() {
         startNanos = 0L
-        animation = TargetBasedAnimation<Any?, AnimVector>(animationSpec as androidx.compose.animation.core.AnimationSpec<Any?>, typeConverter, value, targetValue, initialVelocityVector = initialVelocityVector)
+        animation = TargetBasedAnimation<Any?, AnimationVector>(animationSpec as androidx.compose.animation.core.AnimationSpec<Any?>, typeConverter, value, targetValue, initialVelocityVector = initialVelocityVector)
         isFinished = value == targetValue
     }
 

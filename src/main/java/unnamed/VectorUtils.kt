@@ -8,7 +8,7 @@ import androidx.compose.animation.core.AnimationVector4D
 /** Animation vector helpers. */
 object VectorUtils {
     @JvmStatic
-    fun newInstance(vector: AnimVector): AnimVector = when (vector) {
+    fun newInstance(vector: AnimationVector): AnimationVector = when (vector) {
         is AnimationVector1D -> AnimationVector1D(0f)
         is AnimationVector2D -> AnimationVector2D(0f, 0f)
         is AnimationVector3D -> AnimationVector3D(0f, 0f, 0f)

@@ -1,4 +1,0 @@
-package unnamed
-
-/** An animation vector. */
-typealias AnimVector = androidx.compose.animation.core.AnimationVector

@@ -1,4 +1,0 @@
-package unnamed
-
-/** How a Float animates. */
-typealias AnimationConfig = androidx.compose.animation.core.AnimationSpec<Float>

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The style of a span of text. */
-typealias TextSpanStyle = androidx.compose.ui.text.SpanStyle

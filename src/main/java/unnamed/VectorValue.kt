@@ -1,4 +1,0 @@
-package unnamed
-
-/** An animation vector. */
-typealias VectorValue = androidx.compose.animation.core.AnimationVector
