@@ -2,14 +2,17 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcel
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.play.core.internal.zzag
 import com.google.android.play.core.tasks.zzi
+import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
  * extras are ignored. This delegates to create(modelClass).
  */
-fun <T : ViewModel> ViewModelFactory.createViewModel(
+fun <T : ViewModel> ViewModelProvider.Factory.createViewModel(
     modelClass: Class<T>,
     extras: CreationExtras
 ): T = create(modelClass)
@@ -34,7 +37,7 @@ fun Spring.getDurationNanos(
     return delay.plus(durationMillis) * 1000000L
 }
 
-fun AnimationSpecSource.vectorize(
+fun VectorizedFiniteAnimationSpec<AnimationVector>.vectorize(
     initialValue: AnimationVector,
     targetValue: AnimationVector,
     initialVelocity: AnimationVector
@@ -92,7 +95,7 @@ fun checkTransition(
 /**
  * Int arithmetic wraps on overflow. A hash of 3, seed 1 and factor 31 give 124.
  */
-fun HashKey.combineHash(seed: Int, factor: Int): Int {
+fun Any.combineHash(seed: Int, factor: Int): Int {
     return (hashCode() + seed) * factor
 }
 
@@ -106,9 +109,9 @@ fun property1(
     signature: String,
     flags: Int,
     factory: ReflectionFactory
-): ReflectedProperty {
+): PropertyReference1Impl {
     // factory is unused, and the other arguments pass straight through.
-    val property = ReflectedProperty(owner, name, signature, flags)
+    val property = PropertyReference1Impl(owner, name, signature, flags)
     return property
 }
 

@@ -6,24 +6,13 @@ import androidx.compose.ui.graphics.Color
 
 typealias ViewModel = androidx.lifecycle.ViewModel
 
-typealias ViewModelFactory = androidx.lifecycle.ViewModelProvider.Factory
-
 typealias CreationExtras = androidx.lifecycle.viewmodel.CreationExtras
 
 typealias AnimationVector = androidx.compose.animation.core.AnimationVector
 
-/** An animation spec that ends. */
-typealias AnimationSpecSource = androidx.compose.animation.core.VectorizedFiniteAnimationSpec<AnimationVector>
-
 typealias StateRecord = androidx.compose.runtime.snapshots.StateRecord
 
-/** Any value whose hash is combined. */
-typealias HashKey = Any
-
 typealias ReflectionFactory = kotlin.jvm.internal.ReflectionFactory
-
-/** A property reference with one receiver. */
-typealias ReflectedProperty = kotlin.jvm.internal.PropertyReference1Impl
 
 /** A duration-based animation: delay and duration in ms. */
 interface Spring {
