@@ -8,6 +8,7 @@ import android.util.Base64
 import android.util.Log
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.util.Pools
 import androidx.fragment.app.FragmentActivity
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.belveto.passenger.presentation.main.MainActivity
@@ -328,7 +329,7 @@ open class Asn1OutputStream : ObjectFactory, DataEncoder, ResultCallback, Loader
 
                 com.bumptech.glide.load.engine.DecodeJob(
                     (cacheKey.provider as Fetcher),
-                    (cacheKey.pool as ObjectPool)
+                    (cacheKey.pool as Pools.Pool<Any>)
                 )
             }
             9 -> {
@@ -340,7 +341,7 @@ open class Asn1OutputStream : ObjectFactory, DataEncoder, ResultCallback, Loader
                     (params.fourthResource as Executor),
                     (params.listener as JobListener),
                     (params.decoder as Decoder),
-                    (params.pool as ObjectPool)
+                    (params.pool as Pools.Pool<Any>)
                 )
             }
             else -> {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.util.Pools
 import java.util.concurrent.Executor
 
 /** One load job (Glide's EngineJob) as the pooled job factory builds it from its executors, listeners and pool; nothing here runs a load. */
@@ -11,5 +12,5 @@ class RenderEngine(
     animationExecutor: Executor,
     listener: JobListener,
     resourceListener: Decoder,
-    pool: ObjectPool
+    pool: Pools.Pool<Any>
 )

@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 
 /** The scroll position of a text field: its [orientation], the [offset] scrolled, and the selection last scrolled to. */
-class ScrollerPosition(initialOrientation: ScrollOrientation = ScrollOrientation.Vertical) {
+class ScrollerPosition(initialOrientation: Orientation = Orientation.Vertical) {
     val orientation: MutableState<Any?> = mutableStateOf(initialOrientation)
 
     private val offsetState = mutableFloatStateOf(0f)

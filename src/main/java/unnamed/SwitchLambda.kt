@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.LayoutNodeLayoutDelegate
 import androidx.compose.ui.node.SemanticsModifierNode
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.semantics.SemanticsConfiguration
@@ -141,12 +142,12 @@ class SwitchLambda(
                 // The lookahead pass lays out the node's children: the delegate resets each
                 // child's place order, places the children through the lookahead measure result
                 // and marks the subtrees of children left unplaced.
-                (t as LayoutPassState).layoutChildren()
+                (t as LayoutNodeLayoutDelegate.LookaheadPassDelegate).layoutChildren()
             }
             11 -> { // case 11
                 // The same for the main measure pass; a child whose place order changed
                 // invalidates the parent's z-order and layer.
-                (t as MeasurePassState).layoutChildren()
+                (t as LayoutNodeLayoutDelegate.MeasurePassDelegate).layoutChildren()
             }
             12 -> { // case 12
                 t as ContentHolder

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.Orientation
+
 /**
  * Composable body of a text field. It builds the size, scroll, cursor, selection, focus and
  * decoration modifiers, then lays out the inner content.
@@ -47,7 +49,7 @@ class TextFieldContentLambda(
             )
             val layoutResultProvider = FieldStateLambda(state, 8)
 
-            val orientation = scrollerPosition.orientation.value as ScrollOrientation
+            val orientation = scrollerPosition.orientation.value as Orientation
             val selection = textFieldValue.selection
             PackedRange.Companion
 
@@ -70,14 +72,14 @@ class TextFieldContentLambda(
             // Both orientations receive the same cursor offset, transformed text and layout result
             // provider.
             val scrollModifier: Modifier = when (orientation) {
-                ScrollOrientation.Vertical -> VerticalScrollModifier(
+                Orientation.Vertical -> VerticalScrollModifier(
                     scrollerPosition,
                     cursorOffset,
                     filteredText,
                     layoutResultProvider,
                 )
 
-                ScrollOrientation.Horizontal -> HorizontalScrollModifier(
+                Orientation.Horizontal -> HorizontalScrollModifier(
                     scrollerPosition,
                     cursorOffset,
                     filteredText,
