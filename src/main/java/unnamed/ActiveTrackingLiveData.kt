@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.arch.core.internal.SafeIterableMap
 import androidx.lifecycle.LiveData
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 class ActiveTrackingLiveData : LiveData<Any?>() {
 
-    var observers: ObserverMap = ObserverMap()
+    var observers: SafeIterableMap<Any?, Any?> = SafeIterableMap<Any?, Any?>()
 
     var worker: ActiveWorker? = null
 
@@ -12,7 +14,7 @@ class ActiveTrackingLiveData : LiveData<Any?>() {
     }
 
     override fun onActive() {
-        val iterator = observers.iterator() as ObserverMapIterator
+        val iterator = observers.iterator() as Iterator<Map.Entry<Any?, Any?>>
         if (iterator.hasNext()) {
             EntryValues.unwrap((iterator.next() as Map.Entry<*, *>).value)
             throw NullPointerException()
@@ -31,7 +33,7 @@ class ActiveTrackingLiveData : LiveData<Any?>() {
     }
 
     override fun onInactive() {
-        val iterator = observers.iterator() as ObserverMapIterator
+        val iterator = observers.iterator() as Iterator<Map.Entry<Any?, Any?>>
         if (iterator.hasNext()) {
             EntryValues.unwrap((iterator.next() as Map.Entry<*, *>).value)
             throw NullPointerException()
@@ -47,7 +49,7 @@ class ActiveTrackingLiveData : LiveData<Any?>() {
             }
 
             AppDispatchers.defaultDispatcher.also { _ ->
-                val executor = (MainDispatcherHolder.dispatcher as MainDispatcher).immediate
+                val executor = (MainDispatcherHolder.dispatcher as MainCoroutineDispatcher).immediate
 
                 current.cancelJob = current.scope.startJob(executor, block = WorkerCancelBlock(current, null))
             }

@@ -8,6 +8,7 @@ import android.util.Base64
 import android.util.Log
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.util.Pools
 import androidx.fragment.app.FragmentActivity
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.belveto.passenger.presentation.main.MainActivity
@@ -24,6 +25,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Collections
 import java.util.Enumeration
+import java.util.concurrent.Executor
 
 /**
  * One class that fills many roles. The type field picks the behavior and target holds the object
@@ -327,19 +329,19 @@ open class Asn1OutputStream : ObjectFactory, DataEncoder, ResultCallback, Loader
 
                 com.bumptech.glide.load.engine.DecodeJob(
                     (cacheKey.provider as Fetcher),
-                    (cacheKey.pool as ObjectPool)
+                    (cacheKey.pool as Pools.Pool<Any>)
                 )
             }
             9 -> {
                 val params = (target as RenderParams)
                 RenderEngine(
-                    (params.firstResource as ImageResource),
-                    (params.secondResource as ImageResource),
-                    (params.thirdResource as ImageResource),
-                    (params.fourthResource as ImageResource),
+                    (params.firstResource as Executor),
+                    (params.secondResource as Executor),
+                    (params.thirdResource as Executor),
+                    (params.fourthResource as Executor),
                     (params.listener as JobListener),
                     (params.decoder as Decoder),
-                    (params.pool as ObjectPool)
+                    (params.pool as Pools.Pool<Any>)
                 )
             }
             else -> {

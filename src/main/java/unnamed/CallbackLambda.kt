@@ -2,8 +2,10 @@ package unnamed
 
 import android.content.Intent
 import android.location.Location
+import android.view.View
 
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.fragment.app.FragmentManager
 
 import com.belveto.passenger.exceptions.MissingCompanyException
@@ -18,6 +20,7 @@ import io.reactivex.rxkotlin.addTo
 
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Deferred
 
 /**
  * caseId selects the callback. owner and payload are cast to different types in each case.
@@ -31,7 +34,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
     override fun invoke(p1: Any?): Any? {
         return when (caseId) {
             0 ->  {
-                p1 as EffectScope
+                p1 as DisposableEffectScope
                 val scrollState = owner as ObservableState
                 val state = payload as EffectTarget
                 DisposableResultLambdas(9, scrollState, state)
@@ -192,7 +195,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                 Unit
             }
             11 ->  {
-                p1 as ClickEvent
+                p1 as View
 
                 val listener = (owner as PaymentMethodHolder).listener
                 val paymentMethod = payload as PaymentMethod
@@ -273,7 +276,7 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                     }
                 } else {
                     // The deferred completed; pass its value on
-                    val completed = (payload as DeferredValue).getCompleted()
+                    val completed = (payload as Deferred<*>).getCompleted()
                     completer.completed = true
                     val future = completer.future
                     if (future != null && future.delegate.set(completed)) {

@@ -4,7 +4,11 @@ package unnamed
 
 import android.graphics.Typeface
 import android.text.Spannable
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontStyle
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
@@ -13,18 +17,18 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 class ComposedFunction(private val kind: Int, private val first: Any?, private val second: Any?) : LambdaBase(3), ThreeArgFunction {
 
-    fun invoke(modifier: UiModifier, composer: ComposerHandle, changed: Int): UiModifier {
+    fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
         val empty = ComposerDefaults.empty
         return when (kind) {
             0 -> {
-                val impl = composer as ComposerImplementation
+                val impl = composer as Composer
                 // Every startGroup below is closed by a matching endGroup(false) before the value
                 // is returned. The composer needs these groups balanced on every path.
                 impl.startGroup(-353972293)
                 // A null provider falls back to DefaultIndication.instance.
                 val indication = first as IndicationProvider?
                 val instance = (indication ?: DefaultIndication.instance)
-                    .rememberInstance(second as InteractionSourceRef, impl)
+                    .rememberInstance(second as InteractionSource, impl)
                 impl.startGroup(1157296644)
                 val changedInstance = impl.changed(instance)
                 var remembered = impl.rememberedValue()
@@ -40,7 +44,7 @@ class ComposedFunction(private val kind: Int, private val first: Any?, private v
                 result
             }
             1 -> {
-                val impl = composer as ComposerImplementation
+                val impl = composer as Composer
                 impl.startGroup(-102778667)
                 impl.startGroup(773894976)
                 impl.startGroup(-492369756)
@@ -69,7 +73,7 @@ class ComposedFunction(private val kind: Int, private val first: Any?, private v
                 // The pointer block keeps running while this always reads the latest callback, so
                 // a new callback does not restart input handling.
                 val updatedCallback = StateFactory.rememberUpdated(first as (Any?) -> Any?, impl)
-                val target = second as GestureTarget
+                val target = second as MutableInteractionSource
                 impl.startGroup(511388516)
                 // Uses or rather than || so both changed() calls always run and both keys keep
                 // their slots in the same order.
@@ -90,7 +94,7 @@ class ComposedFunction(private val kind: Int, private val first: Any?, private v
                 result
             }
             else -> {
-                val impl = composer as ComposerImplementation
+                val impl = composer as Composer
                 impl.startGroup(759876635)
                 val targetCalculation = first as () -> Any?
                 impl.startGroup(-1589795249)
@@ -136,7 +140,7 @@ class ComposedFunction(private val kind: Int, private val first: Any?, private v
                     impl.updateRememberedValue(valueProvider)
                 }
                 impl.endGroup(false)
-                val result = modifierFactory.invoke(valueProvider) as UiModifier
+                val result = modifierFactory.invoke(valueProvider) as Modifier
                 impl.endGroup(false)
                 result
             }
@@ -150,22 +154,22 @@ class ComposedFunction(private val kind: Int, private val first: Any?, private v
     override fun invoke(p1: Any, p2: Any, p3: Any): Any {
         return when (kind) {
             0 -> invoke(
-                p1 as UiModifier,
-                p2 as ComposerHandle,
+                p1 as Modifier,
+                p2 as Composer,
                 (p3 as Number).toInt()
             )
             1 -> invoke(
-                p1 as UiModifier,
-                p2 as ComposerHandle,
+                p1 as Modifier,
+                p2 as Composer,
                 (p3 as Number).toInt()
             )
             2 -> invoke(
-                p1 as UiModifier,
-                p2 as ComposerHandle,
+                p1 as Modifier,
+                p2 as Composer,
                 (p3 as Number).toInt()
             )
             else -> {
-                val spanStyle = p1 as TextSpanStyle
+                val spanStyle = p1 as SpanStyle
                 val offset = (p2 as Number).toInt()
                 val limit = (p3 as Number).toInt()
                 val spannable = first as Spannable
@@ -174,7 +178,7 @@ class ComposedFunction(private val kind: Int, private val first: Any?, private v
                 // A missing weight becomes NORMAL, a missing style becomes 0, and a missing
                 // synthesis becomes 1.
                 val fontWeight = spanStyle.fontWeight ?: TextFontWeight.NORMAL
-                val fontStyle = TextFontStyle(spanStyle.fontStyle?.value ?: 0)
+                val fontStyle = FontStyle(spanStyle.fontStyle?.value ?: 0)
                 val fontSynthesis = TextFontSynthesis(spanStyle.fontSynthesis?.value ?: 1)
                 val typeface = resolveTypeface.invoke(fontFamily, fontWeight, fontStyle, fontSynthesis) as Typeface
                 // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted exactly at offset or limit is not

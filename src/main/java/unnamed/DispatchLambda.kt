@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextInputService
+
 /**
  * One Function2 covering several behaviours picked by kind; what captured must hold, and the
  * argument types, change with kind.
@@ -22,7 +25,7 @@ class DispatchLambda(
                 // / 200 = 0.125.
                 val ph = p1 as IntBounds
                 val ch = p2 as IntBounds
-                val diff = captured as MutableStateHolder
+                val diff = captured as MutableState<Any?>
                 // Relative position of the parent's centre inside the menu bounds, per axis
                 val initialX =
                     if (ch.left < ph.right) {
@@ -61,7 +64,7 @@ class DispatchLambda(
 
             4, 5, 8 -> {
                 // Kinds 4, 5 and 8 pass p2 on as the int changed-flags of the typed overload.
-                invoke(p1 as ComposerHandle, (p2 as Number).toInt())
+                invoke(p1 as Composer, (p2 as Number).toInt())
             }
 
             6 -> {
@@ -94,16 +97,16 @@ class DispatchLambda(
             }
 
             7 -> {
-                var element: ModifierChain = p2 as ModifierElement
+                var element: Modifier = p2 as ModifierElement
                 // Composed modifiers are materialized with the captured composer before chaining;
                 // other elements are chained as given.
                 if (element is ComposedModifier) {
                     element = ComposeUtils.materialize(
-                        captured as ComposerHandle,
-                        element.factory.invoke(ModifierCompanion.INSTANCE, captured, 0) as ModifierChain,
+                        captured as Composer,
+                        element.factory.invoke(ModifierCompanion.INSTANCE, captured, 0) as Modifier,
                     )
                 }
-                (p1 as ModifierChain).then(element)
+                (p1 as Modifier).then(element)
             }
 
             else -> {
@@ -111,17 +114,17 @@ class DispatchLambda(
                 val platformTextInput = p2 as PlatformTextInputHost
                 val view = captured as ComposeHostView
                 val service = TextInputServiceImpl(view, platformTextInput)
-                TextInputAdapter(TextInputServiceWrapper(service), service)
+                TextInputAdapter(TextInputService(service), service)
             }
         }
 
-    operator fun invoke(p1: ComposerHandle, p2: Int) {
+    operator fun invoke(p1: Composer, p2: Int) {
         when (kind) {
             4 -> {
                 // Masking with 0xb keeps bits 0, 1 and 3; the body is skipped only when just bit 1
                 // is set and the composer is skipping.
                 if ((p2 and 0xb) == 2) {
-                    val composition = p1 as ComposerState
+                    val composition = p1 as Composer
                     if (composition.isSkipping()) {
                         composition.skipToGroupEnd()
                         return
@@ -137,7 +140,7 @@ class DispatchLambda(
 
             5 -> {
                 if ((p2 and 0xb) == 2) {
-                    val composition = p1 as ComposerState
+                    val composition = p1 as Composer
                     if (composition.isSkipping()) {
                         composition.skipToGroupEnd()
                         return
@@ -150,7 +153,7 @@ class DispatchLambda(
 
             else -> {
                 if ((p2 and 0xb) == 2) {
-                    val composition = p1 as ComposerState
+                    val composition = p1 as Composer
                     if (composition.isSkipping()) {
                         composition.skipToGroupEnd()
                         return

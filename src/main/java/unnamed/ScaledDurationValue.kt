@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.compose.animation.core.VectorizedSpringSpec
+
 class ScaledDurationValue<T>(
     val scale: Float = 1f,
     val duration: Float = 1500f,
@@ -22,9 +26,9 @@ class ScaledDurationValue<T>(
         return duration.hashCode() + result
     }
 
-    override fun <V : VectorValue> convert(converter: VectorConverter<T, V>): VectorizedSpec<V> {
+    override fun <V : AnimationVector> convert(converter: TwoWayConverter<T, V>): VectorizedFiniteAnimationSpec<V> {
         // A null value stays null instead of being passed to the converter.
-        return ScaledDurationVectorSpec(
+        return VectorizedSpringSpec(
             scale,
             duration,
             if (value == null) null else converter.convertToVector(value)

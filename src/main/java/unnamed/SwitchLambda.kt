@@ -6,9 +6,16 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.LayoutNodeLayoutDelegate
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.text.input.TextFieldValue
 import com.belveto.passenger.R
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -49,12 +56,12 @@ class SwitchLambda(
                 (t as StateRef<Any?>).value = currentValueOf(arg as LocalConsumerNode, compositionLocal)
             }
             3 -> { // case 3
-                t as EditorValue
-                val state = arg as MutableValueState<Any?>
+                t as TextFieldValue
+                val state = arg as MutableState<Any?>
                 // Only selection and composition are compared, so the state is written only when
                 // one of them differs.
-                if (TextSelectionRange.rangeEquals(t.selection, (state.value as EditorValue).selection)) {
-                    val composition = (state.value as EditorValue).composition
+                if (TextSelectionRange.rangeEquals(t.selection, (state.value as TextFieldValue).selection)) {
+                    val composition = (state.value as TextFieldValue).composition
                     if (t.composition == composition) {
                         return
                     }
@@ -84,23 +91,23 @@ class SwitchLambda(
                             var q: ItemVector<Modifier.Node>? = null
                             var child: Modifier.Node? = node
                             while (child != null) {
-                                if (child is SemanticsModifier) {
+                                if (child is SemanticsModifierNode) {
                                     if (child.shouldClearDescendantSemantics) {
                                         // Clearing swaps in a fresh config, so whatever ref.value
                                         // held before is dropped from the result.
-                                        val config = SemanticsConfig()
+                                        val config = SemanticsConfiguration()
                                         ref.value = config
                                         config.isClearingSemantics = true
                                     }
                                     // Checked after clearing, so a node that both clears and
                                     // merges keeps the merge flag on its new config.
                                     if (child.shouldMergeDescendantSemantics) {
-                                        (ref.value as SemanticsConfig).isMergingSemanticsOfDescendants = true
+                                        (ref.value as SemanticsConfiguration).isMergingSemanticsOfDescendants = true
                                     }
-                                    // Assumes ref.value already holds a SemanticsConfig; a null or
+                                    // Assumes ref.value already holds a SemanticsConfiguration; a null or
                                     // other value throws here.
-                                    with(child) { (ref.value as SemanticsConfig).applySemantics() }
-                                } else if (child.kindSet and 8 != 0 && child is DelegatingModifierNode) {
+                                    with(child) { (ref.value as SemanticsConfiguration).applySemantics() }
+                                } else if (child.kindSet and 8 != 0 && child is DelegatingNode) {
                                     var childCount = 0
                                     var c = child.delegate
                                     while (c != null) {
@@ -135,12 +142,12 @@ class SwitchLambda(
                 // The lookahead pass lays out the node's children: the delegate resets each
                 // child's place order, places the children through the lookahead measure result
                 // and marks the subtrees of children left unplaced.
-                (t as LayoutPassState).layoutChildren()
+                (t as LayoutNodeLayoutDelegate.LookaheadPassDelegate).layoutChildren()
             }
             11 -> { // case 11
                 // The same for the main measure pass; a child whose place order changed
                 // invalidates the parent's z-order and layer.
-                (t as MeasurePassState).layoutChildren()
+                (t as LayoutNodeLayoutDelegate.MeasurePassDelegate).layoutChildren()
             }
             12 -> { // case 12
                 t as ContentHolder
@@ -148,8 +155,8 @@ class SwitchLambda(
                 t.update(arg)
             }
             13 -> { // case 13
-                t as AndroidViewsContainer
-                arg as EmbeddedViewHolder
+                t as AndroidComposeView
+                arg as androidx.compose.ui.viewinterop.AndroidViewHolder
                 t.androidViewsHandler.removeViewInLayout(arg)
                 // The holder-to-node entry is removed first, and the node it returns is the key
                 // removed from the reverse map.
@@ -194,7 +201,7 @@ class SwitchLambda(
                 if (y != null) t.oldY = y.value.invoke() as Float
             }
             15 -> { // case 15
-                (t as ViewGroupBase).removeOnAttachStateChangeListener(arg as AttachListener)
+                (t as View).removeOnAttachStateChangeListener(arg as View.OnAttachStateChangeListener)
             }
             16 -> { // case 16
                 (t as ResultBus).handle(arg as ResultEvent)
@@ -326,7 +333,7 @@ class SwitchLambda(
             }
             5 -> { // case 5
                 val textState = t as TextFieldManager
-                val bounds = ((arg as MutableValueState<*>).value as AnimatedIntSize).packed
+                val bounds = ((arg as MutableState<*>).value as AnimatedIntSize).packed
                 // Empty text or no dragged handle gives UNSPECIFIED.
                 val origin = if (textState.currentValue().text.text.length == 0) {
                     OffsetValue.UNSPECIFIED
