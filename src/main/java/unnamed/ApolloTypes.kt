@@ -11,26 +11,14 @@ import com.apollographql.apollo3.api.present
 /** The names that the generated GraphQL code in this package uses for Apollo Kotlin 3's public API. */
 
 typealias Adapter<T> = com.apollographql.apollo3.api.Adapter<T>
-typealias ProtocolAdapter<T> = com.apollographql.apollo3.api.Adapter<T>
-typealias ResponseAdapter = com.apollographql.apollo3.api.Adapter<Any>
 
 typealias JsonReader = com.apollographql.apollo3.api.json.JsonReader
-typealias ResponseReader = com.apollographql.apollo3.api.json.JsonReader
 
 typealias JsonWriter = com.apollographql.apollo3.api.json.JsonWriter
-typealias ResponseWriter = com.apollographql.apollo3.api.json.JsonWriter
 
 typealias CustomScalarAdapters = com.apollographql.apollo3.api.CustomScalarAdapters
 
 typealias Optional<V> = com.apollographql.apollo3.api.Optional<V>
-typealias Input<V> = com.apollographql.apollo3.api.Optional<V>
-typealias OperationField = CompiledField
-
-/** The data of [PlacesQuery]. */
-typealias Data = PlaceListData
-
-/** `toObjectAdapter(buildFields)` is the generated code's `obj(buildFields)`. */
-fun <T> Adapter<T>.toObjectAdapter(buildFields: Boolean): Adapter<T> = obj(buildFields)
 
 /** The root selections of one generated operation on [typeName]. */
 abstract class OperationSelections(val typeName: String) {

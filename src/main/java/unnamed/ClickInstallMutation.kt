@@ -1,11 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.Optional
 
 class ClickInstallMutation(
   val id: Optional<String?>
 ) : GeoPointLike {
-  override fun rootField(): OperationField = ObjectAdapters.obj(ClickInstallSelections, false)
+  override fun rootField(): CompiledField = ObjectAdapters.obj(ClickInstallSelections, false)
 
   override fun document(): String = formatter.document()
 

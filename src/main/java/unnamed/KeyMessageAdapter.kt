@@ -1,12 +1,12 @@
 package unnamed
 
-object KeyMessageAdapter : ResponseAdapter {
+object KeyMessageAdapter : Adapter<Any> {
     /**
      * The order matters: selectName returns the index in this list, 0 for key and 1 for message.
      */
     val KEYS: List<String> = ListFactory.listOf(arrayOf("key", "message"))
 
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val keyMessage = value as KeyMessage
         writer.name("key")
         ObjectAdapters.stringAdapter.toJson(writer, customScalarAdapters, keyMessage.key)
@@ -18,7 +18,7 @@ object KeyMessageAdapter : ResponseAdapter {
      * Fields may arrive in either order, and reading stops at the first name that is neither. Both
      * must have been read by then, or the non-null assertion throws.
      */
-    override fun fromJson(reader: ResponseReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
         var key: String? = null
         var message: String? = null
         while (true) {

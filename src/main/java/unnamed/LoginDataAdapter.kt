@@ -1,6 +1,6 @@
 package unnamed
 
-public object LoginDataAdapter : ProtocolAdapter<LoginResponse> {
+public object LoginDataAdapter : Adapter<LoginResponse> {
 
     /**
      * The order must match the when branches in fromJson, because selectName returns an index into

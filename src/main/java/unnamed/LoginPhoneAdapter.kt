@@ -1,6 +1,6 @@
 package unnamed
 
-public object LoginPhoneAdapter : ProtocolAdapter<LoginPhoneData> {
+public object LoginPhoneAdapter : Adapter<LoginPhoneData> {
   public val RESPONSE_NAMES: List<String> = listOf("loginPhone")
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginPhoneData {

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 
 /** Reads and writes the loginPhone object: `{ deviceCode userCodeLength }`. */
-object LoginPhoneFieldAdapter : ProtocolAdapter<LoginPhone> {
+object LoginPhoneFieldAdapter : Adapter<LoginPhone> {
     val RESPONSE_NAMES: List<String> = listOf("deviceCode", "userCodeLength")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginPhone {

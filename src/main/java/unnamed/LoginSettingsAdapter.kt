@@ -3,7 +3,7 @@ package unnamed
 import com.apollographql.apollo3.api.NullableStringAdapter
 
 /** Reads and writes the login's settings: `{ phoneNumber websiteUrl }`. */
-class LoginSettingsAdapter private constructor() : ProtocolAdapter<LoginSettings> {
+class LoginSettingsAdapter private constructor() : Adapter<LoginSettings> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginSettings {
         var phoneNumber: String? = null

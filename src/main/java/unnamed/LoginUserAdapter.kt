@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /** Reads and writes the login's user: `{ id name phone extraInfo featureEnabled upgradeAvailable paymentMethod { type cardId title } }`. */
-class LoginUserAdapter private constructor() : ProtocolAdapter<LoginUser> {
+class LoginUserAdapter private constructor() : Adapter<LoginUser> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginUser {
         var id: String? = null
@@ -48,7 +48,7 @@ class LoginUserAdapter private constructor() : ProtocolAdapter<LoginUser> {
         PaymentMethodAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.paymentMethod)
     }
 
-    private object PaymentMethodAdapter : ProtocolAdapter<PaymentMethod> {
+    private object PaymentMethodAdapter : Adapter<PaymentMethod> {
         private val names = listOf("type", "cardId", "title")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaymentMethod {

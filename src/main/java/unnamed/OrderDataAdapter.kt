@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 
 /** Reads and writes the fields of the `orderUpdate` object of the live order subscription: `order` (the order's fields) and `error`. */
-object OrderDataAdapter : ProtocolAdapter<OrderUpdate> {
+object OrderDataAdapter : Adapter<OrderUpdate> {
     val RESPONSE_NAMES: List<String> = ResponseFieldNames.listOf("order", "error")
 
     @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,6 @@
 package unnamed
 
-object OrderUpdateAdapter : ProtocolAdapter<OrderUpdateData> {
+object OrderUpdateAdapter : Adapter<OrderUpdateData> {
   val RESPONSE_NAMES: List<String> = ResponseFieldNames.listOf("orderUpdate")
 
   override fun toJson(

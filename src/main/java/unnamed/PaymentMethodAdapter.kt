@@ -1,6 +1,6 @@
 package unnamed
 
-object PaymentMethodAdapter : ProtocolAdapter<Any?> {
+object PaymentMethodAdapter : Adapter<Any?> {
   val RESPONSE_NAMES: List<String> = ResponseFieldNames.listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TypenameHolder {

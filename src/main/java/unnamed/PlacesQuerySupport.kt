@@ -41,10 +41,10 @@ object PlacesQueryAdapters {
         override val root: List<CompiledSelection> = listOf(CompiledField.Builder("places", ObjectType.Builder("Place").build()).build())
     }
 
-    val data: Adapter<Data> = object : Adapter<Data> {
+    val data: Adapter<PlaceListData> = object : Adapter<PlaceListData> {
         private val names = listOf("places")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaceListData {
             val places = ArrayList<Place>()
             while (reader.selectName(names) == 0) {
                 if (reader.peek() == JsonReader.Token.NULL) {
@@ -58,7 +58,7 @@ object PlacesQueryAdapters {
             return PlaceListData(places)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaceListData) {
             writer.name("places")
             writer.beginArray()
             value.places.forEach { writePlace(writer, customScalarAdapters, it) }

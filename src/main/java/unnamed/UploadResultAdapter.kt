@@ -1,6 +1,6 @@
 package unnamed
 
-object UploadResultAdapter : ProtocolAdapter<Any?> {
+object UploadResultAdapter : Adapter<Any?> {
   val RESPONSE_NAMES: List<String> = ListFactory.listOf("id", "uploadUrl", "publicUrl",
       "error")
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.Optional
 
 /**
@@ -12,7 +13,7 @@ data class UserUpdateMutation(
   val paymentCardId: Optional<String?> = Optional.Absent,
   val billingUnitId: Optional<String?> = Optional.Absent
 ) : GeoPointLike {
-  override fun rootField(): OperationField = ObjectAdapters.obj(UserUpdateMutationSelections,
+  override fun rootField(): CompiledField = ObjectAdapters.obj(UserUpdateMutationSelections,
       false)
 
   override fun document(): String = formatter.document()
