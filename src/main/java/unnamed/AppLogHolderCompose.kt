@@ -33,7 +33,7 @@ fun AppLogHolder.Companion.pointerTypeEquals(a: Int, b: Int): Boolean = a == b
 fun AppLogHolder.Companion.createFlow(supplier: () -> Any?): Flow<Any?> = androidx.compose.runtime.snapshotFlow(supplier)
 
 /** The image of a text selection handle of [radius]: a circle with its top-left quarter filled square, so the handle points to its top-left corner. */
-fun AppLogHolder.Companion.roundedOutline(cacheDrawScope: DrawCacheScope, radius: Float): ImageBitmap {
+fun AppLogHolder.Companion.createHandleImage(cacheDrawScope: DrawCacheScope, radius: Float): ImageBitmap {
     val size = ceil(radius).toInt().coerceAtLeast(1) * 2
     val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ALPHA_8)
     val canvas = Canvas(bitmap)

@@ -13,18 +13,18 @@ import androidx.compose.ui.text.style.ResolvedTextDirection
 
 class TintedDrawCache(
     val tintColor: Long,
-    val clipToOutline: Boolean,
-    val brush: ResolvedTextDirection,
-    val fillEnabled: Boolean,
+    val isStartHandle: Boolean,
+    val direction: ResolvedTextDirection,
+    val handlesCrossed: Boolean,
 ) : Function1<DrawCacheScope, Any?> {
     override fun invoke(cacheDrawScope: DrawCacheScope): Any? {
-        // half of the cached size is used as the outline radius
+        // half of the cached size is used as the handle radius
         val radius = SizeMath.minDimension(cacheDrawScope.params.size()) / 2.0f
-        val shape = AppLogHolder.roundedOutline(cacheDrawScope, radius)
+        val handleImage = AppLogHolder.createHandleImage(cacheDrawScope, radius)
         val colorFilter: ColorFilter
         // From API 29 the filter comes from the shared factory. Older versions build a
         // PorterDuffColorFilter in SrcIn mode.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             colorFilter = TintFilterFactory.instance.create(tintColor, 5);
         } else {
             // tintColor is a packed Compose color. It goes through ULong to rebuild the Color,
@@ -35,6 +35,6 @@ class TintedDrawCache(
         }
         val tintFilter = TintFilter(colorFilter)
         return cacheDrawScope.onDraw(
-            TintedDrawBlock(clipToOutline, brush, fillEnabled, shape, tintFilter));
+            TintedDrawBlock(isStartHandle, direction, handlesCrossed, handleImage, tintFilter));
     }
 }
