@@ -58,7 +58,7 @@ open class Asn1OutputStream : ObjectFactory, DataEncoder, ResultCallback, Loader
 
     constructor() {
         type = 1
-        target = if (Build.VERSION.SDK_INT >= 28) ModernHelper() else LegacyHelper()
+        target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ModernHelper() else LegacyHelper()
     }
 
     constructor(activity: MainActivity, i: Int) {

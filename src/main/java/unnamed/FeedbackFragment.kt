@@ -53,7 +53,7 @@ class FeedbackFragment : BaseFragment("FeedbackFragment"),
 
             // The single-argument setTextAppearance exists from API 23; older versions need the
             // overload taking a Context.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.setTextAppearance(textColorResId)
             } else {
                 this.setTextAppearance(requireContext(), textColorResId)

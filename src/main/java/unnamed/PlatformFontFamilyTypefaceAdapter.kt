@@ -15,7 +15,7 @@ class PlatformFontFamilyTypefaceAdapter() {
             else -> if (family == FontFamily.Default) Typeface.DEFAULT else return null
         }
         val italic = request.fontStyle == 1
-        val typeface = if (Build.VERSION.SDK_INT >= 28) {
+        val typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Typeface.create(base, request.fontWeight.weight, italic)
         } else {
             val bold = request.fontWeight.weight >= 600

@@ -191,7 +191,7 @@ class SwitchLambda(
                         changed.maxScrollY = (y.maxValue.invoke() as Number).toFloat().toInt()
                     }
                     // Scroll deltas are set only on API 28 and above.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         AccessibilityCompat.setScrollDeltas(changed, dx.toInt(), dy.toInt())
                     }
                     arg.sendEvent(changed)
