@@ -9,12 +9,12 @@ import com.belveto.passenger.R
 class CardModeBinder(
     private val mapView: MapFragment,
     private val showAll: Boolean,
-    private val it: OrderMode,
+    private val orderMode: OrderMode,
     private val mode: Int
 ) : Function0<Unit> {
     override fun invoke() {
         with(mapView) {
-            with(it) {
+            with(orderMode) {
                 // mode 0 updates the hello card, any other mode the mode buttons
                 when (mode) {
                     0 -> {
@@ -31,16 +31,16 @@ class CardModeBinder(
 
                         // An active mode gets selected_mode_button_none and an inactive one gets
                         // white_circle. Each button is checked on its own.
-                        val window = if (isTaxi) R.drawable.selected_mode_button_none else R.drawable.white_circle
-                        binding.buttonTaxi.setBackgroundResource(window)
+                        val taxiBackground = if (isTaxi) R.drawable.selected_mode_button_none else R.drawable.white_circle
+                        binding.buttonTaxi.setBackgroundResource(taxiBackground)
 
                         val delivery = binding.buttonDelivery
-                        val dWindow = if (isDelivery) R.drawable.selected_mode_button_none else R.drawable.white_circle
-                        delivery.setBackgroundResource(dWindow)
+                        val deliveryBackground = if (isDelivery) R.drawable.selected_mode_button_none else R.drawable.white_circle
+                        delivery.setBackgroundResource(deliveryBackground)
 
                         val shopping = binding.buttonShopping
-                        val sWindow = if (isShopping) R.drawable.selected_mode_button_none else R.drawable.white_circle
-                        shopping.setBackgroundResource(sWindow)
+                        val shoppingBackground = if (isShopping) R.drawable.selected_mode_button_none else R.drawable.white_circle
+                        shopping.setBackgroundResource(shoppingBackground)
                     }
                 }
             }

@@ -4,20 +4,20 @@ import com.belveto.passenger.R
 import android.webkit.WebView
 
 /**
- * primaryConstructor selects the reference: 1 names showError(I)V, any other value onSuccess with
+ * kind selects the reference: 1 names showError(I)V, any other value onSuccess with
  * a PaymentCard.
  */
-class PaymentCardAction constructor(receiver: Any?, val primaryConstructor: Int) : BoundFunctionReference(
+class PaymentCardAction constructor(receiver: Any?, val kind: Int) : BoundFunctionReference(
     1,
     receiver,
     AddPaymentCardViaWebFragment::class.java,
-    if (primaryConstructor != 1) "onSuccess" else "showError",
-    if (primaryConstructor != 1) "onSuccess(Lcom/belveto/passenger/data/model/PaymentCard;)V" else "showError(I)V",
+    if (kind != 1) "onSuccess" else "showError",
+    if (kind != 1) "onSuccess(Lcom/belveto/passenger/data/model/PaymentCard;)V" else "showError(I)V",
     0
 ), (Any?) -> Unit {
   override operator fun invoke(p1: Any?) {
     // Only 0 takes the success path here; every other value is handled as an error code.
-    when (this.primaryConstructor) {
+    when (this.kind) {
       0 -> {
         val paymentCard = p1 as PaymentCard
         val viewModel = (receiver as AddPaymentCardViaWebFragment).viewModelLazy.value as AddPaymentCardViewModel
