@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Intent
 
 import com.belveto.passenger.exceptions.UnauthorizedException
@@ -25,11 +26,11 @@ internal object AuthRetryHandler {
 	val ignoreValue: (Any?) -> Unit = {}
 
 	/**
-	 * Completes when the login screen returned -1 (RESULT_OK), else fails with [UnauthorizedException].
+	 * Completes when the login screen returned RESULT_OK, else fails with [UnauthorizedException].
 	 */
 	val LOGIN_RESULT_HANDLER: (ActivityResult) -> Completable = { result ->
 		Logger.info(LOG, "login result: ${result.resultCode}", null, arrayOf<Any>(), 6)
-		if (result.resultCode == -1) {
+		if (result.resultCode == Activity.RESULT_OK) {
 			Logger.info(LOG, "retryWhenAuthorized successfully logged in", null, arrayOf<Any>(), 6)
 			Completable.complete()
 		} else {
@@ -50,7 +51,7 @@ internal object AuthRetryHandler {
 			// An emitted item makes retryWhen resubscribe; a failed login re-raises the original
 			// error instead.
 			val onLoginResult: (ActivityResult) -> Observable<Any> = { result ->
-				if (result.resultCode == -1) Observable.just(result) else Observable.error(error)
+				if (result.resultCode == Activity.RESULT_OK) Observable.just(result) else Observable.error(error)
 			}
 			// flatMap starts one login screen per UnauthorizedException that reaches it.
 			ActivityResultStarter(MainActivity.instance).startForResult(intent).flatMapObservable(onLoginResult)

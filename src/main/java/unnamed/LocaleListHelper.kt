@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Build
 import androidx.annotation.RequiresApi
 
 internal object LocaleListHelper {
@@ -15,7 +16,7 @@ internal object LocaleListHelper {
     /**
      * Platform LocaleList and text locales need API 24.
      */
-    @RequiresApi(24)
+    @RequiresApi(Build.VERSION_CODES.N)
     fun applyTextLocales(
         textPaint: ComposeTextPaint,
         localeList: LocaleList

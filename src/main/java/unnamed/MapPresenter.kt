@@ -754,7 +754,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         val sdk = Build.VERSION.SDK_INT
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that it is treated as
         // granted.
-        val granted = if (sdk >= 33) {
+        val granted = if (sdk >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.checkSelfPermission(Utils.appContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
         } else {
             true
@@ -766,7 +766,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
             val activity = fragment.activity
             val completable = if (activity == null) {
                 Completable.error(Throwable("Missing activity"))
-            } else if (sdk >= 33) {
+            } else if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                 // ignoreElements completes whatever the user chose, so "done" is logged for both
                 // grant and denial.
                 RxPermissions(activity).request("android.permission.POST_NOTIFICATIONS").ignoreElements()

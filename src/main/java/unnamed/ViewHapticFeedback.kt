@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 
 class ViewHapticFeedback(
@@ -8,6 +9,6 @@ class ViewHapticFeedback(
 
     override fun performHapticFeedback() {
         // The boolean result is ignored, so an effect that was not performed goes unnoticed.
-        view.performHapticFeedback(9)
+        view.performHapticFeedback(HapticFeedbackConstants.TEXT_HANDLE_MOVE)
     }
 }
