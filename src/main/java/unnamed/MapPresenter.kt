@@ -19,6 +19,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
+import com.belveto.passenger.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -83,7 +84,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         val location = TrackableLocationTracker.lastLocation
         logger.verbose("onLocationEvent disabled:$disabled,denied:$denied,location:$location")
         setLocationEnabled(!disabled && !denied)
-        val fragment = view as MapFragment
+        val fragment = view
         val providerEnabled = TrackableLocationTracker.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         if (fragment.googleMap == null) {
             fragment.logger.warn("setMyLocationEnabled $providerEnabled called before map is initialized")
@@ -161,9 +162,9 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                 }
                 val cityLocation = Preferences.cityLocation()
                 if (location != null) {
-                    (view as MapFragment).moveCamera(location.toLatLng(), 14.0f)
+                    view.moveCamera(location.toLatLng(), 14.0f)
                 } else if (bounds != null) {
-                    val fragment = view as MapFragment
+                    val fragment = view
                     fragment.logger.debug("setCameraLocation $bounds")
                     val builder = LatLngBounds.builder()
                     // The south-west and north-east corners fully define the bounds.
@@ -175,11 +176,11 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                     fragment.cameraBounds = builder.build()
                     fragment.applyCamera(true)
                 } else if (cityLocation != null) {
-                    (view as MapFragment).moveCamera(cityLocation.latLng, 12.0f)
+                    view.moveCamera(cityLocation.latLng, 12.0f)
                 } else {
                     val cityName = Preferences.prefs().getString("CITY_NAME", null)
                     if (cityName != null) {
-                        val fragment = view as MapFragment
+                        val fragment = view
                         val context: Context? = fragment.context
                         if (context != null) {
                             // Geocoder.getFromLocationName blocks, so it runs on the io scheduler. Only
@@ -199,20 +200,20 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                 // Places from the order take precedence over locally chosen ones.
                 val pickup = order?.pickup ?: pickupPlace
                 val dropoff = order?.dropoff ?: dropoffPlace
-                (view as MapFragment).showBounds(listOfNotNull(pickup?.latLng, dropoff?.latLng))
+                view.showBounds(listOfNotNull(pickup?.latLng, dropoff?.latLng))
             }
             ScreenState.SEARCHING -> {
-                (view as MapFragment).showBounds(listOfNotNull(pickupPlace?.latLng, dropoffPlace?.latLng))
+                view.showBounds(listOfNotNull(pickupPlace?.latLng, dropoffPlace?.latLng))
             }
             ScreenState.ARRIVING -> {
                 val driver = orderCity?.location?.latLng
                 val pickup = order?.pickup ?: pickupPlace
-                (view as MapFragment).showBounds(listOfNotNull(driver, pickup?.latLng))
+                view.showBounds(listOfNotNull(driver, pickup?.latLng))
             }
             ScreenState.DRIVING -> {
                 val driver = orderCity?.location?.latLng
                 val dropoff = order?.dropoff ?: dropoffPlace
-                (view as MapFragment).showBounds(listOfNotNull(driver, dropoff?.latLng))
+                view.showBounds(listOfNotNull(driver, dropoff?.latLng))
             }
             else -> {
             }
@@ -221,7 +222,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
 
     fun requestLocationPermission(userInitiated: Boolean) {
         logger.info("requestLocationPermission")
-        val fragment = view as MapFragment
+        val fragment = view
         fragment.logger.info("requestLocationPermission")
         val activity = fragment.activity
         // With no activity the completable fails, onComplete never runs, and notification
@@ -258,7 +259,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
             waitingForLocation = false
         }
         val visible = !anchoring
-        val fragment = view as MapFragment
+        val fragment = view
         fragment.logger.verbose("setAnchorButton visibility:$visible")
         fragment.runOnView { fragment.binding.btnAnchor.showIf(visible) }
         this.anchoring = anchoring
@@ -292,7 +293,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
             else -> null
         }
         if (latLng != null) {
-            (view as MapFragment).moveCamera(latLng, null)
+            view.moveCamera(latLng, null)
         }
         // Polling is restarted so the new screen's showsCandidates rule takes effect.
         candidateDisposable?.dispose()
@@ -379,15 +380,15 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         // The upgrade dialog is shown only with no order, and never while a previous one is still
         // open.
         if (this.order == null && settingsCopy.isUpgradeRequired) {
-            val fragment = view as MapFragment
+            val fragment = view
             val shown = fragment.upgradeDisposable
             fragment.logger.info("requestUpgrade dialog:${shown != null && !shown.isDisposed}")
             val upgradeDisposable = fragment.upgradeDisposable
             if (upgradeDisposable == null || upgradeDisposable.isDisposed) {
                 val appName = fragment.getString(com.belveto.passenger.R.string.app_name)
-                val title = fillTemplate(fragment.getString(2131886480), "app_name", appName)
+                val title = fillTemplate(fragment.getString(R.string.upgrade_required_title), "app_name", appName)
                 val message = fillTemplates(
-                    fragment.getString(2131886479),
+                    fragment.getString(R.string.upgrade_required_message),
                     mapOf("app_name" to appName, "store_name" to "Google Play")
                 )
                 fragment.upgradeDisposable = fragment.showAlertDialog(
@@ -395,7 +396,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                     "required-upgrade",
                     title = title,
                     message = message,
-                    buttonRes = 2131886145
+                    buttonRes = R.string.button_update
                 ).subscribeCompletable(
                     onComplete = { fragment.openStorePage() },
                     onError = { fragment.logger.warn("requestUpgrade error $it") }
@@ -415,7 +416,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         val taxi = settings.isTaxiEnabled
         val delivery = settings.isDeliveryEnabled
         val shopping = settings.isShoppingEnabled
-        val fragment = view as MapFragment
+        val fragment = view
         fragment.logger.debug("setModes taxi:$taxi, delivery:$delivery, shopping:$shopping")
         fragment.binding.btnTaxiMode.showIf(taxi)
         fragment.binding.btnDeliveryMode.showIf(delivery)
@@ -450,7 +451,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
     fun updateCandidates(list: List<Candidate>) {
         logger.verbose("updateCandidates count:${list.size}")
         candidates = list
-        (view as MapFragment).showCandidates(list)
+        view.showCandidates(list)
     }
 
     fun updateLocationMessage() {
@@ -462,7 +463,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         // The panel appears only on screens that use location, and only when GPS is off or
         // permission is missing.
         val show = usesLocation && (disabled || denied)
-        (view as MapFragment).binding.layoutLocationDisabledPanel.showRootIf(show)
+        view.binding.layoutLocationDisabledPanel.showRootIf(show)
     }
 
     fun updateView(updateAddressType: Boolean = true) {
@@ -470,7 +471,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         if (!mapReady) {
             return
         }
-        val fragment = view as MapFragment
+        val fragment = view
         fragment.beginUpdate()
         val enabled = currentOrderMode.isEnabled(settingsCopy)
         fragment.runOnView { fragment.showModeUnavailable(!enabled) }
@@ -670,14 +671,14 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
             // immediately.
             ScreenState.SEARCHING, ScreenState.ARRIVING -> {
                 logger.info("confirmCancelOrder")
-                val fragment = view as MapFragment
+                val fragment = view
                 fragment.logger.info("showCancelOrderConfirmationDialog")
                 val confirmation = fragment.showConfirmDialog(
                     fragment.logger,
                     "confirm-order-cancel",
-                    titleRes = 2131886203,
-                    positiveRes = 2131886146,
-                    negativeRes = 2131886135
+                    titleRes = R.string.order_cancel_confirm_title,
+                    positiveRes = R.string.button_yes,
+                    negativeRes = R.string.button_no
                 )
                 fragment.runOnView { fragment.awaitCancelConfirmation(confirmation) }
             }
@@ -761,7 +762,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         }
         if (!granted) {
             logger.info("requestNotificationPermission")
-            val fragment = view as MapFragment
+            val fragment = view
             fragment.logger.info("requestNotificationPermission")
             val activity = fragment.activity
             val completable = if (activity == null) {
@@ -939,23 +940,23 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                 val current = order
                 if (current != null) {
                     if (current.paymentFailed) {
-                        val fragment: BaseFragment = view as MapFragment
+                        val fragment: BaseFragment = view
                         val dialog = fragment.showAlertDialog(
                             fragment.logger,
                             "order-payment-failed",
-                            messageRes = 2131886199
+                            messageRes = R.string.order_payment_failed_message
                         )
                         fragment.runOnView { fragment.showDialog(dialog) }
                     } else if (trackedOrderId == current.id && cancelledOrderId != current.id) {
                         val reason = current.cancelReason
-                        val fragment = view as MapFragment
+                        val fragment = view
                         fragment.logger.info("showOrderCancelledDialog ${fragment.describeState()}")
                         val message = listOfNotNull(
-                            ResUtils.string(2131886205),
-                            if (reason != null) ResUtils.string(2131886204) else null
+                            ResUtils.string(R.string.order_cancelled_message),
+                            if (reason != null) ResUtils.string(R.string.order_cancelled_reason) else null
                         ).joinToString("\n\n")
-                        val positiveRes = if (reason != null) 2131886128 else 2131886136
-                        val negativeRes: Int? = if (reason != null) 2131886129 else null
+                        val positiveRes = if (reason != null) R.string.button_back_to_map else R.string.button_ok
+                        val negativeRes: Int? = if (reason != null) R.string.button_close else null
                         val dialog = fragment.showConfirmDialog(
                             fragment.logger,
                             "order-cancelled",
@@ -1039,14 +1040,14 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         // Without an order nothing happens, not even a view update.
         val current = order ?: return
         logger.info("onSelectedPaymentMethod $method")
-        (view as MapFragment).setPaymentMethod(method)
+        view.setPaymentMethod(method)
         orderRepository.setPaymentMethod(current.id, method)
             .applySingleSchedulers()
             .subscribeSingle(
                 onSuccess = { setOrder(it) },
                 onError = { logger.warn("setPaymentMethod error $it") }
             )
-            .addTo((view as MapFragment).disposables)
+            .addTo(view.disposables)
     }
 
     fun openChat() {
@@ -1118,7 +1119,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                     onSuccess = { setOrder(it) },
                     onError = { logger.warn("setAddresses error $it") }
                 )
-                .addTo((view as MapFragment).disposables)
+                .addTo(view.disposables)
         }
     }
 
