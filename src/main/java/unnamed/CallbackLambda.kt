@@ -45,16 +45,16 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                 invoke(throwable)
             }
             2 ->  {
-                val fieldValue = p1 as String
+                val token = p1 as String
 
-                val fieldState: HandlerWorker = owner as TokenWorker
+                val worker: HandlerWorker = owner as TokenWorker
                 val initialDelay = (payload as TokenConfig).initialDelay
                 // initialDelay is cut to whole milliseconds, so any fraction of a millisecond is
                 // dropped.
-                fieldState.handler.postDelayed(RunnableLambdas(fieldState, 17), initialDelay.inWholeMilliseconds)
+                worker.handler.postDelayed(RunnableLambdas(worker, 17), initialDelay.inWholeMilliseconds)
 
-                fieldState.currentValue = HCaptchaTokenResponse(fieldValue, fieldState.handler)
-                fieldState.start()
+                worker.currentValue = HCaptchaTokenResponse(token, worker.handler)
+                worker.start()
                 Unit
             }
             3 ->  {
@@ -76,9 +76,9 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                         }
                 }
 
-                val output = payload as CountryNumberFragment
-                AppLogger.info(output.logger, "search term:$query,results:${filteredItems.size}", null, arrayOf<Any>(), 6)
-                val adapter = output.countryAdapter
+                val fragment = payload as CountryNumberFragment
+                AppLogger.info(fragment.logger, "search term:$query,results:${filteredItems.size}", null, arrayOf<Any>(), 6)
+                val adapter = fragment.countryAdapter
                 // Both branches replace the list and do a full refresh without diffing.
                 when (adapter.kind) {
                     0 -> {
@@ -116,15 +116,14 @@ class CallbackLambda(private val caseId: Int, private val owner: Any?, private v
                 // p1 holds the device code and the user code length.
                 val (deviceCode, userCodeLengthRemote) = p1 as Pair<*, *>
 
-                val destination = owner as LoginPhonePresenter
-                val output = payload as String
+                val presenter = owner as LoginPhonePresenter
 
-                val phone = output
+                val phone = payload as String
                 val deviceCodeValue = deviceCode as String
                 // Reading it as Number accepts any numeric type for the length.
                 val usercodeLen = (userCodeLengthRemote as Number).toInt()
 
-                val navigator = destination.navigator.value as LoginNavigator
+                val navigator = presenter.navigator.value as LoginNavigator
                 AppLogger.info(navigator.logger, "navigateToLoginCode", null, arrayOf<Any>(), 6)
                 val fragment = LoginCodeFragment()
                 fragment.arguments = AndroidExtensions.bundleOf(
