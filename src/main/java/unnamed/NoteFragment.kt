@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.belveto.passenger.R
 
 class NoteFragment : BaseFragment("NoteFragment") {
     companion object {}
@@ -49,19 +50,19 @@ class NoteFragment : BaseFragment("NoteFragment") {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        val root = inflater.inflate(2131492931, container, false)
+        val root = inflater.inflate(R.layout.f_note, container, false)
         // Tracks the id of the first required view that is missing from the layout
-        var missingId = 2131296356
+        var missingId = R.id.app_bar
         // missingId advances just before each lookup, so the exception names the first required
         // view that was not found.
-        val headView = findChildViewById(2131296356, root)
+        val headView = findChildViewById(R.id.app_bar, root)
         if (headView != null) {
             val headTitle = HeadTitleBinding.bind(headView)
-            missingId = 2131296416
-            val buttonDone = findChildViewById(2131296416, root) as AppCompatButton?
+            missingId = R.id.button_done
+            val buttonDone = findChildViewById(R.id.button_done, root) as AppCompatButton?
             if (buttonDone != null) {
-                missingId = 2131296553
-                val editNote = findChildViewById(2131296553, root) as AppCompatEditText?
+                missingId = R.id.edit_note
+                val editNote = findChildViewById(R.id.edit_note, root) as AppCompatEditText?
                 if (editNote != null) {
                     binding = BottomPanelBinding(root as ConstraintLayout, headTitle, buttonDone, editNote)
                     return binding.root
