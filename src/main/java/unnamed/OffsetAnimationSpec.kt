@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.Spring
+
 class OffsetAnimationSpec(arity: Int) : LambdaBase(arity), Function2<Any?, Any?, Any?> {
 
     /**
@@ -8,7 +10,7 @@ class OffsetAnimationSpec(arity: Int) : LambdaBase(arity), Function2<Any?, Any?,
      */
     override operator fun invoke(from: Any?, to: Any?): Any? {
         return FlowUtils.spring(
-            400f,
+            Spring.StiffnessMediumLow,
             IntSizeValue(IntSizes.pack(1, 1)),
             1,
         )

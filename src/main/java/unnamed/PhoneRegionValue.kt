@@ -17,8 +17,7 @@ class PhoneRegionValue(private val region: NamedItem, private val kind: Int) : L
                 return ""
             }
             1 -> {
-                val value = region.countryCode
-                return "+" + value
+                return "+" + region.countryCode
             }
             else -> return region.locale.displayCountry
         }

@@ -111,8 +111,7 @@ fun property1(
     factory: ReflectionFactory
 ): PropertyReference1Impl {
     // factory is unused, and the other arguments pass straight through.
-    val property = PropertyReference1Impl(owner, name, signature, flags)
-    return property
+    return PropertyReference1Impl(owner, name, signature, flags)
 }
 
 fun bundleOf2a(stringKey: String?, stringValue: String?, longKey: String?, longValue: Long): Bundle {
