@@ -839,8 +839,8 @@ class MapFragment : BaseFragment("MapFragment"), MapFragmentView, ErrorView, OnM
      * Reason 1 is GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE. Only a user drag drops the
      * stored camera target and turns auto-camera off. Moves started from code keep them.
      */
-    override fun onCameraMoveStarted(i: Int) {
-        if (i != 1) return
+    override fun onCameraMoveStarted(reason: Int) {
+        if (reason != GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) return
         cameraLocation = null
         cameraZoom = null
         cameraBounds = null
@@ -961,11 +961,11 @@ class MapFragment : BaseFragment("MapFragment"), MapFragmentView, ErrorView, OnM
             logger.error(e)
         }
         binding.mapView.getMapAsync(this)
-        val b: TextView = binding.bMapOrderExtras.supportText
+        val supportText: TextView = binding.bMapOrderExtras.supportText
         val string = getString(R.string.adress_support_text)
 
         // Fills the "number" key of the support text with "4".
-        b.text = Patterns.format(string, MapParams.of(Pair("number", "4")))
+        supportText.text = Patterns.format(string, MapParams.of(Pair("number", "4")))
         // Listener indices 0 through 16 are each used exactly once here. A new click target needs
         // an index ButtonClickListener handles.
         binding.addressEditSearchFrame.setOnClickListener(ButtonClickListener(this, 0))
@@ -1051,11 +1051,11 @@ class MapFragment : BaseFragment("MapFragment"), MapFragmentView, ErrorView, OnM
         getViewModel().openChat()
     }
 
-    fun onOrderModeButtonClick(a: OrderMode) {
+    fun onOrderModeButtonClick(mode: OrderMode) {
         val order: Order? = order
         Logger.info(
             logger,
-            "onOrderModeButtonClick ".plus(a).plus(" order:").plus(
+            "onOrderModeButtonClick ".plus(mode).plus(" order:").plus(
                 if (order != null) order.getDescription() else null
             ),
             null,
@@ -1064,18 +1064,18 @@ class MapFragment : BaseFragment("MapFragment"), MapFragmentView, ErrorView, OnM
         )
         clearSearchFocus()
         // The event name is derived from the mode. A mode name of "x" logs "click_order_mode_x".
-        Analytics.logEvent("click_order_mode_".plus(a.getOrderModeName()), null)
-        getViewModel().onOrderModeSelected(a)
+        Analytics.logEvent("click_order_mode_".plus(mode.getOrderModeName()), null)
+        getViewModel().onOrderModeSelected(mode)
     }
 
     /**
      * The fixed keys "pickup" and "dropoff" let repeated calls update the same two markers. A null
      * location is passed through to setMarker unchanged.
      */
-    fun setMarkers(lng: LatLng?, lng1: LatLng?) {
-        Logger.debug(logger, "setAddressMarkers $lng, $lng1", arrayOf())
-        setMarker("pickup", lng, pickupIcon.value, 1f, 0f, false)
-        setMarker("dropoff", lng1, dropoffIcon.value, 1f, 0f, false)
+    fun setMarkers(pickup: LatLng?, dropoff: LatLng?) {
+        Logger.debug(logger, "setAddressMarkers $pickup, $dropoff", arrayOf())
+        setMarker("pickup", pickup, pickupIcon.value, 1f, 0f, false)
+        setMarker("dropoff", dropoff, dropoffIcon.value, 1f, 0f, false)
     }
 
     fun setTarget(addressType: AddressType, orderMode: OrderMode, fullAddress: Place?) {
@@ -1111,10 +1111,10 @@ class MapFragment : BaseFragment("MapFragment"), MapFragmentView, ErrorView, OnM
      * Sets a point target and clears bounds, so the camera centres on `location`. A null zoom is
      * stored as null.
      */
-    fun moveCamera(location: LatLng, f: Float?) {
-        Logger.debug(logger, "setCameraLocation $location, $f", arrayOf())
+    fun moveCamera(location: LatLng, zoom: Float?) {
+        Logger.debug(logger, "setCameraLocation $location, $zoom", arrayOf())
         cameraLocation = location
-        cameraZoom = f
+        cameraZoom = zoom
         cameraBounds = null
         updateCameraLocation(true)
     }
@@ -1204,18 +1204,18 @@ class MapFragment : BaseFragment("MapFragment"), MapFragmentView, ErrorView, OnM
 
     /**
      * Returns silently when the view is gone. When the view exists but the map is not ready, it
-     * only logs. `z` is forwarded to the camera task unchanged.
+     * only logs. `animate` is forwarded to the camera task unchanged.
      */
-    fun updateCameraLocation(z: Boolean) {
-        val animate: View = getView() ?: return
+    fun updateCameraLocation(animate: Boolean) {
+        val rootView: View = getView() ?: return
         val map: GoogleMap? = this.map
         if (map != null) {
             runOnView(
                 CameraUpdateTask(
                     this,
                     map,
-                    animate,
-                    z
+                    rootView,
+                    animate
                 )
             )
             return

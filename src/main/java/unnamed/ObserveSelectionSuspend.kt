@@ -5,18 +5,17 @@ package unnamed
  * as pressed.
  */
 public suspend fun PointerAwaitScope.observeSelectionSuspend(consumer: PressListener) {
-    val selectedMarkerClick = awaitFirstPress()
+    val down = awaitFirstPress()
 
-    val clusterItem = selectedMarkerClick.uptime
     consumer.onPressStart()
-    var cameraPosition = awaitNextEvent()
+    var event = awaitNextEvent()
     // wait until the pointer that went down is no longer pressed
     while(true) {
-            val markerExist = cameraPosition.changes.any { it -> it.id == selectedMarkerClick.id && it.pressed };
-            if(!markerExist) {
+            val stillPressed = event.changes.any { it -> it.id == down.id && it.pressed };
+            if(!stillPressed) {
                 break;
             }
-            cameraPosition = awaitNextEvent()
+            event = awaitNextEvent()
         }
 
         consumer.onPressEnd()
