@@ -25,7 +25,7 @@ class DispatchLambda(
                 // / 200 = 0.125.
                 val ph = p1 as IntBounds
                 val ch = p2 as IntBounds
-                val diff = captured as MutableState<Any?>
+                val transformOrigin = captured as MutableState<Any?>
                 // Relative position of the parent's centre inside the menu bounds, per axis
                 val initialX =
                     if (ch.left < ph.right) {
@@ -58,7 +58,7 @@ class DispatchLambda(
                     } else {
                         0f
                     }
-                diff.value = TransformOriginValue(OffsetValue.pack(initialX, initialY))
+                transformOrigin.value = TransformOriginValue(OffsetValue.pack(initialX, initialY))
                 Unit
             }
 
@@ -124,7 +124,7 @@ class DispatchLambda(
                 // Masking with 0xb keeps bits 0, 1 and 3; the body is skipped only when just bit 1
                 // is set and the composer is skipping.
                 if ((p2 and 0xb) == 2) {
-                    val composition = p1 as Composer
+                    val composition = p1
                     if (composition.isSkipping()) {
                         composition.skipToGroupEnd()
                         return
@@ -140,7 +140,7 @@ class DispatchLambda(
 
             5 -> {
                 if ((p2 and 0xb) == 2) {
-                    val composition = p1 as Composer
+                    val composition = p1
                     if (composition.isSkipping()) {
                         composition.skipToGroupEnd()
                         return
@@ -153,7 +153,7 @@ class DispatchLambda(
 
             else -> {
                 if ((p2 and 0xb) == 2) {
-                    val composition = p1 as Composer
+                    val composition = p1
                     if (composition.isSkipping()) {
                         composition.skipToGroupEnd()
                         return
@@ -165,8 +165,8 @@ class DispatchLambda(
     }
 
     public fun computeOffset(
-        old: Long,
-        new: LayoutDirection,
+        size: Long,
+        layoutDirection: LayoutDirection,
     ): Long {
         // The packed size keeps width in the high 32 bits and height in the low 32. Kind 0 aligns
         // only vertically with x = 0, kind 2 only horizontally with y = 0, and kind 1 passes the
@@ -175,17 +175,17 @@ class DispatchLambda(
             0 -> {
                 return OffsetPacking.pack(
                     0,
-                    (captured as VerticalBiasAlignment).align(0, (old and 0xffffffffL).toInt()),
+                    (captured as VerticalBiasAlignment).align(0, (size and 0xffffffffL).toInt()),
                 )
             }
 
             1 -> {
-                return (captured as BiasAlignment).align(0L, old, new)
+                return (captured as BiasAlignment).align(0L, size, layoutDirection)
             }
 
             else -> {
                 return OffsetPacking.pack(
-                    (captured as HorizontalBiasAlignment).align(0, (old shr 32).toInt(), new),
+                    (captured as HorizontalBiasAlignment).align(0, (size shr 32).toInt(), layoutDirection),
                     0,
                 )
             }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
  */
 class ScopedCollectLambda(
     val consumer: Function2<Any?, Any?, Any?>,
-    val kind: MutableState<Any?>,
+    val state: MutableState<Any?>,
     continuation: Continuation<Unit>?,
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
 
@@ -16,7 +16,7 @@ class ScopedCollectLambda(
     var scope: Any? = null
 
     override fun create(value: Any?, continuation: Continuation<Unit>): Continuation<Unit> {
-        val result = ScopedCollectLambda(consumer, kind, continuation)
+        val result = ScopedCollectLambda(consumer, state, continuation)
         // The scope is kept so the first step can build the producer scope from its context.
         result.scope = value
         return result
@@ -32,7 +32,7 @@ class ScopedCollectLambda(
             0 -> {
                 ResultKt.throwOnFailure(`$result`)
                 val scope = this.scope as CoroutineScope
-                val scopedCollector = ProduceStateScope(kind, scope.coroutineContext)
+                val scopedCollector = ProduceStateScope(state, scope.coroutineContext)
                 // label is set before the call, so a resume after suspension takes the completion
                 // branch.
                 label = 1

@@ -18,13 +18,13 @@ class TextFieldContentLambda(
     private val selectionModifier: Modifier,
     private val focusModifier: Modifier,
     private val decorationModifier: Modifier,
-    private val interactionSource: Scrollable,
-    private val layoutCache: TextFieldManager,
+    private val bringIntoViewRequester: Scrollable,
+    private val manager: TextFieldManager,
     private val singleLine: Boolean,
     private val readOnly: Boolean,
     private val onValueChange: Function1<Any, Unit>,
-    private val colors: OffsetMapping,
-    private val keyboardActions: Density,
+    private val offsetMapping: OffsetMapping,
+    private val density: Density,
 ) : LambdaBase(2), Function2<Any, Any, Unit?> {
     override fun invoke(
         composer: Any,
@@ -33,7 +33,7 @@ class TextFieldContentLambda(
         val composer2 = composer as Composer
         // When the changed flags under mask 0xb equal 0x2 and the composer is skipping, the group
         // is skipped and the previous output stays.
-        if (((changed as Number).toInt() and 0xb) == 0x2 && (composer2 as Composer).isSkipping()) {
+        if (((changed as Number).toInt() and 0xb) == 0x2 && composer2.isSkipping()) {
             composer2.skipGroup()
         } else {
             ComposerGlobals.groupKey
@@ -100,20 +100,20 @@ class TextFieldContentLambda(
                     fieldModifier.withFactory(inspectorInfo, StyleLambda(textStyle, 3))
                         .then(focusModifier)
                         .then(decorationModifier),
-                    interactionSource,
+                    bringIntoViewRequester,
                 ),
                 ComposableLambdas.rememberLambda(
                     composer2,
                     -363167407,
                     TextFieldLayoutContent(
-                        layoutCache,
+                        manager,
                         state,
                         singleLine,
                         readOnly,
                         onValueChange,
                         textFieldValue,
-                        colors,
-                        keyboardActions,
+                        offsetMapping,
+                        density,
                         maxLines,
                     ),
                 ),

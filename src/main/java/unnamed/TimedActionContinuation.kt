@@ -1,13 +1,13 @@
 package unnamed
 
 fun TimedActionContinuation(
-  reloadCallback: Boolean,
-  mTransitController: AndroidViewHolder,
-  period: Long
+  consumed: Boolean,
+  viewHolder: AndroidViewHolder,
+  velocity: Long
 ): suspend CoroutineScope.() -> Unit = {
-  if (reloadCallback) {
-    mTransitController.scrollDispatcher.dispatch(period, VelocityConstants.DEFAULT)
+  if (consumed) {
+    viewHolder.scrollDispatcher.dispatch(velocity, VelocityConstants.DEFAULT)
   } else {
-    mTransitController.scrollDispatcher.dispatch(VelocityConstants.DEFAULT, period)
+    viewHolder.scrollDispatcher.dispatch(VelocityConstants.DEFAULT, velocity)
   }
 }
