@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
 
 class LazyStoreDelegate<T : Any>(
     val name: String,
-    private val serializer: ReplaceFileCorruptionHandler<T>?,
+    private val corruptionHandler: ReplaceFileCorruptionHandler<T>?,
     private val produceMigrations: (Context) -> List<DataMigration<T>>,
     private val scope: CoroutineScope
 ) : ReadOnlyProperty<Context, DataStore<T>> {
@@ -32,7 +32,7 @@ class LazyStoreDelegate<T : Any>(
                 // context.
                 val applicationContext = thisRef.applicationContext
                 store = FlowUtils.createStore(
-                    serializer,
+                    corruptionHandler,
                     produceMigrations(applicationContext),
                     scope,
                     ActionLambda(17, applicationContext, this)

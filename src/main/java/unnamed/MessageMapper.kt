@@ -22,9 +22,9 @@ class MessageMapper(@JvmField val kind: Int): LambdaBase(1), (Any?) -> Any?  {
             val author = get("author").stringOrNull()
             val text = get("content").stringOrNull()
             val ts = get("ts")?.intOrNull()
-            val deliveredAt = get("delivered").booleanOrNull() ?: false
-            val readAt = get("read").booleanOrNull() ?: false
-            ChatMessage(id, author, text, ts, deliveredAt, readAt)
+            val delivered = get("delivered").booleanOrNull() ?: false
+            val read = get("read").booleanOrNull() ?: false
+            ChatMessage(id, author, text, ts, delivered, read)
         }
     }
 
