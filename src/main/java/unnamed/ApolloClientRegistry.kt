@@ -21,7 +21,7 @@ object ApolloClientRegistry {
             builder.serverUrl(serverUrl)
             // The shared OkHttp client (with the stored token) backs both the HTTP and the
             // WebSocket engines.
-            val okHttpClient = NetworkModule.okHttpClient.value as OkHttpClient
+            val okHttpClient: OkHttpClient = NetworkModule.okHttpClient.value
             builder.httpEngine(DefaultHttpEngine(okHttpClient))
             builder.webSocketEngine(DefaultWebSocketEngine(okHttpClient))
             builder.webSocketIdleTimeoutMillis(60000L)

@@ -4,8 +4,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.stripe.android.paymentsheet.ui.PrimaryButton
-import com.willy.ratingbar.ScaleRatingBar
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlin.math.roundToInt
 
@@ -46,7 +44,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 val message = fragment.binding.editMessage.text.toString()
                 // The rating is rounded to a whole number, for example 3.5 becomes 4. The
                 // unchanged check and the request both use this rounded value.
-                val rating = (fragment.binding.ratingBar as ScaleRatingBar).rating.roundToInt()
+                val rating = fragment.binding.ratingBar.rating.roundToInt()
                 val isBlank = message.isBlank()
                 val viewModelLazy = fragment.viewModel
                 // Nothing changed: just leave the screen
@@ -54,10 +52,10 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                     NavigationUtils.close(viewModelLazy.value.router.value)
                 } else {
                     val viewModel = viewModelLazy.value
-                    val repository = viewModel.repository.value as FeedbackRepositoryImpl
+                    val repository = viewModel.repository.value
                     val id = viewModel.order.id
                     repository.logger().d("feedback $id,$rating,$message")
-                    val api = repository.api() as FeedbackApi
+                    val api = repository.api()
                     val messageValue = GraphqlUtils.optionalOf(message)
                     val ratingValue = GraphqlUtils.optionalOf(rating)
                     val mutation = SendFeedbackMutation(id, ratingValue, messageValue)
@@ -74,7 +72,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                     // The subscription is added to the view model's disposables, so disposing or
                     // clearing them cancels a send that is still running.
                     RxUtils.subscribeSafely(RxUtils.schedule(completable), FeedbackCallbacks(viewModel, 2), null, null, 29)
-                        .addTo(viewModel.disposables as CompositeDisposable)
+                        .addTo(viewModel.disposables)
                 }
             }
             8 -> (target as MenuItemModel).action.invoke()

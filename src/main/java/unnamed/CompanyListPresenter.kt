@@ -2,7 +2,6 @@ package unnamed
 
 import android.location.Location
 import com.apollographql.apollo3.api.Mutation
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 class CompanyListPresenter(
@@ -54,6 +53,6 @@ class CompanyListPresenter(
                     CompanyListCallback(this, 2),
                 )
             )
-            .addTo(disposables as CompositeDisposable)
+            .addTo(disposables)
     }
 }

@@ -3,7 +3,6 @@ package unnamed
 import com.stripe.android.ApiResultCallback
 import com.stripe.android.PaymentIntentResult
 import com.stripe.android.model.StripeIntent
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 /**
@@ -109,7 +108,7 @@ class FailedPaymentPresenter(
                 FailedPaymentAction(this, 2),
                 BoundCallback(7, this, paymentMethod),
             )
-            .addTo(disposables as CompositeDisposable)
+            .addTo(disposables)
 
     }
 
@@ -132,7 +131,7 @@ class FailedPaymentPresenter(
                 resultRepository.load()
                     .applySchedulers()
                     .subscribeWithCallbacks(onSuccess = FailedPaymentAction(this, 0))
-                    .addTo(disposables as CompositeDisposable)
+                    .addTo(disposables)
 
             }
 
