@@ -87,9 +87,9 @@ class MapFragment : BaseFragment("MapFragment"), MapFragmentView, ErrorView, OnM
      * insertion order when the maps are iterated.
      */
     val markers: MutableMap<String?, Marker?> = LinkedHashMap<String?, Marker?>()
-    val routeMarkers: MutableMap<String?, Marker?> = LinkedHashMap<String?, Marker?>()
+    val candidateMarkers: MutableMap<String?, Marker?> = LinkedHashMap<String?, Marker?>()
 
-    val iconCache: Lazy<BitmapDescriptor?> = lazy(MarkerIconAction(this, 0))
+    val candidateIcon: Lazy<BitmapDescriptor?> = lazy(MarkerIconAction(this, 0))
 
     val pickupIcon: Lazy<BitmapDescriptor?>
     val dropoffIcon: Lazy<BitmapDescriptor?>

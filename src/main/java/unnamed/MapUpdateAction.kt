@@ -33,11 +33,11 @@ class MapUpdateAction(
                 val candidates = a as List<Candidate>
                 val view = b as MapFragment
                 val map = c as GoogleMap
-                view.routeMarkers.values.forEach { it?.remove() }
-                view.routeMarkers.clear()
-                val icon = view.iconCache.value
+                view.candidateMarkers.values.forEach { it?.remove() }
+                view.candidateMarkers.clear()
+                val icon = view.candidateIcon.value
                 candidates.forEachIndexed { i, candidate ->
-                    view.routeMarkers["candidate$i"] = map.addMarker(
+                    view.candidateMarkers["candidate$i"] = map.addMarker(
                         MarkerOptions().position(candidate.getLatLng()).icon(icon).anchor(0.5f, 0.5f).flat(true)
                     )
                 }
