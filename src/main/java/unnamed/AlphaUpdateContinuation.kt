@@ -5,8 +5,8 @@ import androidx.compose.animation.core.AnimationSpec
 fun AlphaUpdateContinuation(
   helper: AnimatedFloat,
   applyStatusBar: Boolean,
-  block: AnimationSpec<Float>
+  animationSpec: AnimationSpec<Float>
 ): suspend CoroutineScope.() -> Unit = {
-  val fromAlpha = if (applyStatusBar) 1.0f else 0.8f
-  helper.animateTo(fromAlpha, block)
+  val targetAlpha = if (applyStatusBar) 1.0f else 0.8f
+  helper.animateTo(targetAlpha, animationSpec)
 }

@@ -91,8 +91,8 @@ abstract class MeasureScopeNode :
             }
             // With no alignment lines owner there is nothing to invalidate.
             val outerPlaceable = coordinator.layoutNode.layoutDelegate.measurePassDelegate.alignmentLinesOwner() ?: return
-            val inLookahead = outerPlaceable.alignmentLines
-            inLookahead?.onAlignmentsChanged()
+            val alignmentLines = outerPlaceable.alignmentLines
+            alignmentLines?.onAlignmentsChanged()
         }
     }
 }

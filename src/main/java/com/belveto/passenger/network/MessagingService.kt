@@ -56,9 +56,9 @@ class MessagingService : FirebaseMessagingService() {
     private val logger = Logger("MessagingService")
 
     private val socketManager by lazy { GlobalContext.get().get<SocketManager>() }
-    private val sessionHolder by lazy { GlobalContext.get().get<ApiClient>() }
+    private val apiClient by lazy { GlobalContext.get().get<ApiClient>() }
     private val chatState by lazy { GlobalContext.get().get<ChatState>() }
-    private val orderHolder by lazy { GlobalContext.get().get<OrderRepository>() }
+    private val orderRepository by lazy { GlobalContext.get().get<OrderRepository>() }
     private val settingsStore by lazy { GlobalContext.get().get<SettingsStore>() }
     private val runtimeManager by lazy { GlobalContext.get().get<ConfigurationReceiver>() }
 
@@ -190,8 +190,8 @@ class MessagingService : FirebaseMessagingService() {
             }
             "order" -> {
                 // Форсируем обновление заказа
-                Logger.debug(orderHolder.logger, "fetchOrder")
-                orderHolder.requestOrder()
+                Logger.debug(orderRepository.logger, "fetchOrder")
+                orderRepository.requestOrder()
                     .asMaybe()
                     .doOnSuccess {
 
@@ -241,7 +241,7 @@ class MessagingService : FirebaseMessagingService() {
             }
             // Пингуем сервис журналирования
             "ping-log-service" -> {
-                val pingService = sessionHolder.pingService
+                val pingService = apiClient.pingService
                 val elapsed = elapsedMillis()
                 val maybe = if (elapsed < 300000) {
                     Maybe.empty<Long>()
@@ -270,7 +270,7 @@ class MessagingService : FirebaseMessagingService() {
                     NetworkMonitor.pingServer()
                 } else {
                     // Пингуем указанный хост
-                    val pingService = sessionHolder.pingService
+                    val pingService = apiClient.pingService
                     val elapsed = elapsedMillis()
                     val maybe = if (elapsed < 300000) {
                         Maybe.empty<Long>()
@@ -294,7 +294,7 @@ class MessagingService : FirebaseMessagingService() {
             }
             // Запрашиваем текущие данные
             "current" -> {
-                sessionHolder.requestCurrent().applySchedulers()
+                apiClient.requestCurrent().applySchedulers()
                     .subscribeSingle(
                         onSuccess = {
                             logger.i(it.toString())
