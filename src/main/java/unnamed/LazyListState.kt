@@ -150,7 +150,7 @@ class LazyListState constructor(
     ) {
         val animateScrollScope = lazyLayoutLookup
         animateScrollScope.state.scroll(MutatePriority.Default) {
-            animateToScrollToItemStuff(index, 0, animateScrollScope)
+            animateScrollToItemInternal(index, 0, animateScrollScope)
         }
     }
 
@@ -161,14 +161,14 @@ class LazyListState constructor(
         index: Int
     ) {
         scroll {
-            snapToItemStuff(index, 0)
+            snapToItemIndexInternal(index, 0)
         }
     }
 
     /**
      * Moves to [index] at [scrollOffset] and remeasures at once when the layout is attached.
      */
-    internal fun ScrollScope.snapToItemStuff(index: Int, scrollOffset: Int) {
+    internal fun ScrollScope.snapToItemIndexInternal(index: Int, scrollOffset: Int) {
         itemProviderState.requestPosition(index, scrollOffset)
         remeasurement?.forceRemeasure()
     }
@@ -177,10 +177,10 @@ class LazyListState constructor(
      * Scrolls to [index] at [scrollOffset]: a visible item is reached by an animated scroll of
      * the distance to it; any other item is jumped to.
      */
-    internal suspend fun ScrollScope.animateToScrollToItemStuff(index: Int, scrollOffset: Int, lookup: LazyItemLookup) {
+    internal suspend fun ScrollScope.animateScrollToItemInternal(index: Int, scrollOffset: Int, lookup: LazyItemLookup) {
         val itemOffset = lookup.findItemOffset(index)
         if (itemOffset == null) {
-            snapToItemStuff(index, scrollOffset)
+            snapToItemIndexInternal(index, scrollOffset)
             return
         }
         var previous = 0f
