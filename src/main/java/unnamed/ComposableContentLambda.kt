@@ -75,7 +75,7 @@ class ComposableContentLambda(
                 if ((int and 0xb) == 2) {
                     // The skip applies only when the mask test passes and the composer also
                     // reports skipping; otherwise the body recomposes.
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     if (composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd()
                         return
@@ -85,7 +85,7 @@ class ComposableContentLambda(
                 val firstSlot = capturedA as Function2<Composer, Int, Unit>?
                 val secondSlot = capturedB as Function2<Composer, Int, Unit>?
                 val content = capturedC as Function2<Composer, Int, Unit>
-                val composerImpl = composer as Composer
+                val composerImpl = composer
                 // The groups opened here must be closed in reverse order by the end calls below,
                 // or the slot table goes out of step.
                 composerImpl.startReplaceableGroup(-483455358)
@@ -138,7 +138,7 @@ class ComposableContentLambda(
 
             5 -> {
                 if ((int and 0xb) == 2) {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     if (composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd()
                         return
@@ -164,7 +164,7 @@ class ComposableContentLambda(
 
             6 -> {
                 if ((int and 0xb) == 2) {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     if (composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd()
                         return
@@ -184,7 +184,7 @@ class ComposableContentLambda(
                 // For example changed = 0x2000 gives 0x400; the result only ever holds bits inside
                 // 0x1c00.
                 val shiftedChanged = (changed shr 3) and 0x1c00
-                val composerImpl = composer as Composer
+                val composerImpl = composer
                 composerImpl.startReplaceableGroup(-483455358)
                 val measurePolicy = ColumnMeasurePolicies.columnMeasurePolicy(Arrangements.top, start, composer)
                 composerImpl.startReplaceableGroup(-1323940314)
@@ -229,7 +229,7 @@ class ComposableContentLambda(
 
             7 -> {
                 if ((int and 0xb) == 2) {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     if (composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd()
                         return
@@ -244,7 +244,7 @@ class ComposableContentLambda(
                 // reaches this modifier the next time this body runs.
                 val outlined = bordered.drawWithContent(OutlineCutoutLambda(cutoutSize, paddingValues, 6))
                 val content = capturedC as Function2<Composer, Int, Unit>?
-                val composerImpl = composer as Composer
+                val composerImpl = composer
                 composerImpl.startReplaceableGroup(733328855)
                 val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignments.topStart, true, composer)
                 composerImpl.startReplaceableGroup(-1323940314)
@@ -305,7 +305,7 @@ class ComposableContentLambda(
 
             10 -> {
                 if ((int and 0xb) == 2) {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     if (composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd()
                         return

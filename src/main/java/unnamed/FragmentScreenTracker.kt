@@ -33,7 +33,7 @@ object FragmentScreenTracker : FragmentManager.FragmentLifecycleCallbacks() {
                 FirebaseAnalyticsHelper.setUserProperty("screen", name)
                 FirebaseAnalyticsHelper.logEvent("screen_$name", null)
             }
-            val reporter = analytics as AttributeReporter
+            val reporter = analytics
             // The attribute is sent only on change, while screenName is stored every time.
             if (reporter.screenName != name) reporter.setAttribute("screen name", name)
             reporter.screenName = name

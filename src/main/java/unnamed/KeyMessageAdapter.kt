@@ -24,11 +24,11 @@ object KeyMessageAdapter : Adapter<Any> {
         while (true) {
             val selected = reader.selectName(KEYS)
             if (selected == 0) {
-                key = ObjectAdapters.stringAdapter.fromJson(reader, customScalarAdapters) as String
+                key = ObjectAdapters.stringAdapter.fromJson(reader, customScalarAdapters)
             } else if (selected != 1) {
                 return KeyMessage(key!!, message!!)
             } else {
-                message = ObjectAdapters.stringAdapter.fromJson(reader, customScalarAdapters) as String
+                message = ObjectAdapters.stringAdapter.fromJson(reader, customScalarAdapters)
             }
         }
     }

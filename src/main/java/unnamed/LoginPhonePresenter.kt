@@ -1,6 +1,5 @@
 package unnamed
 
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 class LoginPhonePresenter(view: LoginPhoneView) :
@@ -25,7 +24,7 @@ class LoginPhonePresenter(view: LoginPhoneView) :
         Logger.debug(model.logger, message, arrayOf<Any>())
 
         val repository = model.repository.getValue() as PhoneLoginRepository
-        Logger.info(repository.logger as Logger, "submitPhone $phone,$isOwnMobile", null, arrayOf<Any>(), 6)
+        Logger.info(repository.logger, "submitPhone $phone,$isOwnMobile", null, arrayOf<Any>(), 6)
         val input = PhoneLoginInput(phone, isOwnMobile)
         val mutation = PhoneLoginMutation(input)
         val client = repository.graphClient()
@@ -46,6 +45,6 @@ class LoginPhonePresenter(view: LoginPhoneView) :
             PhoneResultCallback(this, phone, isOwnMobile, 1),
             PresenterCallback(this, 2),
             32,
-        ).addTo(disposables as CompositeDisposable)
+        ).addTo(disposables)
     }
 }

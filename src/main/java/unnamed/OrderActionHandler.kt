@@ -4,7 +4,6 @@ import android.app.Activity
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 /**
@@ -100,7 +99,7 @@ class OrderActionHandler(val owner: MapPresenter, val caseId: Int) : (Any?) -> A
         if (candidatesLocation != null) {
           val repository = MapPresenterDependencies.candidateRepository() as CandidateRepositoryImpl
           val source = repository.candidateSource as CandidateSourceImpl
-          (source.logger as Logger).debug("fetchCandidates")
+          source.logger.debug("fetchCandidates")
           val request = CandidatesRequest(candidatesLocation.latitude, candidatesLocation.longitude)
           val service = source.service()
           // Requests that implement AuthenticatedRequest go to the authenticated endpoint, and all
@@ -148,7 +147,7 @@ class OrderActionHandler(val owner: MapPresenter, val caseId: Int) : (Any?) -> A
           owner.logger.info("openPaymentMethod")
           (owner.router as MainRouter).navigateToPaymentMethods(it.paymentMethod, false)
             .subscribeSafely(onSuccess = OrderCallbackAdapter(owner, 9), onError = OrderActionHandler(owner, 20))
-            .addTo(owner.disposables as CompositeDisposable)
+            .addTo(owner.disposables)
         }
       }
       else -> owner.refresh()

@@ -22,7 +22,7 @@ object OrderUpdateAdapter : Adapter<OrderUpdateData> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> orderUpdate =
             ObjectAdapters.nullable(ObjectAdapters.obj(OrderDataAdapter, false)).fromJson(reader,
-                customScalarAdapters) as OrderUpdate?
+                customScalarAdapters)
         else -> break
       }
     }

@@ -9,5 +9,5 @@ class RandomProvider : RandomBase(0) {
    * Reads the Random from threadLocal on every access instead of caching one instance.
    */
   override val current: Random
-    get() = this.threadLocal.get() as Random
+    get() = this.threadLocal.get()
 }

@@ -1,8 +1,6 @@
 package unnamed
 
 import android.view.View
-import androidx.appcompat.widget.AppCompatEditText
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 /**
@@ -21,15 +19,15 @@ class SupportFormClickListener(private val fragment: SupportFragment, private va
             fragment.hideKeyboard()
             // The form is sent only when name, phone and message are all non-null and not blank.
             // Otherwise the click only hides the keyboard.
-            if ((fragment.binding.nameInput as AppCompatEditText).text != null && !StringUtils.isBlank((fragment.binding.nameInput as AppCompatEditText).text) && (fragment.binding.phoneInput as AppCompatEditText).text != null && !StringUtils.isBlank(
-                    (fragment.binding.phoneInput as AppCompatEditText).text
+            if (fragment.binding.nameInput.text != null && !StringUtils.isBlank(fragment.binding.nameInput.text) && fragment.binding.phoneInput.text != null && !StringUtils.isBlank(
+                    fragment.binding.phoneInput.text
                 ) && fragment.binding.messageInput.text != null && !StringUtils.isBlank(fragment.binding.messageInput.text)
             ) {
                 val toSupportViewModel = fragment.viewModel
-                val name = (fragment.binding.nameInput as AppCompatEditText).text.toString()
-                val phone = (fragment.binding.phoneInput as AppCompatEditText).text.toString()
+                val name = fragment.binding.nameInput.text.toString()
+                val phone = fragment.binding.phoneInput.text.toString()
                 val message = fragment.binding.messageInput.text.toString()
-                val interactor = toSupportViewModel.interactor as SupportInteractorImpl
+                val interactor = toSupportViewModel.interactor
                 val storage = interactor.storage as HelpRemoteStorage
                 // Each field is wrapped as a present value, so all three are sent explicitly in
                 // the mutation.
@@ -51,7 +49,7 @@ class SupportFormClickListener(private val fragment: SupportFragment, private va
                 // cancels a request still in flight.
                 RxExtensions.applySchedulers(completable)
                     .subscribe(SupportCompleteAction(toSupportViewModel, 4), SupportErrorHandler(toSupportViewModel, 2))
-                    .addTo(toSupportViewModel.disposables as CompositeDisposable)
+                    .addTo(toSupportViewModel.disposables)
             }
         }
     }
