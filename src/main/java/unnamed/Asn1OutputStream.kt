@@ -191,9 +191,8 @@ open class Asn1OutputStream : ObjectFactory, DataEncoder, ResultCallback, Loader
             fos.close()
             return true
         } catch (e: IOException) {
-            // Level 3 is Log.DEBUG, so the failure is logged only when debug logging is on for
-            // this tag.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            // The failure is logged only when debug logging is on for this tag.
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
             }
             return false

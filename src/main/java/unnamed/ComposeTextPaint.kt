@@ -1,12 +1,10 @@
 package unnamed
 
+import android.graphics.Paint
 import android.text.TextPaint
 import androidx.compose.ui.graphics.toArgb
 
-/**
- * Flag 1 is Paint.ANTI_ALIAS_FLAG.
- */
-class ComposeTextPaint(density: Float) : TextPaint(1) {
+class ComposeTextPaint(density: Float) : TextPaint(Paint.ANTI_ALIAS_FLAG) {
 
     public val paintHelper: PaintWrapper = PaintWrapper(this)
 

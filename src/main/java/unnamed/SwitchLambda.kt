@@ -5,6 +5,7 @@ package unnamed
 import android.content.Context
 import android.os.Build
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -180,8 +181,8 @@ class SwitchLambda(
                     val virtualId = arg.toVirtualViewId(t.nodeId)
                     // The first event is sent straight away; the second is built, filled in and
                     // sent after.
-                    arg.sendEventForVirtualView(virtualId, 2048, 1)
-                    val changed = arg.createEvent(virtualId, 4096)
+                    arg.sendEventForVirtualView(virtualId, AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED, AccessibilityEvent.CONTENT_CHANGE_TYPE_SUBTREE)
+                    val changed = arg.createEvent(virtualId, AccessibilityEvent.TYPE_VIEW_SCROLLED)
                     if (x != null) {
                         changed.scrollX = (x.value.invoke() as Number).toFloat().toInt()
                         changed.maxScrollX = (x.maxValue.invoke() as Number).toFloat().toInt()
