@@ -9,15 +9,15 @@ class AnimatedSizeLayoutModifier(
 ) : ModifierNodeBase() {
   val alignment: ExpandTransition = alignment
 
-  var sizeTransform: DirectionalAlignment? = null
+  var currentAlignment: DirectionalAlignment? = null
   val lookaheadDelegate = LookaheadDelegate(this, 2)
 
   override fun MeasureScope.measure(measurable: Measurable, constraints: Long): MeasureResult {
     val placeable = measurable.measure(constraints)
     // As in Compose, a size change keeps the alignment it starts with until its transition ends.
     val model = sizeAnimation.parentTransition
-    sizeTransform = if (model.currentState == model.targetState) null
-      else sizeTransform ?: alignment.value as DirectionalAlignment? ?: BiasAlignment(-1f, -1f)
+    currentAlignment = if (model.currentState == model.targetState) null
+      else currentAlignment ?: alignment.value as DirectionalAlignment? ?: BiasAlignment(-1f, -1f)
     val currentSize = IntSizes.of(placeable.width, placeable.height)
     // Both lambdas get the measured size; the last argument tells them apart, 0 for size and 1 for
     // offset.
@@ -31,9 +31,9 @@ class AnimatedSizeLayoutModifier(
     val targetOffset =
       (offsetAnimation.getOrCreateTransition(SpecLambdas.offsetSpec, offsetLambda).value as IntOffset)
         .packedValue
-    // Without a sizeTransform, the content is placed with no alignment shift.
-    val alignmentOffset = sizeTransform?.let {
-      (it as DirectionalAlignment).align(currentSize, targetSize, LayoutDirection.Ltr)
+    // Without a current alignment, the content is placed with no alignment shift.
+    val alignmentOffset = currentAlignment?.let {
+      it.align(currentSize, targetSize, LayoutDirection.Ltr)
     } ?: IntOffset.Zero
 
     // The target size is packed into one Long, with width in the high 32 bits and height in the

@@ -22,7 +22,7 @@ class AnimationLambda(
         } else {
             val change = modifier.shrink.value as SizeChange?
             val alignment = modifier.alignment.value as DirectionalAlignment?
-            val current = modifier.sizeTransform
+            val current = modifier.currentAlignment
             // Only an alignment that changed since the size change began moves the content.
             if (state == EnterExitState.PostExit && change != null && alignment != null && current != null && current != alignment) {
                 val end = change.size(fullSize)

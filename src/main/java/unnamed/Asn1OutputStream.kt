@@ -407,7 +407,7 @@ open class Asn1OutputStream : ObjectFactory, DataEncoder, ResultCallback, Loader
 
     @Throws(PackageManager.NameNotFoundException::class)
     fun buildFontRequest(info: ProviderInfo, manager: PackageManager): FontProviderRequest {
-        val query = info.authority
+        val authority = info.authority
         val packageName = info.packageName
         val signatures = (target as FragmentCompanion).getSignatures(manager, packageName)
         val requestCertificates = ArrayList<ByteArray>()
@@ -416,16 +416,16 @@ open class Asn1OutputStream : ObjectFactory, DataEncoder, ResultCallback, Loader
         }
         // All signatures together form one certificate set inside a single-entry list.
         val singletonCertificateList = Collections.singletonList(requestCertificates)
-        return FontProviderRequest(query, packageName, singletonCertificateList, "emojicompat-emoji-font")
+        return FontProviderRequest(authority, packageName, singletonCertificateList, "emojicompat-emoji-font")
     }
 
 
     fun matchesFilter(requestConfig: RequestConfig): Boolean {
         // A request with no critical params always matches.
-        val responseType = requestConfig.criticalParams ?: return true
+        val criticalParams = requestConfig.criticalParams ?: return true
         // every entry has to be "b64" or one of the known names held in target
-        for (expect in responseType) {
-            val supported = Collections.singleton("b64").contains(expect) || Collections.unmodifiableSet(target as Set<String?>).contains(expect)
+        for (param in criticalParams) {
+            val supported = Collections.singleton("b64").contains(param) || Collections.unmodifiableSet(target as Set<String?>).contains(param)
 
             // One unknown entry is enough to make the whole request fail.
             if (!supported)

@@ -21,7 +21,7 @@ class ComposeTextPaint(density: Float) : TextPaint(Paint.ANTI_ALIAS_FLAG) {
             }
         }
 
-    public var brush: DrawStyleBase? = null
+    public var drawStyle: DrawStyleBase? = null
         set(value) {
             if (value == null) return
             if (field != value) {

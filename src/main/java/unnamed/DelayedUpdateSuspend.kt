@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Coroutine block that animates the [AnimatedFloatHolder.animatable] of [app] to [onMainSpring].
+ * Coroutine block that animates the [AnimatedFloatHolder.animatable] of [holder] to [targetValue].
  */
-internal fun delayedUpdateSuspend(app: AnimatedFloatHolder, onMainSpring: Float): suspend CoroutineScope.() -> Unit = {
-	app.animatable.animateTo(onMainSpring)
+internal fun delayedUpdateSuspend(holder: AnimatedFloatHolder, targetValue: Float): suspend CoroutineScope.() -> Unit = {
+	holder.animatable.animateTo(targetValue)
 }

@@ -16,24 +16,24 @@ class RowLayoutBlock(
     val rows: List<List<Placeable>> = rows
     val rowCrossPositions: List<Any> = rowCrossPositions
 
-    override fun invoke(measureScope: PlacementScope) {
+    override fun invoke(scope: PlacementScope) {
         rows.forEachIndexed { index, row ->
-            val horizontalPositions = row.mapIndexed { i, placeable ->
+            val horizontalSizes = row.mapIndexed { i, placeable ->
                 placeable.width + if (i < row.lastIndex) with(density) { spacing.dp.roundToPx() } else 0
             }.toIntArray()
             // Filled by arrange with each item's x offset. For 48 and 60 in 200, that gives 46 and
             // 94.
-            val horizontalSizes = IntArray(row.size) { 0 }
+            val horizontalPositions = IntArray(row.size) { 0 }
             Arrangement.Center.arrange(
                 density,
                 totalSize,
-                horizontalPositions,
                 horizontalSizes,
+                horizontalPositions,
             )
             row.forEachIndexed { placeableIndex, placeable ->
-                with(measureScope) {
+                with(scope) {
                     // rowCrossPositions needs a Number at every row index, or this throws.
-                    placeable.place(horizontalSizes[placeableIndex], (rowCrossPositions[index] as Number).toInt())
+                    placeable.place(horizontalPositions[placeableIndex], (rowCrossPositions[index] as Number).toInt())
                 }
             }
         }

@@ -419,9 +419,9 @@ class SwitchLambda(
                 val holder = t as StateHolder
                 var cache = holder.descriptor as TypeDescriptor?
                 if (cache == null) {
-                    val nameList = arg as String
+                    val serialName = arg as String
                     val items = holder.values as Array<Enum<*>>
-                    val descriptor = EnumHolder(nameList, items.size)
+                    val descriptor = EnumHolder(serialName, items.size)
                     cache = descriptor
                     for (enumConstant in items) {
                         descriptor.addElement(enumConstant.name, false)

@@ -106,11 +106,11 @@ class ComposeCopiesTest {
         assertTrue(paint.isUnderlineText)
         paint.textDecoration = TextDecorationFlags.NONE
         assertFalse(paint.isUnderlineText || paint.isStrikeThruText)
-        paint.brush = StrokeStyle(width = 3f, cap = StrokeCap.Round)
+        paint.drawStyle = StrokeStyle(width = 3f, cap = StrokeCap.Round)
         assertEquals(Paint.Style.STROKE, paint.style)
         assertEquals(3f, paint.strokeWidth)
         assertEquals(Paint.Cap.ROUND, paint.strokeCap)
-        paint.brush = FillStyle.INSTANCE
+        paint.drawStyle = FillStyle.INSTANCE
         assertEquals(Paint.Style.FILL, paint.style)
         paint.applyShader(SolidColorBrush(Color.Red.value.toLong()), SizeValues.UNSPECIFIED, 0.5f)
         assertEquals(android.graphics.Color.RED and 0xffffff, paint.color and 0xffffff)
