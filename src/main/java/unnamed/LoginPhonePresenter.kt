@@ -20,8 +20,7 @@ class LoginPhonePresenter(view: LoginPhoneView) :
         // The trailing ints are default-argument masks of the helpers
         Logger.info(getLogger(), "onLoginClick", null, arrayOf<Any>(), 6)
         val model = authModel.getValue() as PhoneAuthModel
-        val message = "submitPhone $phone"
-        Logger.debug(model.logger, message, arrayOf<Any>())
+        Logger.debug(model.logger, "submitPhone $phone", arrayOf<Any>())
 
         val repository = model.repository.getValue() as PhoneLoginRepository
         Logger.info(repository.logger, "submitPhone $phone,$isOwnMobile", null, arrayOf<Any>(), 6)

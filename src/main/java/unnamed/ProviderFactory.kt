@@ -142,8 +142,7 @@ class ProviderFactory(private val index: Int) : Function0<Any?> {
                     if (xml.eventType == XmlPullParser.START_TAG && xml.name == "locale") {
                         // The value is read by position, so it must be the first attribute on each
                         // locale tag.
-                        val attributeValue = xml.getAttributeValue(0)
-                        locales.add(attributeValue)
+                        locales.add(xml.getAttributeValue(0))
                     }
                     xml.next()
                 }

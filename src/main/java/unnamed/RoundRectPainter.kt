@@ -20,8 +20,7 @@ class RoundRectPainter(val roundRect: RoundRect) : AppLogHolder() {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is RoundRectPainter) return false
-    val tx = other.roundRect
-    if (roundRect != tx) return false
+    if (roundRect != other.roundRect) return false
     return true
   }
 

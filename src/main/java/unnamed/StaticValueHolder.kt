@@ -11,8 +11,7 @@ class StaticValueHolder(
     override fun equals(other: Any?): Boolean {
         if(this === other) return true;
         if(other !is StaticValueHolder) return false;
-        val otherValue = other
-        if(value != otherValue.value) return false;
+        if(value != other.value) return false;
         return true;
     }
 
