@@ -128,7 +128,8 @@ class ComposableContentLambda(
                 // Only the low bits (and 0xe) of changed reach content, for example changed = 0x1f
                 // gives 0xe.
                 content.invoke(composer, changed and 0xe)
-                // Closes 102, the node from 89, then 80 and 78, mirroring the starts.
+                // Closes the 2058660585 group, the node, then -1323940314 and -483455358, mirroring the
+                // starts.
                 composerImpl.end(false)
                 composerImpl.end(true)
                 composerImpl.end(false)
@@ -221,8 +222,8 @@ class ComposableContentLambda(
                 // For example shiftedChanged = 0x400 gives (0x400 shr 6) and 0x70 = 0x10, or 6 =
                 // 0x16.
                 content.invoke(scope, composer, ((shiftedChanged shr 6) and 0x70) or 6)
-                // The flags close, in order, the groups from 192, the node from 175, then 165 and
-                // 163.
+                // The flags close, in order, the 2058660585 group, the node, then the -1323940314 and
+                // -483455358 groups.
                 ComposerOutlines.endGroups(composerImpl, false, true, false, false)
                 return
             }
@@ -270,8 +271,8 @@ class ComposableContentLambda(
                 }
                 materialized.invoke(ComposerOutlines.skippableUpdater(composer, "composer", composer), composer, 0)
                 composerImpl.startReplaceableGroup(2058660585)
-                // Five groups are open here: 239 and 238 (endGroups' first two false), the node
-                // (true), 216 (false), and 214, closed by the trailing end call.
+                // Five groups are open here: 1661576646 and 2058660585 (endGroups' first two false),
+                // the node (true), -1323940314 (false), and 733328855, closed by the trailing end call.
                 composerImpl.startReplaceableGroup(1661576646)
                 // A null content leaves the box empty but still closes the same groups.
                 if (content != null) {
