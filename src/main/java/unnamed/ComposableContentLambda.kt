@@ -17,7 +17,7 @@ class ComposableContentLambda(
     val changed: Int,
     val variant: Int,
 ) : Function2<Composer, Int, Unit>, LambdaBase(2) {
-    @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, int: Int) {
         val scope = ColumnScopeInstance.INSTANCE
         val start = Alignments.start
@@ -81,7 +81,6 @@ class ComposableContentLambda(
                         return
                     }
                 }
-                val invocationKey: OpaqueKey = ComposerKeys.invocation
                 val firstSlot = capturedA as Function2<Composer, Int, Unit>?
                 val secondSlot = capturedB as Function2<Composer, Int, Unit>?
                 val content = capturedC as Function2<Composer, Int, Unit>
@@ -145,7 +144,6 @@ class ComposableContentLambda(
                         return
                     }
                 }
-                val invocationKey: OpaqueKey = ComposerKeys.invocation
                 CompositionLocalProviders.CompositionLocalProvider(
                     arrayOf<ProvidedValue>(
                         ContentColorLocal.local.provides(
@@ -171,7 +169,6 @@ class ComposableContentLambda(
                         return
                     }
                 }
-                val invocationKey: OpaqueKey = ComposerKeys.invocation
                 val padded = (capturedA as Modifier).padding(vertical = Dimens.verticalPadding)
                 val intrinsicSize = IntrinsicSize.Max
                 // intrinsicSize is fixed to Max just above, so only MaxIntrinsicHeight is ever
@@ -236,7 +233,6 @@ class ComposableContentLambda(
                         return
                     }
                 }
-                val invocationKey: OpaqueKey = ComposerKeys.invocation
                 val bordered = emptyModifier.layoutId("border")
                 val cutoutSize = ((capturedA as MutableState).value as SizeValue).packedValue
                 val paddingValues = capturedB as PaddingValues
@@ -312,7 +308,6 @@ class ComposableContentLambda(
                         return
                     }
                 }
-                val invocationKey: OpaqueKey = ComposerKeys.invocation
                 ThemeComposables.ProvidePrimary(
                     capturedA as PrimaryValues,
                     capturedB as PrimaryExtras,

@@ -89,7 +89,7 @@ class SwitchLambda(
                         if (node.kindSet and 8 != 0) {
                             // Created only when a delegating node has two or more matching
                             // delegates; it starts with 16 slots.
-                            var q: ItemVector<Modifier.Node>? = null
+                            var stack: ItemVector<Modifier.Node>? = null
                             var child: Modifier.Node? = node
                             while (child != null) {
                                 if (child is SemanticsModifierNode) {
@@ -117,12 +117,12 @@ class SwitchLambda(
                                             if (childCount == 1) {
                                                 child = c
                                             } else {
-                                                if (q == null) q = ItemVector(arrayOfNulls(16))
+                                                if (stack == null) stack = ItemVector(arrayOfNulls(16))
                                                 if (child != null) {
-                                                    q.add(child)
+                                                    stack.add(child)
                                                     child = null
                                                 }
-                                                q.add(c)
+                                                stack.add(c)
                                             }
                                         }
                                         c = c.child
@@ -132,7 +132,7 @@ class SwitchLambda(
                                     if (childCount == 1) continue
                                 }
                                 // Next pending node from the stack, or null to end this branch.
-                                child = pop(q)
+                                child = pop(stack)
                             }
                         }
                         node = node.parent
@@ -362,8 +362,8 @@ class SwitchLambda(
                                 val safeTransformedOffset = transformedOffset.coerceIn(text.indices)
                                 val clampedOffset = layoutResult.boundingBox(safeTransformedOffset).center()
                                 val textLayoutState = textState.state
-                                val handleState = textLayoutState?.coordinates
-                                if (textLayoutState == null || handleState == null) {
+                                val fieldCoordinates = textLayoutState?.coordinates
+                                if (textLayoutState == null || fieldCoordinates == null) {
                                     OffsetValue.UNSPECIFIED
                                 } else {
                                     val parentCoords = textLayoutState.layoutResult()?.innerCoordinates
@@ -374,7 +374,7 @@ class SwitchLambda(
                                         if (drag == null) {
                                             OffsetValue.UNSPECIFIED
                                         } else {
-                                            val localDrag = OffsetValue.x(parentCoords.localPositionOf(handleState, drag.packed))
+                                            val localDrag = OffsetValue.x(parentCoords.localPositionOf(fieldCoordinates, drag.packed))
                                             val lineIndex = layoutResult.lineForOffset(safeTransformedOffset)
                                             val lineLeft = layoutResult.lineStart(lineIndex)
                                             val lineRight = layoutResult.lineEnd(lineIndex, true)
@@ -396,7 +396,7 @@ class SwitchLambda(
                                             if (distance > maxDragWidth) {
                                                 OffsetValue.UNSPECIFIED
                                             } else {
-                                                handleState.localPositionOf(parentCoords, offsetOf(adjustedX, OffsetValue.y(clampedOffset)))
+                                                fieldCoordinates.localPositionOf(parentCoords, offsetOf(adjustedX, OffsetValue.y(clampedOffset)))
                                             }
                                         }
                                     }
