@@ -17,7 +17,7 @@ class ComposableContentLambda(
     val changed: Int,
     val variant: Int,
 ) : Function2<Composer, Int, Unit>, LambdaBase(2) {
-    @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, int: Int) {
         val scope = ColumnScopeInstance.INSTANCE
         val start = Alignments.start
@@ -75,17 +75,16 @@ class ComposableContentLambda(
                 if ((int and 0xb) == 2) {
                     // The skip applies only when the mask test passes and the composer also
                     // reports skipping; otherwise the body recomposes.
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     if (composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
                 }
-                val invocationKey: OpaqueKey = ComposerKeys.invocation
                 val firstSlot = capturedA as Function2<Composer, Int, Unit>?
                 val secondSlot = capturedB as Function2<Composer, Int, Unit>?
                 val content = capturedC as Function2<Composer, Int, Unit>
-                val composerImpl = composer as Composer
+                val composerImpl = composer
                 // The groups opened here must be closed in reverse order by the end calls below,
                 // or the slot table goes out of step.
                 composerImpl.startReplaceableGroup(-483455358)
@@ -128,7 +127,8 @@ class ComposableContentLambda(
                 // Only the low bits (and 0xe) of changed reach content, for example changed = 0x1f
                 // gives 0xe.
                 content.invoke(composer, changed and 0xe)
-                // Closes 102, the node from 89, then 80 and 78, mirroring the starts.
+                // Closes the 2058660585 group, the node, then -1323940314 and -483455358, mirroring the
+                // starts.
                 composerImpl.end(false)
                 composerImpl.end(true)
                 composerImpl.end(false)
@@ -138,13 +138,12 @@ class ComposableContentLambda(
 
             5 -> {
                 if ((int and 0xb) == 2) {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     if (composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
                 }
-                val invocationKey: OpaqueKey = ComposerKeys.invocation
                 CompositionLocalProviders.CompositionLocalProvider(
                     arrayOf<ProvidedValue>(
                         ContentColorLocal.local.provides(
@@ -164,13 +163,12 @@ class ComposableContentLambda(
 
             6 -> {
                 if ((int and 0xb) == 2) {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     if (composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
                 }
-                val invocationKey: OpaqueKey = ComposerKeys.invocation
                 val padded = (capturedA as Modifier).padding(vertical = Dimens.verticalPadding)
                 val intrinsicSize = IntrinsicSize.Max
                 // intrinsicSize is fixed to Max just above, so only MaxIntrinsicHeight is ever
@@ -184,7 +182,7 @@ class ComposableContentLambda(
                 // For example changed = 0x2000 gives 0x400; the result only ever holds bits inside
                 // 0x1c00.
                 val shiftedChanged = (changed shr 3) and 0x1c00
-                val composerImpl = composer as Composer
+                val composerImpl = composer
                 composerImpl.startReplaceableGroup(-483455358)
                 val measurePolicy = ColumnMeasurePolicies.columnMeasurePolicy(Arrangements.top, start, composer)
                 composerImpl.startReplaceableGroup(-1323940314)
@@ -221,21 +219,20 @@ class ComposableContentLambda(
                 // For example shiftedChanged = 0x400 gives (0x400 shr 6) and 0x70 = 0x10, or 6 =
                 // 0x16.
                 content.invoke(scope, composer, ((shiftedChanged shr 6) and 0x70) or 6)
-                // The flags close, in order, the groups from 192, the node from 175, then 165 and
-                // 163.
+                // The flags close, in order, the 2058660585 group, the node, then the -1323940314 and
+                // -483455358 groups.
                 ComposerOutlines.endGroups(composerImpl, false, true, false, false)
                 return
             }
 
             7 -> {
                 if ((int and 0xb) == 2) {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     if (composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
                 }
-                val invocationKey: OpaqueKey = ComposerKeys.invocation
                 val bordered = emptyModifier.layoutId("border")
                 val cutoutSize = ((capturedA as MutableState).value as SizeValue).packedValue
                 val paddingValues = capturedB as PaddingValues
@@ -244,7 +241,7 @@ class ComposableContentLambda(
                 // reaches this modifier the next time this body runs.
                 val outlined = bordered.drawWithContent(OutlineCutoutLambda(cutoutSize, paddingValues, 6))
                 val content = capturedC as Function2<Composer, Int, Unit>?
-                val composerImpl = composer as Composer
+                val composerImpl = composer
                 composerImpl.startReplaceableGroup(733328855)
                 val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignments.topStart, true, composer)
                 composerImpl.startReplaceableGroup(-1323940314)
@@ -270,8 +267,8 @@ class ComposableContentLambda(
                 }
                 materialized.invoke(ComposerOutlines.skippableUpdater(composer, "composer", composer), composer, 0)
                 composerImpl.startReplaceableGroup(2058660585)
-                // Five groups are open here: 239 and 238 (endGroups' first two false), the node
-                // (true), 216 (false), and 214, closed by the trailing end call.
+                // Five groups are open here: 1661576646 and 2058660585 (endGroups' first two false),
+                // the node (true), -1323940314 (false), and 733328855, closed by the trailing end call.
                 composerImpl.startReplaceableGroup(1661576646)
                 // A null content leaves the box empty but still closes the same groups.
                 if (content != null) {
@@ -305,13 +302,12 @@ class ComposableContentLambda(
 
             10 -> {
                 if ((int and 0xb) == 2) {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     if (composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
                 }
-                val invocationKey: OpaqueKey = ComposerKeys.invocation
                 ThemeComposables.ProvidePrimary(
                     capturedA as PrimaryValues,
                     capturedB as PrimaryExtras,

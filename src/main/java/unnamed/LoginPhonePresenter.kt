@@ -1,6 +1,5 @@
 package unnamed
 
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 class LoginPhonePresenter(view: LoginPhoneView) :
@@ -21,11 +20,10 @@ class LoginPhonePresenter(view: LoginPhoneView) :
         // The trailing ints are default-argument masks of the helpers
         Logger.info(getLogger(), "onLoginClick", null, arrayOf<Any>(), 6)
         val model = authModel.getValue() as PhoneAuthModel
-        val message = "submitPhone $phone"
-        Logger.debug(model.logger, message, arrayOf<Any>())
+        Logger.debug(model.logger, "submitPhone $phone", arrayOf<Any>())
 
         val repository = model.repository.getValue() as PhoneLoginRepository
-        Logger.info(repository.logger as Logger, "submitPhone $phone,$isOwnMobile", null, arrayOf<Any>(), 6)
+        Logger.info(repository.logger, "submitPhone $phone,$isOwnMobile", null, arrayOf<Any>(), 6)
         val input = PhoneLoginInput(phone, isOwnMobile)
         val mutation = PhoneLoginMutation(input)
         val client = repository.graphClient()
@@ -46,6 +44,6 @@ class LoginPhonePresenter(view: LoginPhoneView) :
             PhoneResultCallback(this, phone, isOwnMobile, 1),
             PresenterCallback(this, 2),
             32,
-        ).addTo(disposables as CompositeDisposable)
+        ).addTo(disposables)
     }
 }

@@ -5,6 +5,7 @@ package unnamed
 import android.content.Context
 import android.os.Build
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -88,7 +89,7 @@ class SwitchLambda(
                         if (node.kindSet and 8 != 0) {
                             // Created only when a delegating node has two or more matching
                             // delegates; it starts with 16 slots.
-                            var q: ItemVector<Modifier.Node>? = null
+                            var stack: ItemVector<Modifier.Node>? = null
                             var child: Modifier.Node? = node
                             while (child != null) {
                                 if (child is SemanticsModifierNode) {
@@ -116,12 +117,12 @@ class SwitchLambda(
                                             if (childCount == 1) {
                                                 child = c
                                             } else {
-                                                if (q == null) q = ItemVector(arrayOfNulls(16))
+                                                if (stack == null) stack = ItemVector(arrayOfNulls(16))
                                                 if (child != null) {
-                                                    q.add(child)
+                                                    stack.add(child)
                                                     child = null
                                                 }
-                                                q.add(c)
+                                                stack.add(c)
                                             }
                                         }
                                         c = c.child
@@ -131,7 +132,7 @@ class SwitchLambda(
                                     if (childCount == 1) continue
                                 }
                                 // Next pending node from the stack, or null to end this branch.
-                                child = pop(q)
+                                child = pop(stack)
                             }
                         }
                         node = node.parent
@@ -180,8 +181,8 @@ class SwitchLambda(
                     val virtualId = arg.toVirtualViewId(t.nodeId)
                     // The first event is sent straight away; the second is built, filled in and
                     // sent after.
-                    arg.sendEventForVirtualView(virtualId, 2048, 1)
-                    val changed = arg.createEvent(virtualId, 4096)
+                    arg.sendEventForVirtualView(virtualId, AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED, AccessibilityEvent.CONTENT_CHANGE_TYPE_SUBTREE)
+                    val changed = arg.createEvent(virtualId, AccessibilityEvent.TYPE_VIEW_SCROLLED)
                     if (x != null) {
                         changed.scrollX = (x.value.invoke() as Number).toFloat().toInt()
                         changed.maxScrollX = (x.maxValue.invoke() as Number).toFloat().toInt()
@@ -361,8 +362,8 @@ class SwitchLambda(
                                 val safeTransformedOffset = transformedOffset.coerceIn(text.indices)
                                 val clampedOffset = layoutResult.boundingBox(safeTransformedOffset).center()
                                 val textLayoutState = textState.state
-                                val handleState = textLayoutState?.coordinates
-                                if (textLayoutState == null || handleState == null) {
+                                val fieldCoordinates = textLayoutState?.coordinates
+                                if (textLayoutState == null || fieldCoordinates == null) {
                                     OffsetValue.UNSPECIFIED
                                 } else {
                                     val parentCoords = textLayoutState.layoutResult()?.innerCoordinates
@@ -373,7 +374,7 @@ class SwitchLambda(
                                         if (drag == null) {
                                             OffsetValue.UNSPECIFIED
                                         } else {
-                                            val localDrag = OffsetValue.x(parentCoords.localPositionOf(handleState, drag.packed))
+                                            val localDrag = OffsetValue.x(parentCoords.localPositionOf(fieldCoordinates, drag.packed))
                                             val lineIndex = layoutResult.lineForOffset(safeTransformedOffset)
                                             val lineLeft = layoutResult.lineStart(lineIndex)
                                             val lineRight = layoutResult.lineEnd(lineIndex, true)
@@ -395,7 +396,7 @@ class SwitchLambda(
                                             if (distance > maxDragWidth) {
                                                 OffsetValue.UNSPECIFIED
                                             } else {
-                                                handleState.localPositionOf(parentCoords, offsetOf(adjustedX, OffsetValue.y(clampedOffset)))
+                                                fieldCoordinates.localPositionOf(parentCoords, offsetOf(adjustedX, OffsetValue.y(clampedOffset)))
                                             }
                                         }
                                     }
@@ -418,9 +419,9 @@ class SwitchLambda(
                 val holder = t as StateHolder
                 var cache = holder.descriptor as TypeDescriptor?
                 if (cache == null) {
-                    val nameList = arg as String
+                    val serialName = arg as String
                     val items = holder.values as Array<Enum<*>>
-                    val descriptor = EnumHolder(nameList, items.size)
+                    val descriptor = EnumHolder(serialName, items.size)
                     cache = descriptor
                     for (enumConstant in items) {
                         descriptor.addElement(enumConstant.name, false)
