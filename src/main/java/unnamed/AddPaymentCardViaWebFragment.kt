@@ -1,6 +1,5 @@
 package unnamed
 
-import com.belveto.passenger.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +8,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import com.belveto.passenger.R
 
 class AddPaymentCardViaWebFragment : BaseFragment("AddPaymentCardViaWebFragment"), WebFragmentCallbacks {
   lateinit var binding: ExtraBinding
@@ -23,21 +23,21 @@ class AddPaymentCardViaWebFragment : BaseFragment("AddPaymentCardViaWebFragment"
   ): View {
     super.onCreateView(inflater, container, savedInstanceState)
     // The root must be a FrameLayout, since it is cast to one once both children are found.
-    val root = inflater.inflate(2131492917, container, false)
+    val root = inflater.inflate(R.layout.f_add_payment_card_web, container, false)
     // Id reported when a required child view is missing
-    var missingId = 2131296356
+    var missingId = R.id.app_bar
     // The app bar is checked first, so its id is the one reported when both views are missing.
-    val appBarView = ViewUtils.findChildViewById(2131296356, root)
+    val appBarView = ViewUtils.findChildViewById(R.id.app_bar, root)
     if (appBarView != null) {
       val appBar = ExtraBinding.bind(appBarView)
-      val webView = ViewUtils.findChildViewById(2131296826, root) as WebView?
+      val webView = ViewUtils.findChildViewById(R.id.web_view, root) as WebView?
       if (webView != null) {
         val layout = root as FrameLayout
         binding = ExtraBinding(layout, appBar, webView, 0)
         return layout
       }
       // Reached only when the app bar exists but the WebView does not.
-      missingId = 2131296826
+      missingId = R.id.web_view
     }
     // Turns the id into its resource name so the exception names the missing view.
     val resourceName = root.resources.getResourceName(missingId)

@@ -47,22 +47,22 @@ class CountryNumberFragment : BaseFragment("CountryNumberFragment") {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // attachToRoot is false because the fragment returns this root for the host to attach.
-        val root = inflater.inflate(2131492919, container, false)
+        val root = inflater.inflate(R.layout.fragment_country_number, container, false)
         // Tracks the id of the child view being looked up, for the error message if it is missing
-        var missingId = 2131296356
+        var missingId = R.id.app_bar
         // Each required child is looked up in turn, and missingId is advanced just before each
         // lookup, so the first one missing stops the chain and its id is reported below.
-        val toolbarView = ViewBindingUtils.findChildViewById(2131296356, root)
+        val toolbarView = ViewBindingUtils.findChildViewById(R.id.app_bar, root)
         if (toolbarView != null) {
             val toolbar = ToolbarBinding.bind(toolbarView)
-            missingId = 2131296549
-            val searchInput = ViewBindingUtils.findChildViewById(2131296549, root) as AppCompatEditText?
+            missingId = R.id.search_input
+            val searchInput = ViewBindingUtils.findChildViewById(R.id.search_input, root) as AppCompatEditText?
             if (searchInput != null) {
-                missingId = 2131296859
-                val recycler = ViewBindingUtils.findChildViewById(2131296859, root) as RecyclerView?
+                missingId = R.id.recycler_view
+                val recycler = ViewBindingUtils.findChildViewById(R.id.recycler_view, root) as RecyclerView?
                 if (recycler != null) {
-                    missingId = 2131296902
-                    val divider = ViewBindingUtils.findChildViewById(2131296902, root)
+                    missingId = R.id.divider
+                    val divider = ViewBindingUtils.findChildViewById(R.id.divider, root)
                     if (divider != null) {
                         // The binding is assigned only when all four children were found;
                         // onViewCreated relies on it being set.

@@ -72,10 +72,10 @@ class FeedbackFragment : BaseFragment("FeedbackFragment"),
             savedInstanceState: Bundle?
         ): View {
             super.onCreateView(inflater, container, savedInstanceState)
-            val view = inflater.inflate(2131492922, container, false)
-            val button = ViewBindings.findChildViewById<AppCompatButton>(view, 2131296414)
+            val view = inflater.inflate(R.layout.f_feedback, container, false)
+            val button = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.button_send)
             if (button == null) {
-                val name = view.resources.getResourceName(2131296414)
+                val name = view.resources.getResourceName(R.id.button_send)
                 throw NullPointerException("Missing required view with ID: $name")
             } else {
                 val content = ViewBindings.findChildViewById<CardView>(view, R.id.content)
@@ -83,31 +83,31 @@ class FeedbackFragment : BaseFragment("FeedbackFragment"),
                     val name = view.resources.getResourceName(R.id.content)
                     throw NullPointerException("Missing required view with ID: $name")
                 } else {
-                    val editMessage = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131296551)
+                    val editMessage = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.edit_message)
                     if (editMessage == null) {
-                        val name = view.resources.getResourceName(2131296551)
+                        val name = view.resources.getResourceName(R.id.edit_message)
                         throw NullPointerException("Missing required view with ID: $name")
-                    } else if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296644) == null) {
-                        val name = view.resources.getResourceName(2131296644)
+                    } else if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image_feedback) == null) {
+                        val name = view.resources.getResourceName(R.id.image_feedback)
                         throw NullPointerException("Missing required view with ID: $name")
                     } else {
-                        val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296813)
+                        val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layout_feedback)
                         if (layout == null) {
-                            val name = view.resources.getResourceName(2131296813)
+                            val name = view.resources.getResourceName(R.id.layout_feedback)
                             throw NullPointerException("Missing required view with ID: $name")
                         } else {
-                            val ratingBar = ViewBindings.findChildViewById<ScaleRatingBar>(view, 2131296853)
+                            val ratingBar = ViewBindings.findChildViewById<ScaleRatingBar>(view, R.id.rating_bar)
                             if (ratingBar == null) {
-                                val name = view.resources.getResourceName(2131296853)
+                                val name = view.resources.getResourceName(R.id.rating_bar)
                                 throw NullPointerException("Missing required view with ID: $name")
-                            } else if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297051) == null) {
-                                val name = view.resources.getResourceName(2131297051)
+                            } else if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.text_feedback_title) == null) {
+                                val name = view.resources.getResourceName(R.id.text_feedback_title)
                                 throw NullPointerException("Missing required view with ID: $name")
-                            } else if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297052) == null) {
-                                val name = view.resources.getResourceName(2131297052)
+                            } else if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.text_feedback_subtitle) == null) {
+                                val name = view.resources.getResourceName(R.id.text_feedback_subtitle)
                                 throw NullPointerException("Missing required view with ID: $name")
-                            } else if (ViewBindings.findChildViewById<TextView>(view, 2131297079) == null) {
-                                val name = view.resources.getResourceName(2131297079)
+                            } else if (ViewBindings.findChildViewById<TextView>(view, R.id.text_feedback_hint) == null) {
+                                val name = view.resources.getResourceName(R.id.text_feedback_hint)
                                 throw NullPointerException("Missing required view with ID: $name")
                             } else {
                                 // The root view must be a FrameLayout, or the cast throws

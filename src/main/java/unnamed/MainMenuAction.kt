@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import android.net.Uri
 import android.view.Gravity
+import com.belveto.passenger.R
 import com.belveto.passenger.presentation.main.MainActivity
 import kotlin.jvm.internal.Lambda
 
@@ -16,13 +17,13 @@ class MainMenuAction(
         when (actionId) {
             // Each entry's click action is its own id minus one, passed by name. Unlisted ids fall
             // to the last entry, whose action is 17.
-            1 -> return MenuItem(2131165423, 2131886309, action = MainMenuAction(activity, 0))
-            3 -> return MenuItem(2131165433, 2131886316, action = MainMenuAction(activity, 2))
-            6 -> return MenuItem(2131165424, 2131886317, action = MainMenuAction(activity, 5))
-            9 -> return MenuItem(2131165429, 2131886313, action = MainMenuAction(activity, 8))
-            11 -> return MenuItem(2131165428, 2131886320, action = MainMenuAction(activity, 10))
-            16 -> return MenuItem(2131165432, 2131886321, action = MainMenuAction(activity, 15))
-            else -> return MenuItem(2131165436, 2131886324, action = MainMenuAction(activity, 17))
+            1 -> return MenuItem(R.drawable.ic_menu_call, R.string.menu_call, action = MainMenuAction(activity, 0))
+            3 -> return MenuItem(R.drawable.ic_menu_map, R.string.menu_map, action = MainMenuAction(activity, 2))
+            6 -> return MenuItem(R.drawable.ic_menu_payment, R.string.menu_payment_methods, action = MainMenuAction(activity, 5))
+            9 -> return MenuItem(R.drawable.ic_menu_invite, R.string.menu_invite, action = MainMenuAction(activity, 8))
+            11 -> return MenuItem(R.drawable.ic_menu_support, R.string.menu_support, action = MainMenuAction(activity, 10))
+            16 -> return MenuItem(R.drawable.ic_menu_help, R.string.menu_help, action = MainMenuAction(activity, 15))
+            else -> return MenuItem(R.drawable.ic_menu_website, R.string.menu_website, action = MainMenuAction(activity, 17))
         }
     }
 

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.belveto.passenger.R
 import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.belveto.passenger.R
 
 /**
  * Search screen with a pickup and a dropoff field. Typing in the focused field sends a PlaceSearch
@@ -123,30 +123,30 @@ class PlaceSearchFragment : BaseFragment("PlaceFragment"), PlaceSearchView {
         val view = inflater.inflate(R.layout.fragment_place, container, false)
 
         // Look up every required child view; the first one missing is reported by its resource name.
-        var missingId = 2131296464
+        var missingId = R.id.icon_leading
         // This block runs once. Any failed lookup breaks out to the throw below, with missingId
         // already naming that view. Three lookups are only checked for presence and are not kept
         // in the binding.
         bind@ do {
-            val leadingIcon = ViewFinder.find(2131296464, view) as AppCompatImageView? ?: break@bind
-            missingId = 2131296526
-            val separator = ViewFinder.find(2131296526, view) ?: break@bind
-            missingId = 2131296532
-            ViewFinder.find(2131296532, view) as AppCompatTextView? ?: break@bind
-            missingId = 2131296533
-            ViewFinder.find(2131296533, view) as AppCompatTextView? ?: break@bind
-            missingId = 2131296543
-            val dropoffField = ViewFinder.find(2131296543, view) as AppCompatEditText? ?: break@bind
-            missingId = 2131296623
-            ViewFinder.find(2131296623, view) as Guideline? ?: break@bind
-            missingId = 2131296702
-            val trailingIcon = ViewFinder.find(2131296702, view) as AppCompatImageView? ?: break@bind
-            missingId = 2131296832
-            val pickupField = ViewFinder.find(2131296832, view) as AppCompatEditText? ?: break@bind
-            missingId = 2131296859
-            val recyclerView = ViewFinder.find(2131296859, view) as RecyclerView? ?: break@bind
-            missingId = 2131296882
-            val card = ViewFinder.find(2131296882, view) as CardView? ?: break@bind
+            val leadingIcon = ViewFinder.find(R.id.icon_leading, view) as AppCompatImageView? ?: break@bind
+            missingId = R.id.separator
+            val separator = ViewFinder.find(R.id.separator, view) ?: break@bind
+            missingId = R.id.text_pickup_label
+            ViewFinder.find(R.id.text_pickup_label, view) as AppCompatTextView? ?: break@bind
+            missingId = R.id.text_dropoff_label
+            ViewFinder.find(R.id.text_dropoff_label, view) as AppCompatTextView? ?: break@bind
+            missingId = R.id.edit_dropoff
+            val dropoffField = ViewFinder.find(R.id.edit_dropoff, view) as AppCompatEditText? ?: break@bind
+            missingId = R.id.guideline
+            ViewFinder.find(R.id.guideline, view) as Guideline? ?: break@bind
+            missingId = R.id.icon_trailing
+            val trailingIcon = ViewFinder.find(R.id.icon_trailing, view) as AppCompatImageView? ?: break@bind
+            missingId = R.id.edit_pickup
+            val pickupField = ViewFinder.find(R.id.edit_pickup, view) as AppCompatEditText? ?: break@bind
+            missingId = R.id.recycler_view
+            val recyclerView = ViewFinder.find(R.id.recycler_view, view) as RecyclerView? ?: break@bind
+            missingId = R.id.card_search
+            val card = ViewFinder.find(R.id.card_search, view) as CardView? ?: break@bind
 
             binding = PlaceSearchBinding(
                 view as ConstraintLayout,

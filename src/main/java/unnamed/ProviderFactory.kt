@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.PowerManager
 import android.telephony.TelephonyManager
+import com.belveto.passenger.R
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.belveto.passenger.App
 import java.util.Locale
@@ -137,7 +138,7 @@ class ProviderFactory(private val index: Int) : Function0<Any?> {
         val locales = ArrayList<String>()
         try {
             // locales_config.xml, closed once read or failed
-            context.resources.getXml(2132082693).use { xml ->
+            context.resources.getXml(R.xml.locales_config).use { xml ->
                 while (xml.eventType != XmlPullParser.END_DOCUMENT) {
                     if (xml.eventType == XmlPullParser.START_TAG && xml.name == "locale") {
                         // The value is read by position, so it must be the first attribute on each
