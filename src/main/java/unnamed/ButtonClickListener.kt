@@ -20,9 +20,9 @@ class ButtonClickListener(val screen: MapFragment, val index: Int) : View.OnClic
                 screen.dismissPopups()
                 Analytics.logEvent("click_menu", null)
                 val presenter = screen.presenter
-                presenter.logger.info("navigationClick ${presenter.startScreen} ${presenter.screenState}")
+                presenter.logger.info("navigationClick ${presenter.currentScreen} ${presenter.previousScreen}")
                 // States not listed here only log and dismiss popups.
-                when (presenter.startScreen) {
+                when (presenter.currentScreen) {
                     MapState.HELLO -> (presenter.router as MainNavigator).openMenu()
                     MapState.SET_PICKUP -> {
                         // With no pickup chosen yet the button opens the menu; once a pickup
@@ -35,7 +35,7 @@ class ButtonClickListener(val screen: MapFragment, val index: Int) : View.OnClic
                     }
                     MapState.SET_DROPOFF -> {
                         // Step back to the pickup screen if the user came from there
-                        if (presenter.screenState == MapState.SET_PICKUP) {
+                        if (presenter.previousScreen == MapState.SET_PICKUP) {
                             // Set before navigating, so SET_PICKUP is entered with the pickup as
                             // the selected address type.
                             presenter.currentAddressType = AddressType.PICKUP

@@ -53,7 +53,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
     var orderStatus: OrderStatus? = null
     var candidatesLocation: Location? = null
     var mapReady = false
-    var screenState: ScreenState? = null
+    var previousScreen: ScreenState? = null
     val view: MapFragment = view
     val routerLazy: Lazy<Router> = lazy(MapPresenterDependencies.router)
     val orderApiLazy: Lazy<OrderApi> = lazy(MapPresenterDependencies.orderApi)
@@ -69,7 +69,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
     var locationEnabled = true
     var anchoring = true
     var candidates: List<Candidate> = emptyList()
-    var startScreen: ScreenState = ScreenState.HELLO
+    var currentScreen: ScreenState = ScreenState.HELLO
 
     val orderRepository: OrderRepository get() = orderRepositoryLazy.value
     val router: Router get() = routerLazy.value
@@ -146,7 +146,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         }
         // The camera prefers the current location at zoom 14, then stored city bounds, then the
         // stored city point at zoom 12, then a geocode of the stored city name.
-        when (startScreen) {
+        when (currentScreen) {
             ScreenState.HELLO, ScreenState.SET_PICKUP, ScreenState.SET_DROPOFF -> {
                 val location = currentLocation
                 val north = Preferences.prefs().getFloat("BOUNDS_NORTH", 0.0f)
@@ -270,13 +270,13 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
 
     @JvmName("changeScreenState")
     fun setScreenState(state: ScreenState) {
-        if (state != startScreen) {
-            logger.info("currentScreenState $startScreen->$state")
+        if (state != currentScreen) {
+            logger.info("currentScreenState $currentScreen->$state")
         }
-        // screenState keeps the state being left and startScreen becomes the current one. Both
-        // must be set before updateView reads startScreen.
-        screenState = startScreen
-        startScreen = state
+        // previousScreen keeps the state being left and currentScreen becomes the current one. Both
+        // must be set before updateView reads currentScreen.
+        previousScreen = currentScreen
+        currentScreen = state
         updateView()
         // Every screen change re-anchors, which re-centres through updateCamera. The set-place
         // screens then move to a specific point below.
@@ -455,7 +455,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
     }
 
     fun updateLocationMessage() {
-        val usesLocation = startScreen.usesLocation()
+        val usesLocation = currentScreen.usesLocation()
         val providerEnabled = TrackableLocationTracker.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         val disabled = !providerEnabled
         val denied = !TrackableLocationTracker.hasLocationPermission()
@@ -475,7 +475,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         fragment.beginUpdate()
         val enabled = currentOrderMode.isEnabled(settingsCopy)
         fragment.runOnView { fragment.showModeUnavailable(!enabled) }
-        val showModeButtons = startScreen.showsOrderModeButtons() && settingsCopy.isModeSelectionEnabled
+        val showModeButtons = currentScreen.showsOrderModeButtons() && settingsCopy.isModeSelectionEnabled
         val mode = currentOrderMode
         fragment.runOnView { fragment.showOrderModeButtons(showModeButtons, mode) }
         if (enabled) {
@@ -483,7 +483,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
             fragment.setPaymentMethod(order?.paymentMethod ?: PaymentMethod.cash)
             fragment.setPrice(order?.price)
             fragment.setPassengerCount(settingsCopy.defaultPassengerCount, order?.passengerCount)
-            val services: List<Service> = (if (startScreen.showsServices()) order?.services else null) ?: emptyList()
+            val services: List<Service> = (if (currentScreen.showsServices()) order?.services else null) ?: emptyList()
             val serviceId = order?.serviceId
             fragment.logger.debug("setServices $services,$serviceId")
             val selected = services.firstOrNull { it.id == serviceId }
@@ -492,16 +492,16 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
             // currentAddressType is recomputed on every update unless a chosen address's type is
             // being applied. On HELLO it comes from the order mode, elsewhere from the screen.
             if (updateAddressType) {
-                currentAddressType = if (startScreen.isHello) currentOrderMode.helloAddressType else startScreen.addressType()
+                currentAddressType = if (currentScreen.isHello) currentOrderMode.helloAddressType else currentScreen.addressType()
             }
-            val showsHelloCard = startScreen.showsHelloCard()
+            val showsHelloCard = currentScreen.showsHelloCard()
             val helloMode = currentOrderMode
             fragment.runOnView { fragment.showHelloCard(showsHelloCard, helloMode) }
-            val showsOrderCard = startScreen.showsOrderCard()
+            val showsOrderCard = currentScreen.showsOrderCard()
             fragment.runOnView { fragment.showOrderCard(showsOrderCard) }
-            val showsSearchCard = startScreen.showsSearchCard()
+            val showsSearchCard = currentScreen.showsSearchCard()
             fragment.runOnView { fragment.showSearchCard(showsSearchCard) }
-            val tripOrder = if (startScreen.showsTripCard()) order else null
+            val tripOrder = if (currentScreen.showsTripCard()) order else null
             val tripCity = tripOrder?.city
             val car = tripOrder?.car
             // The trip card needs the order, its city and its car all present.
@@ -510,20 +510,20 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
             } else {
                 fragment.runOnView { fragment.hideTripCard() }
             }
-            val showsMenuButton = startScreen.showsMenuButton()
+            val showsMenuButton = currentScreen.showsMenuButton()
             fragment.logger.verbose("setMenuButton visibility:$showsMenuButton")
             fragment.runOnView { fragment.binding.btnMenu.showIf(showsMenuButton) }
-            val showsCancelButton = startScreen.showsCancelButton()
+            val showsCancelButton = currentScreen.showsCancelButton()
             fragment.logger.verbose("setCancelButton visibility:$showsCancelButton")
             fragment.runOnView { fragment.binding.btnCancel.showIf(showsCancelButton) }
-            val continueTextRes: Int? = if (startScreen.isOrderTaxi) currentOrderMode.orderButtonRes else startScreen.continueButtonTextRes()
+            val continueTextRes: Int? = if (currentScreen.isOrderTaxi) currentOrderMode.orderButtonRes else currentScreen.continueButtonTextRes()
             fragment.runOnView { fragment.setContinueButtonText(continueTextRes) }
-            if (startScreen.showsAddresses()) {
+            if (currentScreen.showsAddresses()) {
                 fragment.setAddresses(order?.pickup ?: pickupPlace, order?.dropoff ?: dropoffPlace)
             } else {
                 fragment.setAddresses(null, null)
             }
-            val polyline = if (startScreen.showsPolyline()) order?.polyline else null
+            val polyline = if (currentScreen.showsPolyline()) order?.polyline else null
             fragment.logger.debug("setPolyline ${polyline != null}")
             if (fragment.googleMap == null) {
                 fragment.logger.warn("setPolyline called before map is initialized")
@@ -540,8 +540,8 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
                 else -> null
             }
             fragment.setTarget(currentAddressType, currentOrderMode, target)
-            val pickupLatLng = if (startScreen.showsPickupMarker()) pickupPlace?.latLng else null
-            val dropoffLatLng = if (startScreen.showsDropoffMarker()) dropoffPlace?.latLng else null
+            val pickupLatLng = if (currentScreen.showsPickupMarker()) pickupPlace?.latLng else null
+            val dropoffLatLng = if (currentScreen.showsDropoffMarker()) dropoffPlace?.latLng else null
             fragment.setMarkers(pickupLatLng, dropoffLatLng)
 
             // Driver marker, tinted with the car's colour; the icon is cached per colour.
@@ -578,7 +578,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
             val bearing = driverCity?.bearing ?: 0.0f
             fragment.setMarker("driver", driverLatLng, descriptor, 0.5f, bearing, true)
             updateLocationMessage()
-            val subscribesToAddressClick = startScreen.subscribesToAddressClick()
+            val subscribesToAddressClick = currentScreen.subscribesToAddressClick()
             fragment.logger.debug("setAddressClickSubscription $subscribesToAddressClick")
             // The previous click subscription is always disposed, so repeated updateView calls
             // leave at most one set of listeners.
@@ -665,8 +665,8 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
     }
 
     fun cancelClick() {
-        logger.info("cancel $startScreen")
-        when (startScreen) {
+        logger.info("cancel $currentScreen")
+        when (currentScreen) {
             // Only searching or arriving orders need confirmation. Other screens cancel
             // immediately.
             ScreenState.SEARCHING, ScreenState.ARRIVING -> {
@@ -722,7 +722,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         logger.verbose("checkCandidateSubscription")
         // Candidates are polled only with a known location, in the foreground, on screens that
         // show them. Otherwise the list is cleared.
-        val subscribe = currentLocation != null && foreground && startScreen.showsCandidates()
+        val subscribe = currentLocation != null && foreground && currentScreen.showsCandidates()
         logger.verbose("setCandidateSubscription $subscribe")
         if (!subscribe) {
             candidateDisposable?.dispose()
@@ -846,7 +846,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         }
         logger.verbose("onCameraMoved $latLng")
         cameraLocation = location
-        if (!startScreen.showsAddressPicker()) {
+        if (!currentScreen.showsAddressPicker()) {
             return
         }
         val lastCandidatesLocation = candidatesLocation
@@ -1057,7 +1057,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
     }
 
     fun proceed() {
-        logger.info("proceed $startScreen $currentLocation")
+        logger.info("proceed $currentScreen $currentLocation")
         // Proceeding is blocked while the mode is disabled or the first location is still awaited.
         if (!currentOrderMode.isEnabled(settingsCopy)) {
             return
@@ -1065,7 +1065,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
         if (waitingForLocation) {
             return
         }
-        when (startScreen) {
+        when (currentScreen) {
             ScreenState.HELLO -> {
                 // HELLO stays put while the slot being edited is empty.
                 if (currentAddressType.isPickup && pickupPlace == null || currentAddressType.isDropoff && dropoffPlace == null) {
@@ -1083,7 +1083,7 @@ class MapPresenter(view: MapFragment, var order: Order?) : BasePresenter(TAG, vi
             ScreenState.ORDER_TAXI -> publishOrder()
             else -> {
                 // A null next step keeps the current screen.
-                val next = startScreen.nextStep() ?: return
+                val next = currentScreen.nextStep() ?: return
                 setScreenState(next)
             }
         }

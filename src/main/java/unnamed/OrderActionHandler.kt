@@ -81,7 +81,7 @@ class OrderActionHandler(val owner: MapPresenter, val caseId: Int) : (Any?) -> A
       22 -> {
         value as Unit
         var location: Location? = null
-        when (owner.startScreen) {
+        when (owner.currentScreen) {
           MapState.HELLO -> {
             owner.logger.verbose("Fetch candidates around camera location " + owner.cameraLocation)
             location = owner.cameraLocation

@@ -107,14 +107,14 @@ class OrderRideTest {
         val backend = screen.backend
         assertEquals("Potsdamer Platz", backend.state.orders[id]!!.pickup!!.name)
         map.binding.btnContinue.performClick()
-        TestEnv.waitFor { p.startScreen == ScreenState.SEARCHING }
+        TestEnv.waitFor { p.currentScreen == ScreenState.SEARCHING }
         assertEquals("published", backend.state.orders[id]!!.status)
         assertTrue(map.binding.includedLayout.root.isShown)
         backend.accept(id)
-        TestEnv.waitFor { p.startScreen == ScreenState.ARRIVING && map.binding.bMapDriverPanel.root.isShown }
+        TestEnv.waitFor { p.currentScreen == ScreenState.ARRIVING && map.binding.bMapDriverPanel.root.isShown }
         backend.arrive(id)
         backend.startRide(id)
-        TestEnv.waitFor { p.startScreen == ScreenState.DRIVING }
+        TestEnv.waitFor { p.currentScreen == ScreenState.DRIVING }
         backend.finish(id)
         TestEnv.waitFor { screen.top() is RatingFragment }
     }
@@ -124,12 +124,12 @@ class OrderRideTest {
         screen = MapScreen()
         val id = screen.draft().id
         screen.map.binding.btnContinue.performClick()
-        TestEnv.waitFor { screen.presenter.startScreen == ScreenState.SEARCHING }
+        TestEnv.waitFor { screen.presenter.currentScreen == ScreenState.SEARCHING }
         screen.map.binding.btnCancel.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("published", screen.backend.state.orders[id]!!.status)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        TestEnv.waitFor { screen.presenter.startScreen == ScreenState.HELLO }
+        TestEnv.waitFor { screen.presenter.currentScreen == ScreenState.HELLO }
         assertEquals("cancelled", screen.backend.state.orders[id]!!.status)
     }
 
@@ -207,7 +207,7 @@ class OrderRideTest {
         } finally {
             RxJavaPlugins.reset()
         }
-        assertEquals(ScreenState.ORDER_TAXI, screen.presenter.startScreen)
+        assertEquals(ScreenState.ORDER_TAXI, screen.presenter.currentScreen)
         assertEquals(emptyList<Throwable>(), errors)
     }
 

@@ -83,7 +83,7 @@ class PlaceSearchTest {
     fun theDropoffIconSetsTheDropoffOnTheMap() {
         screen = MapScreen()
         screen.openSearch().binding.trailingIcon.performClick()
-        TestEnv.waitFor { screen.presenter.startScreen == ScreenState.SET_DROPOFF }
+        TestEnv.waitFor { screen.presenter.currentScreen == ScreenState.SET_DROPOFF }
         screen.map.map!!.dragTo(LatLng(52.5163, 13.3777))
         TestEnv.waitFor { screen.presenter.dropoffPlace?.name == "Brandenburger Tor" }
         screen.map.binding.btnContinue.performClick()
