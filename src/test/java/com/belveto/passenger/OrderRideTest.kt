@@ -36,7 +36,7 @@ class MapScreen(gps: Boolean = true) {
 
     init {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         val manager = app.getSystemService(LocationManager::class.java)
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, gps)
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
