@@ -1165,27 +1165,27 @@ class MapFragment : BaseFragment("MapFragment"), MapFragmentView, ErrorView, OnM
 
     /**
      * The missing-map warning does not stop the call. The update action receives `map` as it is,
-     * possibly null, together with the existing marker stored under `s`. `f1` is the bearing, per
-     * the log text.
+     * possibly null, together with the existing marker stored under `key`. `rotation` is the bearing,
+     * per the log text.
      */
-    fun setMarker(s: String?, lng: LatLng?, descriptor: BitmapDescriptor?, f: Float, f1: Float, z: Boolean) {
-        Logger.verbose(logger, "setMarker $s, location:$lng, bearing:$f1", arrayOf())
+    fun setMarker(key: String?, location: LatLng?, icon: BitmapDescriptor?, anchorV: Float, rotation: Float, flat: Boolean) {
+        Logger.verbose(logger, "setMarker $key, location:$location, bearing:$rotation", arrayOf())
         val map: GoogleMap? = this.map
         if (map == null) {
-            Logger.warn(logger, "setMarker ".plus(s).plus(" called before map is initialized"), arrayOf())
+            Logger.warn(logger, "setMarker ".plus(key).plus(" called before map is initialized"), arrayOf())
         }
 
         runOnView(
             MarkerUpdateAction(
                 map,
-                lng,
+                location,
                 this,
-                s,
-                markers.get(s),
-                f,
-                descriptor,
-                f1,
-                z
+                key,
+                markers.get(key),
+                anchorV,
+                icon,
+                rotation,
+                flat
             )
         )
     }
