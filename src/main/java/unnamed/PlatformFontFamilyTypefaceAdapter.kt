@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.GenericFontFamily
 
 /** Resolves the system families (default, sans-serif, serif, monospace, cursive) to platform typefaces of the asked weight and style. */
-class PlatformFontFamilyTypefaceAdapter() {
+class PlatformFontFamilyTypefaceAdapter {
     fun resolve(request: TypefaceRequest): TypefaceResult? {
         val family = request.fontFamily
         val base = when (family) {
